@@ -1,0 +1,7 @@
+package com.quarotec.easyloan.app.configure;
+
+/**
+ * Package-private and empty; it declares no members.
+ */
+class ConfigPlaceholder {
+}

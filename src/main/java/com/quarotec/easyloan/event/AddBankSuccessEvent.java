@@ -1,0 +1,8 @@
+package com.quarotec.easyloan.event;
+
+/**
+ * 添加银行卡成功事件
+ */
+
+public class AddBankSuccessEvent {
+}

@@ -1,0 +1,7 @@
+package com.quarotec.easyloan.net;
+
+/**
+ * Declares no members.
+ */
+class ApiHelper {
+}

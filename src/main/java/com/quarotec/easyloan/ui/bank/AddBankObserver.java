@@ -1,0 +1,29 @@
+package com.quarotec.easyloan.ui.bank;
+
+import com.quarotec.easyloan.mvp.LoadingView;
+import com.quarotec.easyloan.net.FlagResponseObserver;
+import com.quarotec.easyloan.utils.common.Logger;
+
+/**
+ * Reply to the cert request. Success tells the view, which announces the new card and closes;
+ * errors are only logged.
+ */
+class AddBankObserver extends FlagResponseObserver<String> {
+    final BankAccountPresenter presenter;
+
+    AddBankObserver(BankAccountPresenter presenter2, LoadingView view) {
+        super(view);
+        this.presenter = presenter2;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Logger.logObject((Object) "添加银行卡信息成功");
+        ((BankAccountContract.View2) presenter.getView()).handleAddBankCardSuccess();
+    }
+
+    @Override
+    public void onError2(String msg, boolean isForceUpdate) {
+        Logger.logObject((Object) ("error" + msg));
+    }
+}

@@ -1,0 +1,25 @@
+package com.quarotec.easyloan.ui.bank;
+
+import com.quarotec.easyloan.api.ApiClient;
+import com.quarotec.easyloan.mvp.base.HttpModelImpl;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+
+/**
+ * Both calls go through the client returned by ApiClient.createSslSocketFactory(); only the
+ * endpoint differs.
+ */
+public class BankAccountModel extends HttpModelImpl implements BankAccountContract.Model {
+
+    @Override
+    public Observable<String> submitRequest(RequestBody requestBody) {
+        return ApiClient.createSslSocketFactory().requestCard(requestBody);
+    }
+
+    @Override
+    public Observable<String> fetchOptions(RequestBody requestBody) {
+        return ApiClient.createSslSocketFactory().requestOption(requestBody);
+    }
+}

@@ -1,0 +1,32 @@
+package com.quarotec.easyloan.ui.banklist;
+
+import com.quarotec.easyloan.mvp.LoadingView;
+import com.quarotec.easyloan.net.FlagResponseObserver;
+import com.quarotec.easyloan.utils.common.Logger;
+
+/**
+ * Sends the card list response to the presenter for parsing and sends error flags to the view.
+ */
+class BankListObserver extends FlagResponseObserver<String> {
+  final BankListPresenter presenter;
+
+  BankListObserver(BankListPresenter bankListPresenter, LoadingView view) {
+    super(view);
+    this.presenter = bankListPresenter;
+  }
+
+  @Override public void onSuccess(String response) {
+    Logger.logObject(
+        (Object) "银行卡信息查询成功");
+
+    presenter.parseBankList(response);
+  }
+
+  /**
+   * flag is shown to the user as the error text.
+   */
+  @Override public void onError2(String flag, boolean error) {
+    Logger.logObject((Object) ("error" + flag));
+    ((BankListContract.BankListView) presenter.getView()).showError(flag);
+  }
+}

@@ -1,0 +1,10 @@
+package com.quarotec.easyloan.ui.calllog;
+
+import com.quarotec.easyloan.mvp.base.HttpModelImpl;
+
+/**
+ * Adds nothing to HttpModelImpl; gives the contract's Presenter a concrete type.
+ */
+public class CallLogPresenter extends HttpModelImpl implements CallLogContract.Presenter {
+
+}

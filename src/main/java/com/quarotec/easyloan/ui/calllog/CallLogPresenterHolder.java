@@ -1,0 +1,19 @@
+package com.quarotec.easyloan.ui.calllog;
+
+import com.quarotec.easyloan.mvp.HttpModel;
+import com.quarotec.easyloan.mvp.base.BasePresenter;
+
+public class CallLogPresenterHolder extends BasePresenter {
+
+    /**
+     * Defers to newPresenter so a subclass can supply another model.
+     */
+    @Override
+    protected HttpModel createModel() {
+        return newPresenter();
+    }
+
+    protected CallLogContract.Presenter newPresenter() {
+        return new CallLogPresenter();
+    }
+}

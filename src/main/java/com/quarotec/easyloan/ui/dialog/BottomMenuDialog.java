@@ -1,0 +1,69 @@
+package com.quarotec.easyloan.ui.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.Display;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.quarotec.easyloan.th3.R;
+
+/**
+ * A dialog anchored to the bottom at 90% of the screen width. Tapping any view listed in
+ * clickableIds dismisses the dialog and reports that view.
+ */
+public class BottomMenuDialog extends Dialog implements View.OnClickListener {
+    private OnItemClickListener itemClickListener;
+    private Context context;
+    private int layoutId;
+    private int[] clickableIds;
+
+    public BottomMenuDialog(Context context, int layoutId, int[] clickableIds) {
+        super(context, R.style.dialog_custom_bottom);
+        this.context = context;
+        this.layoutId = layoutId;
+        this.clickableIds = clickableIds;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.getWindow().setGravity(Gravity.BOTTOM);
+        this.setContentView(this.layoutId);
+        // The context must be an Activity, or this cast throws ClassCastException.
+        Display display = ((Activity)this.context).getWindowManager().getDefaultDisplay();
+        WindowManager.LayoutParams lp = this.getWindow().getAttributes();
+        // Integer arithmetic: a 1080 px display gives 972 px.
+        lp.width = display.getWidth() * 9 / 10;
+        this.getWindow().setAttributes(lp);
+        this.setCanceledOnTouchOutside(true);
+        int[] ids = this.clickableIds;
+        int count = ids.length;
+
+        for(int index = 0; index < count; ++index) {
+            int id = ids[index];
+            // Every id must exist in the layout, or findViewById returns null and this throws.
+            this.findViewById(id).setOnClickListener(this);
+        }
+
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.itemClickListener = listener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is dismissed before the callback runs. A listener must be set before the
+        // first click.
+        this.dismiss();
+        this.itemClickListener.onItemClick(this, v);
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BottomMenuDialog dialog, View view);
+    }
+}

@@ -1,0 +1,21 @@
+package com.quarotec.easyloan.ui.idcard;
+
+import com.quarotec.easyloan.mvp.HttpModel;
+import com.quarotec.easyloan.mvp.base.BasePresenter;
+
+/**
+ * The BasePresenter the screen creates; its model is an IdCardPresenter.
+ */
+public class IdCardPresenterFactory extends BasePresenter<IdCardContract.Presenter, IdCardContract.View2> {
+    @Override
+    protected HttpModel createModel() {
+        return newPresenter();
+    }
+
+    /**
+     * Override to swap in a different model.
+     */
+    protected IdCardContract.Presenter newPresenter() {
+        return new IdCardPresenter();
+    }
+}

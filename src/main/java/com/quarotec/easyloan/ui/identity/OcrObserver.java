@@ -1,0 +1,34 @@
+package com.quarotec.easyloan.ui.identity;
+
+import com.quarotec.easyloan.mvp.LoadingView;
+import com.quarotec.easyloan.net.FlagResponseObserver;
+import com.quarotec.easyloan.utils.common.Logger;
+
+/**
+ * Observer for the OCR query started after a successful upload.
+ */
+class OcrObserver extends FlagResponseObserver<String> {
+
+    final IdentityPresenter presenter;
+
+    OcrObserver(IdentityPresenter mp, LoadingView loadingView, boolean showLoading) {
+        super(loadingView, showLoading);
+        presenter=mp;
+    }
+
+    @Override
+    public void onSuccess(String ocrResult) {
+        // On success the result is only logged.
+        if (null != ocrResult) {
+            Logger.logObject(ocrResult);
+        }
+    }
+
+    @Override
+    public void onError2(String errorMsg, boolean needLogout) {
+        // Failure is logged and forwarded to the view together with the presenter's failCode.
+        Logger.logObject("error" + errorMsg);
+        ((IdentityContract.IdentityView) presenter.getView()).OCRFail(errorMsg,
+                presenter.failCode);
+    }
+}

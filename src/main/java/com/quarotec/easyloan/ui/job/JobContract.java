@@ -1,0 +1,35 @@
+package com.quarotec.easyloan.ui.job;
+
+import com.quarotec.easyloan.mvp.HttpModel;
+import com.quarotec.easyloan.mvp.LoadingView;
+import com.quarotec.easyloan.weight.common.SingleLineView;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+
+/**
+ * MVP contract for the job-info screen.
+ */
+public interface JobContract {
+
+    interface View2 extends LoadingView {
+
+        void showCommitData(String json);
+
+        /**
+         * Delivers option JSON for a key, together with the SingleLineView it belongs to.
+         */
+        void handelOptions(String key, String json, SingleLineView view);
+    }
+
+
+    interface Model extends HttpModel {
+
+        Observable<String> submitCommitFlow(RequestBody requestBody);
+
+        Observable<String> submitBankInfo(RequestBody requestBody);
+
+        Observable<String> submitJobInfo(RequestBody requestBody);
+    }
+}

@@ -1,0 +1,32 @@
+package com.quarotec.easyloan.ui.job;
+
+import com.quarotec.easyloan.api.ApiClient;
+import com.quarotec.easyloan.mvp.base.HttpModelImpl;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+
+/**
+ * 工作信息界面的网络请求具体实现类
+ */
+
+public class JobModel extends HttpModelImpl implements JobContract.Model {
+
+    @Override
+    public Observable<String> submitJobInfo(RequestBody body) {
+        // Used by JobPresenter.loadOptions; the request goes to fetchOptions.
+        return ApiClient.createSslSocketFactory().fetchOptions(body);
+    }
+
+    @Override
+    public Observable<String> submitBankInfo(RequestBody body) {
+        // Used by JobPresenter.submitJobInfo; the request goes to postJobInfo.
+        return ApiClient.createSslSocketFactory().postJobInfo(body);
+    }
+
+    @Override
+    public Observable<String> submitCommitFlow(RequestBody body) {
+        return ApiClient.createSslSocketFactory().commitSegment(body);
+    }
+}

@@ -1,0 +1,127 @@
+package com.quarotec.easyloan.ui.job;
+
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.quarotec.easyloan.app.user.UserSession;
+import com.quarotec.easyloan.mvp.HttpModel;
+import com.quarotec.easyloan.mvp.base.BasePresenter;
+import com.quarotec.easyloan.net.transformer.RxTransformers;
+import com.quarotec.easyloan.utils.common.DialogUtils;
+import com.quarotec.easyloan.weight.common.SingleLineView;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Loads options, submits job info, commits the flow step after a successful submit, and reports
+ * tracking events.
+ */
+public class JobPresenter extends BasePresenter {
+    @Override
+    protected HttpModel createModel() {
+        return newModel();
+    }
+
+    protected JobContract.Model newModel() {
+        return new JobModel();
+    }
+
+    /**
+     * 提交工作信息
+     */
+    public void submitJobInfo(JSONObject jsonObject, String entryMode, String nodeCode, String flowNo, String flowType) {
+        // On success, SubmitJobInfoObserver calls commitApplication, so the commit never runs
+        // before the submit succeeds.
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ((JobContract.Model) getModel()).submitBankInfo(body)
+                .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
+                .subscribe(new SubmitJobInfoObserver(JobPresenter.this, getView(), entryMode, nodeCode, flowNo, flowType));
+    }
+
+    /**
+     * 提交流程
+     */
+    public void commitApplication(String entryMode, String nodeCode, String flowNo, String flowType, String applNum) {
+        // If a put throws JSONException, the request below is still sent with whatever fields were
+        // already set.
+        JSONObject commitJson = new JSONObject();
+        JSONObject bizContent = new JSONObject();
+        JSONArray segmentInfoJson = new JSONArray();
+        JSONObject resultJson = null;
+        try {
+            resultJson = new JSONObject();
+            resultJson.put("segmentName", "工作信息认证"); //节点名称
+            resultJson.put("segmentCode", "JOBINFO");//节点码  （ "JOBINFO"）
+            segmentInfoJson.put(resultJson);
+            bizContent.put("nodeCode", flowType); // 节点码
+            bizContent.put("flowNo", nodeCode); // 当前流程号
+            bizContent.put("applNo", "");
+            bizContent.put("nodeNo", flowNo); // 串联流节点标识
+            commitJson.put("method", "qihoo.sdk.appl.item.commit");
+            // bizContent is embedded as a JSON string, not as a nested object.
+            commitJson.put("bizContent", bizContent.toString());
+            commitJson.put("pageName", "job.html");
+            // Shared request fields are added here, before the body is serialized below.
+            DialogUtils.addCommonParams(commitJson);
+        } catch (JSONException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+        RequestBody reqboby = RequestBody.create(MediaType.parse("application/json"), commitJson.toString());
+        ((JobContract.Model) getModel()).submitCommitFlow(reqboby)
+                .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
+                .subscribe(new CommitResultObserver(JobPresenter.this, getView()));
+    }
+
+
+    /**
+     * 加载下拉项名称
+     */
+    public void loadOptions(JSONObject jsonObject, String nodeCode, SingleLineView view) {
+        // SingleLineOptionsObserver receives nodeCode and the view to fill from the response.
+        RequestBody reqboby = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ((JobContract.Model) getModel()).submitJobInfo(reqboby)
+                .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
+                .subscribe(new SingleLineOptionsObserver(JobPresenter.this, getView(), nodeCode, view));
+    }
+
+
+    /**
+     * 工作信息事件上报（附带手机号、持续时间和修改次数）
+     */
+    public void trackFieldEvent(String eventId, String eventDesc, String btnTime, String selCount) {
+        // Three attributes in fixed order: mobile, operationTime, alterCount. Time and count
+        // arrive already as strings.
+        JSONArray attrArray = new JSONArray();
+        JSONObject mobileInfo = buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2());
+        attrArray.put(mobileInfo);
+        JSONObject btnInfo = buildLogEntry("operationTime", "选择持续时间", btnTime);
+        attrArray.put(btnInfo);
+        JSONObject btnCount = buildLogEntry("alterCount", "修改次数", selCount);
+        attrArray.put(btnCount);
+        trackEvent(eventId, eventDesc, attrArray);
+    }
+
+
+    /**
+     * 工作信息事件上报
+     */
+    public void trackEvent(String eventId, String eventDesc, JSONArray attrArray) {
+        // Every event is filed under groupId "ZA".
+        JSONObject logJson = new JSONObject();
+        try {
+            logJson.put("groupId", "ZA");
+            logJson.put("groupDesc", "职业信息");
+            logJson.put("eventId", eventId);
+            logJson.put("eventDesc", eventDesc);
+            logJson.put("customAttributes", attrArray);
+            // Inside the try block, so nothing is uploaded if any put fails.
+            uploadLog(logJson);
+        } catch (JSONException e) {
+            ThrowableExtension.printStackTrace(e);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.quarotec.easyloan.ui.loandetails;
+
+import com.quarotec.easyloan.mvp.HttpModel;
+import com.quarotec.easyloan.mvp.LoadingView;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+
+public interface LoanDetailsContract {
+
+    /**
+     * Callbacks that the loan-details observers invoke on the view.
+     */
+    interface View2 extends LoadingView {
+        void showResult(String overdueDays, String dateEnd, String totalSettleAmt, String loanNo);
+
+        void handleDetailJson(String detaiJson);
+    }
+
+
+    interface Model extends HttpModel {
+
+        /**
+         * Serves both the loan-details query and the overdue query.
+         */
+        Observable<String> fetchLoanDetails(RequestBody requestBody);
+
+    }
+}

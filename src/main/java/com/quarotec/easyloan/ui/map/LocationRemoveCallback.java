@@ -1,0 +1,21 @@
+package com.quarotec.easyloan.ui.map;
+
+import com.google.android.gms.location.LocationResult;
+
+/**
+ * Keeps the activity but defers results to the superclass. It is passed when updates are removed
+ * in onPause.
+ */
+class LocationRemoveCallback extends com.google.android.gms.location.c {
+
+    final MapsActivity activity;
+
+    LocationRemoveCallback(MapsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(LocationResult locationResult) {
+        super.a(locationResult);
+    }
+}

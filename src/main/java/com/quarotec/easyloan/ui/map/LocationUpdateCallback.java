@@ -1,0 +1,20 @@
+package com.quarotec.easyloan.ui.map;
+
+import com.google.android.gms.location.LocationResult;
+
+/**
+ * Keeps the activity but defers results to the superclass, so nothing acts on them here.
+ */
+class LocationUpdateCallback extends com.google.android.gms.location.c {
+
+    final MapsActivity activity;
+
+    LocationUpdateCallback(MapsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(LocationResult locationResult) {
+        super.a(locationResult);
+    }
+}

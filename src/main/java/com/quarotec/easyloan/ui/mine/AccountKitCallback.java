@@ -1,0 +1,34 @@
+package com.quarotec.easyloan.ui.mine;
+
+import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKitError;
+import com.facebook.accountkit.d;
+
+/**
+ * Receives the result of the account fetch started in fetchAccount.
+ */
+class AccountKitCallback implements d<Account> {
+    final MinePresenter presenter;
+    final String accessToken;
+
+    AccountKitCallback(
+            MinePresenter presenter, String accessToken) {
+        this.presenter = presenter;
+        this.accessToken = accessToken;
+    }
+
+    @Override
+    public void a(final Account account) {
+        // Its string form is sent as mobileNo, together with the token captured in fetchAccount.
+        String phoneNumber = account.a().toString();
+        presenter.login(phoneNumber, accessToken);
+    }
+
+    /**
+     * On error only the message is shown; no login request is made.
+     */
+    @Override
+    public void a(final AccountKitError error) {
+        ((MineContract.MineView) presenter.getView()).showError(error.b().getMessage());
+    }
+}

@@ -1,0 +1,29 @@
+package com.quarotec.easyloan.ui.mine;
+
+import com.quarotec.easyloan.mvp.LoadingView;
+import com.quarotec.easyloan.net.FlagResponseObserver;
+import com.quarotec.easyloan.utils.common.Logger;
+
+/**
+ * Passes false as request to FlagResponseObserver. The body goes to handleLogout unchanged.
+ */
+class LogoutCallback extends FlagResponseObserver<String> {
+    final MinePresenter presenter;
+
+    LogoutCallback(MinePresenter presenter, LoadingView view, boolean request) {
+        super(view, request);
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        ((MineContract.MineView) presenter.getView()).handleLogout(s);
+    }
+
+    @Override
+    public void onError2(String s, boolean request) {
+        // Errors are logged and then shown through showError.
+        Logger.logObject("error" + s);
+        ((MineContract.MineView) presenter.getView()).showError(s);
+    }
+}

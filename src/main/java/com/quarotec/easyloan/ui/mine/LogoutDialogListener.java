@@ -1,0 +1,38 @@
+package com.quarotec.easyloan.ui.mine;
+
+import com.facebook.accountkit.c;
+import com.quarotec.easyloan.app.user.UserSession;
+import com.quarotec.easyloan.event.LogoutSuccessEvent;
+import com.quarotec.easyloan.ui.dialog.DialogListener;
+import com.mylhyl.circledialog.c_2;
+
+import org.simple.eventbus.EventBus;
+
+class LogoutDialogListener implements DialogListener {
+    final MineActivity activity;
+
+    LogoutDialogListener(MineActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * logout() builds and subscribes its request synchronously, before the session is cleared
+     * below.
+     */
+    @Override
+    public void onConfirm(c_2.a params) {
+        ((MinePresenter) activity.presenter).logout();
+        UserSession.getInstance().setLoginStatus(false);
+        UserSession.getInstance().clearUser();
+        c.c();
+        //发送注销成功的消息
+        EventBus.getDefault().post(new LogoutSuccessEvent());
+        // Finishes only after the event is posted.
+        activity.finish();
+    }
+
+    @Override
+    public void onCancel(c_2.a params) {
+
+    }
+}

@@ -1,0 +1,54 @@
+package com.quarotec.easyloan.ui.pay_day;
+
+import com.quarotec.easyloan.mvp.HttpModel;
+import com.quarotec.easyloan.mvp.LoadingView;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+
+import org.json.JSONObject;
+
+/**
+ * Contract for the repayment flow. The model sends each of six numbered steps and emits the raw
+ * response text, and the view methods receive the outcomes.
+ */
+public interface RepayContract {
+
+    /**
+     * Every step takes a prepared RequestBody and emits the server's response as an unparsed
+     * String.
+     */
+    interface RepayModel extends HttpModel {
+        Observable<String> requestStepOne(RequestBody loginJsonStr);
+
+        Observable<String> requestStepTwo(RequestBody loginJsonStr);
+
+        Observable<String> requestStepThree(RequestBody loginJsonStr);
+
+        Observable<String> requestStepFour(RequestBody loginJsonStr);
+
+        Observable<String> requestStepFive(RequestBody loginJsonStr);
+
+        Observable<String> requestStepSix(RequestBody loginJsonStr);
+    }
+
+    interface RepayView extends LoadingView {
+
+        void isFace(boolean bool, String loanNo);
+
+        void permissionSuccess(JSONObject jsonObject);
+
+        void showTrail(String str, String payType, String prinBal, String principal, String terms, String trail, String overDraft);
+
+        void forward(String str, String payType, String prinBal, String principal, String terms);
+
+        void commitLoan(JSONObject jsonObject);
+
+        void showResult(String msg);
+
+        void showPwdError(String errorTime, String highest);
+
+        void handleLogout(String msg);
+    }
+}

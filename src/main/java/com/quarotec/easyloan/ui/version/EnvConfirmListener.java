@@ -1,0 +1,29 @@
+package com.quarotec.easyloan.ui.version;
+
+import com.quarotec.easyloan.ui.dialog.DialogListener;
+import com.mylhyl.circledialog.c_2;
+
+/**
+ * Confirm passes the captured prefix to changeBaseUrl. Cancel does nothing, and the spinner keeps
+ * showing the chosen entry.
+ */
+class EnvConfirmListener implements DialogListener {
+    final EnvSelectListener outer;
+    final String envPrefix;
+
+    EnvConfirmListener(EnvSelectListener outer, String envPrefix) {
+        this.outer = outer;
+        this.envPrefix = envPrefix;
+    }
+
+    @Override
+    public void onConfirm(c_2.a params) {
+        outer.activity.changeBaseUrl(envPrefix);
+    }
+
+    @Override
+    public void onCancel(c_2.a params) {
+    }
+
+
+}

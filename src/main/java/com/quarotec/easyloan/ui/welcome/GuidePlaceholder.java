@@ -1,0 +1,7 @@
+package com.quarotec.easyloan.ui.welcome;
+
+/**
+ * Package-private class with no members and no state.
+ */
+class GuidePlaceholder {
+}

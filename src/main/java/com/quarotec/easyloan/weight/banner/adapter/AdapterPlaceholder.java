@@ -1,0 +1,7 @@
+package com.quarotec.easyloan.weight.banner.adapter;
+
+/**
+ * Package-private and without members, so nothing outside this package sees it.
+ */
+class AdapterPlaceholder {
+}
