@@ -19,6 +19,14 @@ public class ApiClient extends RetrofitClient {
         return gatewayApi;
     }
 
+    public static GatewayApi createSslSocketFactory() { return getGatewayApi(); }
+
+    public static GatewayApi getApi() { return getGatewayApi(); }
+
+    public static GatewayApi getService() { return getGatewayApi(); }
+
+    public static GatewayApi getInstance() { return getGatewayApi(); }
+
     /**
      * Built on the first call and reused afterwards.
      */

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.engine.k;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.quarotec.easyloan.th3.R;
 
 public class ImageLoader {
@@ -16,16 +16,16 @@ public class ImageLoader {
      * placeholders.
      */
     public static void loadImage(Context context,String url,ImageView imageView){
-        final e options = new e()
-                .e()
-                .a(R.color.color_efeff4)
-                .b(R.color.color_efeff4)
-                .a(Priority.NORMAL)
-                .b(k.a);
+        final RequestOptions options = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.color.color_efeff4)
+                .error(R.color.color_efeff4)
+                .priority(Priority.NORMAL)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        c_2.b(context)
-                .a(url)
-                .a(options)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 }

@@ -135,5 +135,10 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
 
     public abstract void onSuccess(String json);
 
-    public abstract void onError2(String message, boolean isNet);
+    public void onError2(String message, boolean isNet) {
+        onFailure(message, isNet);
+    }
+
+    public void onFailure(String message, boolean isNet) {
+    }
 }

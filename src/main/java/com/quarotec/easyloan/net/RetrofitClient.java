@@ -1,5 +1,6 @@
 package com.quarotec.easyloan.net;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.quarotec.easyloan.api.converter.JsonConverterFactory;
 import com.quarotec.easyloan.api.interceptor.HeaderInterceptor;
 import com.quarotec.easyloan.app.configure.ConfigFacade;
@@ -48,7 +49,7 @@ public class RetrofitClient {
                             .build();
 
                     retrofit = new Retrofit.Builder()
-                            .baseUrl("https://api.loanservice.example/")
+                            .baseUrl(SPUtils.getInstance().getString("base_url"))
                             .client(okHttpClient)  //client
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                             .addConverterFactory(JsonConverterFactory.create())

@@ -1,5 +1,7 @@
 package com.google.zxing.qrcode.a;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Penalty rules used to pick the mask pattern with the fewest undesirable
  * features, such as large areas of the same color and finder-like patterns.

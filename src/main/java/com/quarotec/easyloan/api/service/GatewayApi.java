@@ -11,51 +11,105 @@ import retrofit2.http.Query;
 import retrofit2.http.Url;
 
 /**
- * Every postGateway variant posts to the same path, so they differ only by name.
+ * Every gateway method posts to the same path, so they differ only by name.
  */
 public interface GatewayApi {
 
     @POST("api/gateway.do")
-    Observable<String> postGateway(@Body RequestBody body);
+    Observable<String> postRequest(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayB(@Body RequestBody body);
+    Observable<String> queryOptions(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayC(@Body RequestBody body);
+    Observable<String> submitInfo(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayD(@Body RequestBody body);
+    Observable<String> requestCard(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayE(@Body RequestBody body);
+    Observable<String> queryLoanHistory(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayF(@Body RequestBody body);
+    Observable<String> requestPaymentCode(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayG(@Body RequestBody body);
+    Observable<String> requestStepOne(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayH(@Body RequestBody body);
+    Observable<String> requestStepTwo(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayI(@Body RequestBody body);
+    Observable<String> requestStepThree(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayJ(@Body RequestBody body);
+    Observable<String> requestStepFour(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayK(@Body RequestBody body);
+    Observable<String> requestStepSix(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayL(@Body RequestBody body);
+    Observable<String> requestOption(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayM(@Body RequestBody body);
+    Observable<String> requestCardSubmit(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> postGatewayN(@Body RequestBody body);
+    Observable<String> requestCardList(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> requestCardBind(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> requestAuthVerify(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> queryOcrInfo(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> queryLoan(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> postJobInfo(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> fetchOptions(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> commitSupplementData(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> commitSegment(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> commitIdentity(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> commitFaceData(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> commitData(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> uploadImages(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> submitPassword(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> saveInfo(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> postData(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> postSubmit(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> postQuery(@Body RequestBody body);
+
+    @POST("api/gateway.do")
+    Observable<String> request(@Body RequestBody body);
 
     @GET
     Observable<String> geocode(@Url String url, @Query("latlng") String latLng,

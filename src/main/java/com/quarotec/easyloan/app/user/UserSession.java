@@ -41,7 +41,7 @@ public class UserSession {
     /**
      * Returns an empty string whenever the session is not logged in.
      */
-    public String getMobileNo() {
+    public String getMobileNo2() {
         String mobleNo = "";
         if(getInstance().isLoggedIn()){
             mobleNo=getInstance().getUser().getMobileNo();
@@ -92,7 +92,7 @@ public class UserSession {
         userData.setIdNo(data.optString("idNo"));
         userData.setSex(data.optString("sex"));
         userData.setContractNo(data.optString("contractNo"));
-        userData.setBirthDay(data.optString("birthday"));
+        userData.setBirthDay(data.optString("birthDay"));
         return userData;
     }
 

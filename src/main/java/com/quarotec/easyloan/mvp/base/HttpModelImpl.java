@@ -12,6 +12,6 @@ public class HttpModelImpl implements HttpModel {
     @Override
     public Observable<String> postRequest(RequestBody body) {
         // Every call uses the same post of getAnalysisApi, and only the body varies.
-        return ApiClient.getAnalysisApi().post(body);
+        return ApiClient.getAnalysisApi().postAnalysisLog(body);
     }
 }

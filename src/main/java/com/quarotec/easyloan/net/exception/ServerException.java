@@ -2,7 +2,7 @@ package com.quarotec.easyloan.net.exception;
 
 import com.google.a.a.a.a.a.a;
 import com.google.gson.JsonParseException;
-import com.google.gson.u;
+import com.google.gson.JsonSyntaxException;
 import com.quarotec.easyloan.app.configure.ConfigFacade;
 import com.quarotec.easyloan.th3.R;
 
@@ -103,7 +103,7 @@ public class ServerException extends Exception {
         //json解析异常
         else if (e instanceof JsonParseException
                 || e instanceof JSONException
-                || e instanceof u
+                || e instanceof JsonSyntaxException
                 || e instanceof NotSerializableException
                 || e instanceof ParseException) {
             ex = new ServerException(e, 1005);

@@ -157,10 +157,10 @@ public class FlowRouter {
                                 commitBean.setContactLimitNum(value.optString("contactLimitNum"));
                             }
                             if (jsonObject.has("segmentCode")) {
-                                commitBean.setSegmentCode(value.optString("segmentCode"));
+                                commitBean.setSegmentCode(jsonObject.optString("segmentCode"));
                             }
                             if (jsonObject.has("segmentName")) {
-                                commitBean.setSegmentName(value.optString("segmentName"));
+                                commitBean.setSegmentName(jsonObject.optString("segmentName"));
                             }
                         }
                     }

@@ -341,7 +341,7 @@ public class BankAccountActivity extends BaseMvpActivity
     public void bankCardWithWaiting(JSONObject object, String type, String requestNo) {
         Bundle bundle = new Bundle();
         bundle.putString("paramsJson", object.toString());
-        bundle.putString("type", "set_pwd");
+        bundle.putString("type", type);
         bundle.putString("requestNo",requestNo);
         bundle.putString("nodeCode", nodeCode);
         bundle.putString("nodeNo", nodeNo);

@@ -19,7 +19,7 @@ class CardNumberWatcher implements TextWatcherEditText.TextChangeListener {
     }
 
     @Override
-    public void onTextChanged(String text) {
+    public void onInputEnd(String text) {
         if (activity.pageType.equals(BankAccountActivity.ADD_BANK)) {
             return;
         }

@@ -15,11 +15,11 @@ class ExitConfirmListener implements DialogListener {
     }
 
     @Override
-    public void onPositive(c_2.a params) {
+    public void onPositiveClick(c_2.a params) {
         activity.finish();
     }
 
     @Override
-    public void onNegative(c_2.a params) {
+    public void onNegativeClick(c_2.a params) {
     }
 }

@@ -21,7 +21,7 @@ class AddBankObserver extends FlagResponseObserver<String> {
     @Override
     public void onSuccess(String data) {
         Logger.logObject("添加银行卡信息成功");
-        presenter.getView().addBankCardSuccess();
+        ((BindAccountContract.BindAccountView) presenter.getView()).addBankCardSuccess();
     }
 
     /**

@@ -40,10 +40,10 @@ class BindBankObserver extends CodeResponseObserver<String> {
         // Any action other than the two below only logs.
         if (action.equals("commit_card")) {
             //绑定银行卡成功
-            presenter.getView().bindBankCardSuccess(data);
+            ((BindAccountContract.BindAccountView) presenter.getView()).bindBankCardSuccess(data);
         } else if (action.equals("add_bank")) {
             //添加银行卡
-            BindAccountPresenter.addBank(presenter, data);
+            presenter.requestCertification(data);
         }
     }
 
@@ -52,10 +52,10 @@ class BindBankObserver extends CodeResponseObserver<String> {
         Logger.logObject("errormsg");
         // Only these two codes reach the view; any other code produces no view callback here.
         if ("BLPS2205".equals(code)) {
-            presenter.getView().bindBankCardFail("Gagal untuk menautkan akun, silahkan kembali untuk mengisi data ulang");
+            ((BindAccountContract.BindAccountView) presenter.getView()).bindBankCardFail("Gagal untuk menautkan akun, silahkan kembali untuk mengisi data ulang");
         } else if ("BLPS2215".equals(code)) {
             //nameFail
-            presenter.getView().bindBankCardFail("Gagal untuk menautkan akun, Nama dan Akun tidak sesuai");
+            ((BindAccountContract.BindAccountView) presenter.getView()).bindBankCardFail("Gagal untuk menautkan akun, Nama dan Akun tidak sesuai");
         }
     }
 }

@@ -11,14 +11,14 @@ class ConfirmDialogListener implements DialogListener {
   ConfirmDialogListener(BindAccountActivity activity) {
     this.activity = activity;
   }
-  @Override public void onCancel(c_2.a params) {
+  @Override public void onNegativeClick(c_2.a params) {
     // 继续绑定
   }
   /**
    * Confirming gives up the binding and finishes with RESULT_OK, the same result as back after a
    * failure.
    */
-  @Override public void onConfirm(c_2.a params) {
+  @Override public void onPositiveClick(c_2.a params) {
     activity.setResult(BindAccountActivity.RESULT_OK);
     activity.finish();
   }

@@ -18,11 +18,11 @@ class CertifiedDialogCallback implements DialogListener {
      * Confirm closes the verification page; cancel does nothing.
      */
     @Override
-    public void onConfirm(c_2.a callback) {
+    public void onPositiveClick(c_2.a callback) {
         activity.finish();
     }
 
     @Override
-    public void onCancel(c_2.a callback) {
+    public void onNegativeClick(c_2.a callback) {
     }
 }

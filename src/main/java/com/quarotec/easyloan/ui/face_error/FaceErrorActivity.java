@@ -22,7 +22,7 @@ import org.json.JSONObject;
 /**
  * Failure screen of the face check; the retry button only logs the click and closes this screen.
  */
-public class FaceErrorActivity extends BaseMvpActivity<FaceErrorPresenter, FaceErrorContract.Model> implements FaceErrorContract.View {
+public class FaceErrorActivity extends BaseMvpActivity<FaceErrorPresenter> implements FaceErrorContract.View {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
@@ -32,7 +32,7 @@ public class FaceErrorActivity extends BaseMvpActivity<FaceErrorPresenter, FaceE
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected FaceErrorPresenter createPresenter() {
         return createPresenterInstance();
     }
 
@@ -47,7 +47,7 @@ public class FaceErrorActivity extends BaseMvpActivity<FaceErrorPresenter, FaceE
 
     @Override
     protected void initPresenterAndViews(Bundle savedInstanceState) {
-        // reportEvent sends through mPresenter, so it must run after the presenter is created.
+        // reportEvent sends through presenter, so it must run after the presenter is created.
         reportEvent("Z6Z5", "识别失败页面展示");
     }
 
@@ -97,7 +97,7 @@ public class FaceErrorActivity extends BaseMvpActivity<FaceErrorPresenter, FaceE
             String mobile = UserSession.getInstance().isLoggedIn() ? UserSession.getInstance().getUser().getMobileNo() : "";
             objectAttributes.put("value", mobile);
             arrayAttribute.put(objectAttributes);
-            mPresenter.submitEvent(eventId, eventDesc, arrayAttribute);
+            presenter.submitEvent(eventId, eventDesc, arrayAttribute);
         } catch (JSONException e) {
             // A JSON failure drops the event after printing the trace; the screen carries on.
             ThrowableExtension.printStackTrace(e);

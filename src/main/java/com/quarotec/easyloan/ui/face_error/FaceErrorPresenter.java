@@ -8,10 +8,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FaceErrorPresenter extends BasePresenter<FaceErrorContract.Model> {
+public class FaceErrorPresenter extends BasePresenter<FaceErrorContract.Model, FaceErrorContract.View> {
 
     @Override
-    protected HttpModel createModel() {
+    protected FaceErrorContract.Model createModel() {
         return createModelInstance();
     }
 

@@ -15,7 +15,7 @@ import com.quarotec.easyloan.weight.common.TitleBar;
 /**
  * Help page with only a title bar; it loads no data and reports no events.
  */
-public class HelpCenterActivity extends BaseMvpActivity<HelpCenterPresenter, HelpCenterContract.Model> implements HelpCenterContract.View {
+public class HelpCenterActivity extends BaseMvpActivity<HelpCenterPresenter> implements HelpCenterContract.View {
 
 
     @BindView(R.id.title_bar)
@@ -23,7 +23,7 @@ public class HelpCenterActivity extends BaseMvpActivity<HelpCenterPresenter, Hel
 
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected HelpCenterPresenter createPresenter() {
         return createPresenterInstance();
     }
 

@@ -6,10 +6,10 @@ import com.quarotec.easyloan.mvp.base.BasePresenter;
 /**
  * Only supplies the model; it sends no requests of its own.
  */
-public class HelpCenterPresenter extends BasePresenter<HelpCenterContract.Model> {
+public class HelpCenterPresenter extends BasePresenter<HelpCenterContract.Model, HelpCenterContract.View> {
 
     @Override
-    protected HttpModel createModel() {
+    protected HelpCenterContract.Model createModel() {
         return createModelInstance();
     }
 

@@ -8,7 +8,7 @@ import com.quarotec.easyloan.mvp.base.BasePresenter;
  */
 public class IdCardPresenterFactory extends BasePresenter<IdCardContract.Presenter, IdCardContract.View2> {
     @Override
-    protected HttpModel createModel() {
+    protected IdCardContract.Presenter createModel() {
         return newPresenter();
     }
 

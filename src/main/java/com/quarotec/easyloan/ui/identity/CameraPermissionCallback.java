@@ -16,12 +16,12 @@ class CameraPermissionCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void onGranted() {
         ((IdentityContract.IdentityView) presenter.getView()).permissionSuccess();
     }
 
     @Override
-    public void onPermissionDenied(List<String> deniedPermissions) {
+    public void onDenied(List<String> deniedPermissions) {
         // Denial only records a tracking event, with startTime 0 and empty result fields; the view
         // is not notified.
         presenter.trackOperation("Z7Z2", "点击拍照", "拒绝", 0, "", "", "");

@@ -20,6 +20,8 @@ public interface IdentityContract {
          */
         void OCRFail(String errorMsg, int eventType);
 
+        void handleQcrResult(String dataJson, int time);
+
         void upLoadSuccess();
 
         void showCommitData(String data);

@@ -55,7 +55,7 @@ public class IdentityPresenter extends BasePresenter {
         PermissionManager.with(((IdentityContract.IdentityView)getView()).getContext())
                 .request(
                         new PermissionRequest.Builder()
-                                .permissions(new String[]{
+                                .setPermissions(new String[]{
                                         Manifest.permission.CAMERA,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 }).build(),

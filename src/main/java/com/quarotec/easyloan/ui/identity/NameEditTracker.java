@@ -23,7 +23,7 @@ class NameEditTracker implements TextWatcherEditText.TextChangeListener {
     }
 
     @Override
-    public void onEditStart() {
+    public void onInputStart() {
         startTime = System.currentTimeMillis();
     }
 
@@ -31,7 +31,7 @@ class NameEditTracker implements TextWatcherEditText.TextChangeListener {
      * Duration is whole seconds, truncated: an edit of 2,900 ms is reported as "2".
      */
     @Override
-    public void onEditFinished(String text) {
+    public void onInputEnd(String text) {
         endTime = System.currentTimeMillis();
         JSONArray customAttributes = new JSONArray();
         customAttributes.put( ((IdentityPresenter)activity.presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));

@@ -18,10 +18,11 @@ class OcrObserver extends FlagResponseObserver<String> {
 
     @Override
     public void onSuccess(String ocrResult) {
-        // On success the result is only logged.
+        // On success the result is logged and handed to the view with the presenter's failCode.
         if (null != ocrResult) {
             Logger.logObject(ocrResult);
         }
+        ((IdentityContract.IdentityView) presenter.getView()).handleQcrResult(ocrResult, presenter.failCode);
     }
 
     @Override

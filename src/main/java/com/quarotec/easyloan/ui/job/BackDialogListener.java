@@ -14,11 +14,11 @@ class BackDialogListener implements DialogListener {
      * Cancel keeps the user on the screen; only confirm finishes JobInfoActivity.
      */
     @Override
-    public void onCancel(c_2.a params) {
+    public void onNegativeClick(c_2.a params) {
     }
 
     @Override
-    public void onConfirm(c_2.a params) {
+    public void onPositiveClick(c_2.a params) {
         activity.finish();
     }
 }

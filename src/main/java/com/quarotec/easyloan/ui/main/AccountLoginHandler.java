@@ -28,7 +28,7 @@ class AccountLoginHandler implements d<Account> {
      */
     @Override
     public void a(AccountKitError accountKitError) {
-        ((MainContract.MainView) presenter.getView()).hideLoading();
-        ((MainContract.MainView) presenter.getView()).showError(accountKitError.b().getMessage());
+        ((MainContract.View2) presenter.getView()).hideLoading();
+        ((MainContract.View2) presenter.getView()).showError(accountKitError.b().getMessage());
     }
 }

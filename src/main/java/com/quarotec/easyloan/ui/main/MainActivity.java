@@ -83,56 +83,56 @@ import org.simple.eventbus.Subscriber;
 
 public class MainActivity extends BaseMvpActivity implements MainContract.View2 {
 
-    @BindView(R.id.rl_main_head_view)
+    @BindView(R.id.head_view)
     RelativeLayout mHeadView;
-    @BindView(R.id.iv_main_toolbar_mine)
+    @BindView(R.id.toolbar_mine)
     ImageView mToolbarMine;
-    @BindView(R.id.iv_main_toolbar_notifi)
+    @BindView(R.id.notifi)
     ImageView mNotifi;
-    @BindView(R.id.tv_main_title)
+    @BindView(R.id.toolbar_title)
     TextView mTitle;
     @BindView(R.id.banner)
     BannerView mBannerView;
-    @BindView(R.id.tv_banner_state)
+    @BindView(R.id.state_tv)
     TextView mStateTv;
-    @BindView(R.id.ppt_main)
+    @BindView(R.id.pull_refresh)
     PullToRefreshLayout mPullRefresh;
     @BindView(R.id.refreshing_icon)
     ImageView mRefreshingIcon;
-    @BindView(R.id.bz_main)
+    @BindView(R.id.view_bz)
     Bezier3 mViewBz;
     //手机号码
-    @BindView(R.id.ll_main_phone_number)
+    @BindView(R.id.ll_pone_number)
     LinearLayout mLlPhoneNumber;
-    @BindView(R.id.et_main_phone_number)
+    @BindView(R.id.edit_phone_number)
     AppCompatEditText mEditPhoneNumber;
     //立即借款
-    @BindView(R.id.ll_main_borrowMoney_now)
+    @BindView(R.id.ll_borrow_now)
     LinearLayout mLlBorrowNow;
-    @BindView(R.id.atv_main_raise)
+    @BindView(R.id.main_raise)
     AppCompatTextView mMainRaise;
-    @BindView(R.id.atv_main_money)
+    @BindView(R.id.main_money)
     AppCompatTextView mMainMoney;
-    @BindView(R.id.atv_main_tips_text)
+    @BindView(R.id.tips_text)
     AppCompatTextView mTipsText;
-    @BindView(R.id.atv_main_tips_text2)
+    @BindView(R.id.vertice_text)
     AppCompatTextView mVerticeText;
-    @BindView(R.id.ll_main_marquee)
+    @BindView(R.id.marquee)
     LinearLayout mMarquee;
-    @BindView(R.id.marquee_textview)
+    @BindView(R.id.marquee_text)
     MarqueeTextView mMarqueeTextView;
-    @BindView(R.id.btn_main_overdue)
+    @BindView(R.id.repay_now)
     Button mRepayNow;
-    @BindView(R.id.btn_main_borrow2)
+    @BindView(R.id.btn_borrow)
     Button mBtnBorrow;
     //认证中view
-    @BindView(R.id.ll_certified_item)
+    @BindView(R.id.ll_certified)
     LinearLayout mLlCertified;
     @BindView(R.id.img_certified)
     ImageView mImgCertified;
-    @BindView(R.id.atv_certified_title)
+    @BindView(R.id.text_title)
     AppCompatTextView mTextTitle;
-    @BindView(R.id.atv_certified_info)
+    @BindView(R.id.text_info)
     AppCompatTextView mTextInfo;
 
     private QueryInfoEvent queryInfo;

@@ -19,7 +19,7 @@ class MainLocationHandler implements LocationCallback {
 
     @Override
     public void onLocationStart() {
-        ((MainContract.MainView) presenter.getView()).showLocationDailog();
+        ((MainContract.View2) presenter.getView()).showLocationDailog();
     }
 
     @Override
@@ -28,12 +28,12 @@ class MainLocationHandler implements LocationCallback {
         presenter.lastLocation = address;
         AnalyticsLogger.logUserProfile(address.getSubLocality(), address.getCountryName(),address.getLocality(),"");
         presenter.stopLocation();
-        ((MainContract.MainView) presenter.getView()).showLocationSuccess();
+        ((MainContract.View2) presenter.getView()).showLocationSuccess();
     }
 
     @Override
     public void onLocationFailed() {
-        ((MainContract.MainView) presenter.getView()).showLocationSuccess();
+        ((MainContract.View2) presenter.getView()).showLocationSuccess();
         presenter.stopLocation();
     }
 }

@@ -13,7 +13,7 @@ class PrivacyDialogListener implements DialogListener {
     }
 
     @Override
-    public void onExitClick(c_2.a params) {
+    public void onNegativeClick(c_2.a params) {
         // Dismiss only if the dialog exists and is attached. The app exits either way.
         if (activity.privacyDialog != null && activity.privacyDialog.isAdded()) {
             activity.privacyDialog.dismiss();
@@ -23,7 +23,7 @@ class PrivacyDialogListener implements DialogListener {
     }
 
     @Override
-    public void onAgreeClick(c_2.a params) {
+    public void onPositiveClick(c_2.a params) {
         // The agreement flag is stored only while the dialog is still attached. If the dialog is
         // null or already removed, agreeing records nothing.
         if (activity.privacyDialog != null && activity.privacyDialog.isAdded()) {

@@ -209,7 +209,7 @@ public class MapsActivity extends BaseMvpActivity implements
         locationRequest.b(3000L);
         locationRequest.a(102);
         com.google.android.gms.location.e.b.a(
-                apiClient,
+                apiClient, locationRequest,
                 new LocationUpdateCallback(this)
                 );
     }

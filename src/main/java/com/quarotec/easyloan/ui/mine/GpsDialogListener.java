@@ -15,12 +15,12 @@ class GpsDialogListener implements DialogListener {
      * Only opens location settings; nothing here restarts locating.
      */
     @Override
-    public void onConfirm(c_2.a params) {
+    public void onPositiveClick(c_2.a params) {
         LocationSettings.openLocationSettings();
     }
 
     @Override
-    public void onCancel(c_2.a params) {
+    public void onNegativeClick(c_2.a params) {
 
     }
 }

@@ -20,7 +20,7 @@ class LogoutDialogListener implements DialogListener {
      * below.
      */
     @Override
-    public void onConfirm(c_2.a params) {
+    public void onPositiveClick(c_2.a params) {
         ((MinePresenter) activity.presenter).logout();
         UserSession.getInstance().setLoginStatus(false);
         UserSession.getInstance().clearUser();
@@ -32,7 +32,7 @@ class LogoutDialogListener implements DialogListener {
     }
 
     @Override
-    public void onCancel(c_2.a params) {
+    public void onNegativeClick(c_2.a params) {
 
     }
 }

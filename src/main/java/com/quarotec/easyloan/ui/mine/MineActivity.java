@@ -35,7 +35,7 @@ import com.quarotec.easyloan.ui.signin.SignInActivity;
 import com.quarotec.easyloan.ui.web.WebActivity;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.utils.common.PhoneUtils2;
-import com.quarotec.easyloan.utils.deviceinfo.DeviceInfo;
+import com.quarotec.easyloan.utils.device.DeviceInfo;
 import com.quarotec.easyloan.utils.helper.market.MarketHelper;
 import com.quarotec.easyloan.utils.helper.accountkit.AccountKitHelper;
 import com.quarotec.easyloan.weight.common.SingleLineView;

@@ -105,7 +105,7 @@ public class MyBankActivity extends BaseMvpActivity implements MyBankContract.Vi
         // The query starts once the presenter exists; the result arrives later in
         // showQueryBankList.
         JSONObject params = buildQueryParams();
-        ((MyBankPresenter) mPresenter).queryBankList(params);
+        ((MyBankPresenter) presenter).queryBankList(params);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class NotifyActivity extends BaseMvpActivity implements NotifyContract.Vi
                 e.printStackTrace();
             }
 
-            ((NotifyPresenter) mPresenter).removeMessagePoint(params,messagePoint);
+            ((NotifyPresenter) presenter).removeMessagePoint(params,messagePoint);
 
             Bundle bundle =new Bundle();
             // Any type other than "Message" is logged as "Notice"; both are logged under the same
@@ -153,7 +153,7 @@ public class NotifyActivity extends BaseMvpActivity implements NotifyContract.Vi
         // Only the first load passes visibility as true, so only an empty first page shows the
         // empty view.
         JSONObject params = buildQueryParams(true,false);
-        ((NotifyPresenter) mPresenter).queryNotifyList(params,true,false,false);
+        ((NotifyPresenter) presenter).queryNotifyList(params,true,false,false);
     }
 
     @Override

@@ -20,13 +20,13 @@ class PullToRefreshCallback implements PullToRefreshListener {
     public void onRefresh() {
         // A refresh resets to page 0 and replaces the list.
         JSONObject params = activity.buildQueryParams(false,true);
-        ((NotifyPresenter)activity.mPresenter).queryNotifyList(params,false,true,false);
+        ((NotifyPresenter)activity.presenter).queryNotifyList(params,false,true,false);
     }
 
     @Override
     public void onLoadMore() {
         // Load-more asks for the next page and appends it.
         JSONObject params = activity.buildQueryParams(false,false);
-        ((NotifyPresenter)activity.mPresenter).queryNotifyList(params,false,false,true);
+        ((NotifyPresenter)activity.presenter).queryNotifyList(params,false,false,true);
     }
 }

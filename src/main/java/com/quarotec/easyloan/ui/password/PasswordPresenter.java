@@ -13,10 +13,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PasswordPresenter extends BasePresenter<PasswordContract.View2, PasswordContract.Model> {
+public class PasswordPresenter extends BasePresenter<PasswordContract.Model, PasswordContract.View2> {
 
     @Override
-    protected HttpModel createModel() {
+    protected PasswordContract.Model createModel() {
         return newModel();
     }
 

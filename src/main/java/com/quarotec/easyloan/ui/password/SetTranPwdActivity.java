@@ -118,7 +118,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected PasswordPresenter createPresenter() {
         return newPresenter();
     }
 

@@ -24,17 +24,17 @@ import com.quarotec.easyloan.weight.common.TitleBar;
  * date. Confirm opens PayDayDetailActivity with the amount and the loan number.
  */
 public class PayDayDateActivity extends BaseMvpActivity implements PayDayDateView {
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tv_time;
-    @BindView
+    @BindView(R.id.textView3)
     TextView textView3;
-    @BindView
+    @BindView(R.id.textView5)
     TextView textView5;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     String remark = "";

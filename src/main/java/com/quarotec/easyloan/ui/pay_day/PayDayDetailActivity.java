@@ -28,30 +28,30 @@ import com.quarotec.easyloan.weight.common.TitleBar;
  * Shows the repayment amount and the payment codes. The "otc" code is requested on open. The "atm"
  * code is requested only when rl_ATM is tapped.
  */
-public class PayDayDetailActivity extends BaseMvpActivity implements PayDayDetailView {
-    @BindView
+public class PayDayDetailActivity extends BaseMvpActivity implements PaymentCodeContract.PaymentCodeView {
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.tv_amount)
     TextView tv_amount;
-    @BindView
+    @BindView(R.id.tv_paymentcode)
     TextView tv_paymentcode;
-    @BindView
+    @BindView(R.id.rl_ATM)
     RelativeLayout rl_ATM;
-    @BindView
+    @BindView(R.id.rl_atm_payment_code)
     RelativeLayout rl_atm_payment_code;
-    @BindView
+    @BindView(R.id.tv_payment_atm_code)
     TextView tv_payment_atm_code;
-    @BindView
+    @BindView(R.id.tv_date)
     TextView tv_date;
-    @BindView
+    @BindView(R.id.need_help_kode)
     TextView need_help_kode;
-    @BindView
+    @BindView(R.id.need_help_atm)
     TextView need_help_atm;
-    @BindView
+    @BindView(R.id.tv_copy)
     TextView tv_copy;
-    @BindView
+    @BindView(R.id.tv_copy_ATM)
     TextView tv_copy_ATM;
-    @BindView
+    @BindView(R.id.tv_atm_date)
     TextView tv_atm_date;
     String totalSettleAmt = "";
     private String paymentCode = "";
@@ -103,11 +103,11 @@ public class PayDayDetailActivity extends BaseMvpActivity implements PayDayDetai
         // The "atm" literal selects the atm branch in showCommitData. Both strings must stay in
         // step.
         rl_ATM.setOnClickListener(v -> {
-            ((PayDayDetailPresenter) presenter).requestPaymentCode(loanNo, "atm", UserSession.getInstance().getUser().getMobileNo());
+            ((PaymentCodePresenter) presenter).requestPaymentCode(loanNo, "atm", UserSession.getInstance().getUser().getMobileNo());
             AnalyticsLogger.logEvent(this, "RepayByBank", DeviceInfo.getDeviceInfo());
         });
         // Tapping the shown code requests the "otc" code again.
-        tv_paymentcode.setOnClickListener(v -> ((PayDayDetailPresenter) presenter).requestPaymentCode(loanNo, "otc", UserSession.getInstance().getUser().getMobileNo()));
+        tv_paymentcode.setOnClickListener(v -> ((PaymentCodePresenter) presenter).requestPaymentCode(loanNo, "otc", UserSession.getInstance().getUser().getMobileNo()));
         tv_copy.setOnClickListener(v -> {
             // Copies the formatted code, the same form shown on screen, not the raw value.
             ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
@@ -139,13 +139,13 @@ public class PayDayDetailActivity extends BaseMvpActivity implements PayDayDetai
     @SuppressLint("SetTextI18n")
     @Override
     protected void initPresenterAndViews(Bundle savedInstanceState) {
-        ((PayDayDetailPresenter) presenter).requestPaymentCode(loanNo, "otc", UserSession.getInstance().getUser().getMobileNo());
+        ((PaymentCodePresenter) presenter).requestPaymentCode(loanNo, "otc", UserSession.getInstance().getUser().getMobileNo());
         tv_amount.setText("RP" + com.quarotec.easyloan.utils.format.TextFormatter.formatAmount(Double.parseDouble(totalSettleAmt)));
 
     }
 
-    protected PayDayDetailPresenter newPresenter() {
-        return new PayDayDetailPresenter();
+    protected PaymentCodePresenter newPresenter() {
+        return new PaymentCodePresenter();
     }
 
     @SuppressLint("SetTextI18n")

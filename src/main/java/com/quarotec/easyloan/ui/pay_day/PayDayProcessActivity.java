@@ -36,19 +36,19 @@ import org.json.JSONObject;
  * masked account.
  */
 public class PayDayProcessActivity extends BaseMvpActivity implements PayDayProcessView {
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
-    @BindView
+    @BindView(R.id.terms)
     TextView terms;
-    @BindView
+    @BindView(R.id.tv_custName)
     TextView tv_custName;
-    @BindView
+    @BindView(R.id.tv_card)
     TextView tv_card;
-    @BindView
+    @BindView(R.id.ll_main)
     LinearLayout ll_main;
     private String accountName = "";
     private String bankName = "";

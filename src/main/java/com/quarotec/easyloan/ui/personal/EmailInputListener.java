@@ -15,12 +15,12 @@ class EmailInputListener implements TextWatcherEditText.TextChangeListener {
     }
 
     @Override
-    public void onInputStarted() {
+    public void onInputStart() {
         activity.emailEditStartTime = System.currentTimeMillis();
     }
 
     @Override
-    public void onInputCommitted(String s) {
+    public void onInputEnd(String s) {
         activity.emailEditCount++;
         long currentTime = System.currentTimeMillis();
         long used = (currentTime - activity.emailEditStartTime) / 1000;

@@ -49,27 +49,27 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
      * The view fields are package-visible because PersonalActivity_ViewBinding assigns them and
      * the listener classes in this package read them. They are null after unbind.
      */
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
-    @BindView
+    @BindView(R.id.city_of_residence)
     SingleLineView mCityOfResidence;
-    @BindView
+    @BindView(R.id.domicile_address)
     SingleLineView mDomicileAddress;
-    @BindView
+    @BindView(R.id.length_of_stay)
     SingleLineView mLengthOfStay;
-    @BindView
+    @BindView(R.id.status_of_residence)
     SingleLineView mStatusOfResidence;
-    @BindView
+    @BindView(R.id.num_families_member)
     SingleLineView mNumFamiliesMember;
-    @BindView
+    @BindView(R.id.number_of_children)
     SingleLineView mNumberOfChildren;
-    @BindView
+    @BindView(R.id.education)
     SingleLineView mEducation;
-    @BindView
+    @BindView(R.id.email_address)
     SingleLineView mEmailAddress;
-    @BindView
+    @BindView(R.id.btn_continue)
     Button mBtnContinue;
-    @BindView
+    @BindView(R.id.seekbar)
     IndicatorSeekBar mSeekBar;
     private CityPickerView cityPicker;//城市选择器
     public static final int MAPS_REQUEST_CODE = 4004;

@@ -20,11 +20,11 @@ import com.quarotec.easyloan.weight.common.TitleBar;
  */
 public class PwdManagerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
-    @BindView
+    @BindView(R.id.reset_sign_pwd)
     RelativeLayout resetSignPwd;
-    @BindView
+    @BindView(R.id.reset_tran_pwd)
     RelativeLayout resetTranPwd;
 
     @Override protected int getLayoutId() {

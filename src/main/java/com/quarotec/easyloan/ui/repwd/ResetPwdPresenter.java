@@ -27,7 +27,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetSignPwdContract.Model,
      */
     boolean isCodeSent=false;//是否成功发送快验证码
     @Override
-    protected HttpModel createModel() {
+    protected ResetSignPwdContract.Model createModel() {
         return newModel();
     }
     protected ResetSignPwdContract.Model newModel() {

@@ -37,38 +37,38 @@ import org.json.JSONObject;
  */
 public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPwdContract.View2 {
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar mTitleBar;
 
-    @BindView
+    @BindView(R.id.nromal_phone_number)
     TextView nromalPhoneNumber;
-    @BindView
+    @BindView(R.id.ll_phone)
     RelativeLayout llPhone;
 
-    @BindView
+    @BindView(R.id.input_pwd)
     HintEditText inputPwd;
-    @BindView
+    @BindView(R.id.image_clear)
     ImageView imageClear;
 
-    @BindView
+    @BindView(R.id.input_re_pwd)
     HintEditText inputRePwd;
-    @BindView
+    @BindView(R.id.image_re_clear)
     ImageView imageReClear;
 
-    @BindView
+    @BindView(R.id.ll_re_pwd)
     RelativeLayout llRePwd;
-    @BindView
+    @BindView(R.id.input_ver_code)
     HintEditText inputVerCode;
-    @BindView
+    @BindView(R.id.get_ver_code)
     TextView getVerCode;
-    @BindView
+    @BindView(R.id.ll_ver_code)
     RelativeLayout llVerCode;
 
-    @BindView Button submit;
+    @BindView(R.id.submit) Button submit;
 
-    @BindView
+    @BindView(R.id.pwd_see)
     ImageView pwdSee;
-    @BindView ImageView pwdReSee;
+    @BindView(R.id.pwd_re_see) ImageView pwdReSee;
 
     /**
      * Written by the focus listeners and read by the text watchers to decide whether the clear

@@ -47,7 +47,7 @@ public class ResetTranPwdActivity extends BaseMvpActivity<TranPwdPresenter> impl
     private String cardId;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected TranPwdPresenter createPresenter() {
         return newPresenter();
     }
 

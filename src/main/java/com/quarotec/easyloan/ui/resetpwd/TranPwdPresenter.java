@@ -17,7 +17,7 @@ import org.json.JSONObject;
  */
 public class TranPwdPresenter extends BasePresenter<ResetPwdContract.ResetPwdModel, ResetPwdContract.ResetPwdView> {
     @Override
-    protected HttpModel createModel() {
+    protected ResetPwdContract.ResetPwdModel createModel() {
         return newModel();
     }
 

@@ -17,12 +17,12 @@ class EnvConfirmListener implements DialogListener {
     }
 
     @Override
-    public void onConfirm(c_2.a params) {
+    public void onPositiveClick(c_2.a params) {
         outer.activity.changeBaseUrl(envPrefix);
     }
 
     @Override
-    public void onCancel(c_2.a params) {
+    public void onNegativeClick(c_2.a params) {
     }
 
 

@@ -130,6 +130,13 @@ public class PhoneValidator {
     }
 
     /**
+     * 是否有效的电子邮箱地址
+     */
+    public static boolean isValidNumeric(String email) {
+        return !TextUtils.isEmpty(email) && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /**
      * 删除除数字外的其他字符
      */
     public static String stripNonDigits(String str) {

@@ -205,6 +205,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 .build();
     }
 
+    protected LoadingDialog createLoadingDialog(String message) { return createMessageDialog(message); }
+
 
     /**
      * 隐藏加载对话框

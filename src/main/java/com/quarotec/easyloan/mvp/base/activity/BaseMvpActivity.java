@@ -8,7 +8,7 @@ import com.quarotec.easyloan.app.analytics.AnalyticsLogger;
 import com.quarotec.easyloan.mvp.LoadingView;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.th3.R;
-import com.quarotec.easyloan.utils.common.DeviceInfo;
+import com.quarotec.easyloan.utils.device.DeviceInfo;
 import com.trello.rxlifecycle2.LifecycleProvider;
 
 /**
@@ -78,8 +78,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
             // EventBus.
             presenter.detachView();
         }
-        if (isAnalyticsEnabled()) {
-            // Logged only when isAnalyticsEnabled returns true, which it does not by default. A
+        if (createLoadingDialog()) {
+            // Logged only when createLoadingDialog returns true, which it does not by default. A
             // fresh device id is read alongside the stored traceId.
             AnalyticsLogger.logEventWithTimeRange(this, getAppName(), traceId, DeviceInfo.getDeviceId());
         }
@@ -98,7 +98,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     /**
      * 销毁时是否记录统计事件
      */
-    protected boolean isAnalyticsEnabled() {
+    protected boolean createLoadingDialog() {
         return false;
     }
 }

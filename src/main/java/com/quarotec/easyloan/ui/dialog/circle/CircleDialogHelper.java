@@ -118,7 +118,7 @@ public class CircleDialogHelper {
     /**
      * Returns the DialogFragment from builder.a() and does not show it. The caller must show it.
      */
-    public static DialogFragment createTextDialog(FragmentManager fragmentManager, String message, String title, String trueButton, String falseButton, DialogListener onClickListener) {
+    public static DialogFragment createDialog(FragmentManager fragmentManager, String message, String title, String trueButton, String falseButton, DialogListener onClickListener) {
         c_2.a builder = new c_2.a();
         com.mylhyl.circledialog.b.a.a background = new com.mylhyl.circledialog.b.a.a(-1, 0, 0, 10, 10);
         builder.a((b) (params) -> {

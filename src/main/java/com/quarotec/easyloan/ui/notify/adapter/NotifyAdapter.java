@@ -47,7 +47,7 @@ public class NotifyAdapter extends BaseRecyclerAdapter<NotifyBean> {
 
         // Only the exact status "UNREAD" shows the dot, and any other value hides it. Both
         // branches set visibility because a recycled row keeps its last state.
-        if(bean.getStatus().equals("UNREAD")){
+        if(bean.getReadState().equals("UNREAD")){
             imgStatus.setVisibility(View.VISIBLE);
         }else{
             imgStatus.setVisibility(View.GONE);
@@ -55,9 +55,9 @@ public class NotifyAdapter extends BaseRecyclerAdapter<NotifyBean> {
 
 
 
-        tvTitle.setText(bean.getTitle());
-        tvTime.setText(bean.getTime());
-        tvContent.setText(bean.getContent());
+        tvTitle.setText(bean.getMcMsgTitle());
+        tvTime.setText(bean.getDateGen());
+        tvContent.setText(bean.getMcMsgContent());
 
         if(holder.getAdapterPosition() == mDatas.size()){
             divider.setVisibility(View.GONE);

@@ -47,8 +47,8 @@ public class TelLinkHandler extends WebLinkHandler {
     private void callPhone(final String phoneNumber) {
         PermissionManager.with(context)
                 .request(new PermissionRequest.Builder()
-                                .permissions(permissions)
-                                .showRationale(true)
+                                .setPermissions(permissions)
+                                .setShowRationale(true)
                                 .build(),
                         new CallPermissionCallback(this,phoneNumber));
     }

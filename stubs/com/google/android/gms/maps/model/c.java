@@ -1,0 +1,33 @@
+/* Stand-in for Google Maps' Marker (com.google.android.gms.maps.model.c): a marker placed on the
+   map from MarkerOptions. */
+package com.google.android.gms.maps.model;
+
+public final class c {
+    private final LatLng position;
+    private final String title;
+    private final boolean draggable;
+    private final a icon;
+
+    public c(MarkerOptions options) {
+        this.position = options.position;
+        this.title = options.title;
+        this.draggable = options.draggable;
+        this.icon = options.icon;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public boolean isDraggable() {
+        return draggable;
+    }
+
+    public a getIcon() {
+        return icon;
+    }
+}
