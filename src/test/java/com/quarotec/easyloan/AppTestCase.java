@@ -2,7 +2,11 @@ package com.quarotec.easyloan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -11,6 +15,7 @@ import gateway.GatewayServer;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -23,7 +28,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
-    protected static final GatewayServer gateway = GatewayServer.start(0);
+    protected static final GatewayServer gateway = GatewayServer.start(Integer.getInteger("gateway.port", 0));
 
     @Before
     public void pointAtGateway() {
@@ -52,18 +57,13 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** The activity the given one started last, or null. */
-    public static Class<?> startedBy(Activity activity) {
-        android.content.Intent intent = shadowOf(activity).peekNextStartedActivity();
-        return intent == null || intent.getComponent() == null ? null
-                : classOf(intent.getComponent().getClassName());
-    }
-
-    private static Class<?> classOf(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+    /** Launches the activity that the given one started last, as Android would; it must be of the given class. */
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }
