@@ -5,11 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.quarotec.easyloan.app.user.UserSession;
+import com.quarotec.easyloan.th3.R;
+import com.quarotec.easyloan.ui.signin.SignInActivity;
 
 import gateway.GatewayServer;
 
@@ -17,6 +26,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -30,10 +41,32 @@ public abstract class AppTestCase {
 
     protected static final GatewayServer gateway = GatewayServer.start(Integer.getInteger("gateway.port", 0));
 
+    public static final String PASSWORD = "secret123";
+
     @Before
     public void pointAtGateway() {
         SPUtils.getInstance().put("api_surround", "RELEASE");
         SPUtils.getInstance().put("base_url", gateway.baseUrl());
+        // The device has its permissions granted and stands in Bangkok.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.CAMERA, Manifest.permission.READ_CALL_LOG, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(13.7563);
+        here.setLongitude(100.5018);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    }
+
+    /** Signs in through SignInActivity as a user does, after registering the number at the gateway. */
+    public static void signIn(String mobile) {
+        gateway.registerUser(mobile, PASSWORD);
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        ((EditText) signIn.findViewById(R.id.sign_in_et_mobile)).setText(mobile);
+        ((EditText) signIn.findViewById(R.id.sign_in_et_pwd)).setText(PASSWORD);
+        signIn.findViewById(R.id.login).performClick();
+        await(() -> UserSession.getInstance().isLoggedIn());
     }
 
     /** Runs the main looper until the condition holds, letting replies from the gateway arrive. */
@@ -41,7 +74,7 @@ public abstract class AppTestCase {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {
