@@ -842,7 +842,7 @@ final class GatewayMethods {
         if (GatewayRules.ASYNC_BANKS.contains(card.bankCode)) {
             card.state = "WAITING";
             card.requestNo = c.store.nextNo("REQ");
-            card.bindableAt = System.currentTimeMillis() + GatewayRules.ASYNC_BIND_MILLIS;
+            card.bindableAt = System.currentTimeMillis() + c.store.bankConfirmMillis;
             JsonObject wait = new JsonObject();
             wait.addProperty("requestNo", card.requestNo);
             throw new Fail("BLPS2214", "The bank is confirming the account", wait);
@@ -864,7 +864,7 @@ final class GatewayMethods {
         return data;
     }
 
-    /** BLPS2214 until the bank has confirmed (ASYNC_BIND_MILLIS after the submit), then the cert data. */
+    /** BLPS2214 until the bank has confirmed (bankConfirmMillis after the submit), then the cert data. */
     private JsonObject cardSubmitResult(Call c) {
         User u = c.user();
         for (Card card : u.cards) {

@@ -16,7 +16,7 @@ final class GatewayRules {
     }
 
     /** The application steps, in the order item.commit hands them out (FlowRouter's node codes). */
-    static final List<String> FLOW = Arrays.asList("IDENTITY", "FACE", "PERSONINFO", "JOBINFO", "CONTACT", "CARD");
+    static final List<String> FLOW = Arrays.asList("IDENTITY", "FACE", "PERSONINFO", "JOBINFO", "CARD", "CONTACT");
 
     static String nodeName(String code) {
         switch (code) {

@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import gateway.GatewayStore.Application;
+import gateway.GatewayStore.Card;
 import gateway.GatewayStore.Loan;
 import gateway.GatewayStore.User;
 
@@ -23,6 +24,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -266,6 +268,13 @@ public final class GatewayServer {
         }
     }
 
+    /** How long a bank in ASYNC_BANKS takes to confirm a submitted account (default ASYNC_BIND_MILLIS). */
+    public void setBankConfirmMillis(long millis) {
+        synchronized (store) {
+            store.bankConfirmMillis = millis;
+        }
+    }
+
     /** The reviewer asks the applicant (application under review) to supply these steps again. */
     public void requestSupplement(String mobileNo, String... nodeCodes) {
         synchronized (store) {
@@ -291,6 +300,117 @@ public final class GatewayServer {
             }
             store.refresh(u);
             return u.appl.state;
+        }
+    }
+
+    /**
+     * Seeds an approved applicant, as if the number had committed every step: the identity (name
+     * and ID number), a working job step in salary band S2 (its credit line), a bound loan card at
+     * Bangkok Bank and the transaction password. Returns the card's cardId.
+     */
+    public String approveUser(String mobileNo, String custName, String idNo, String cardNo, String tranPassword) {
+        synchronized (store) {
+            User u = store.user(mobileNo);
+            if (u == null) {
+                throw new IllegalArgumentException("unknown number " + mobileNo);
+            }
+            u.custName = custName;
+            u.idNo = idNo;
+            u.jobInfo = new JsonObject();
+            u.jobInfo.addProperty("typeWork", "EMPLOYEE");
+            u.jobInfo.addProperty("salary", "S2");
+            Application a = new Application();
+            a.applNo = store.nextNo("A");
+            a.flowNo = store.nextNo("F");
+            a.state = "APS";
+            a.creditAmt = GatewayRules.creditFor("S2");
+            a.contractNo = store.nextNo("CT");
+            u.appl = a;
+            Card card = new Card();
+            card.cardId = store.nextNo("CARD");
+            card.certNo = store.nextNo("CERT");
+            card.cdKey = store.nextNo("CD");
+            card.bankCode = "BBL";
+            card.bankName = GatewayRules.bankName("BBL");
+            card.cardNo = cardNo;
+            card.name = custName;
+            card.state = "BOUND";
+            card.loanCard = true;
+            u.cards.add(card);
+            u.tranPwdHash = GatewayStore.hash(tranPassword);
+            return card.cardId;
+        }
+    }
+
+    /**
+     * Seeds a loan of the approved number to its loan card, as the loan commit makes it (fees by
+     * the product rule, due after days, paid out after setPayoutDelayMillis - at once by default).
+     * Returns its loanNo.
+     */
+    public String lend(String mobileNo, long amount, int days) {
+        synchronized (store) {
+            User u = store.user(mobileNo);
+            Loan l = new Loan();
+            l.loanNo = store.nextNo("L");
+            l.loanReqNo = store.nextNo("R");
+            l.contractNo = u.appl.contractNo;
+            l.amount = amount;
+            l.days = days;
+            l.interest = GatewayRules.interest(amount, days);
+            l.adminFee = GatewayRules.adminFee(amount);
+            l.processFee = GatewayRules.processFee(amount);
+            l.serviceFee = GatewayRules.serviceFee(amount);
+            for (Card c : u.cards) {
+                if (c.loanCard) {
+                    l.card = c;
+                }
+            }
+            l.loanDate = LocalDate.now();
+            l.dateDue = l.loanDate.plusDays(days);
+            l.payoutAt = System.currentTimeMillis() + store.payoutDelayMillis;
+            u.loans.add(l);
+            store.refresh(u);
+            return l.loanNo;
+        }
+    }
+
+    /**
+     * Seeds an application of the number whose every step is committed, the job step with typeWork
+     * and salaryBand: under review (APR) from now, then decided by the approval rule. Returns its
+     * applNo.
+     */
+    public String submitApplication(String mobileNo, String typeWork, String salaryBand) {
+        synchronized (store) {
+            User u = store.user(mobileNo);
+            u.jobInfo = new JsonObject();
+            u.jobInfo.addProperty("typeWork", typeWork);
+            u.jobInfo.addProperty("salary", salaryBand);
+            Application a = new Application();
+            a.applNo = store.nextNo("A");
+            a.flowNo = store.nextNo("F");
+            a.state = "APR";
+            a.reviewSince = System.currentTimeMillis();
+            u.appl = a;
+            return a.applNo;
+        }
+    }
+
+    /** Locks the number's borrowing for millis, as the third wrong transaction password does. */
+    public void lockAccount(String mobileNo, long millis) {
+        synchronized (store) {
+            store.user(mobileNo).lockedUntil = System.currentTimeMillis() + millis;
+        }
+    }
+
+    /** The number's loans still owed are paid in full, as payments at the counter would settle them. */
+    public void settleLoans(String mobileNo) {
+        synchronized (store) {
+            for (Loan l : store.user(mobileNo).loans) {
+                if (l.outstanding()) {
+                    l.settled = true;
+                    l.paymentCodes.clear();
+                }
+            }
         }
     }
 

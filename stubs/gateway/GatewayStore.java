@@ -35,6 +35,7 @@ final class GatewayStore {
     JsonObject version = defaultVersion();
     long reviewDelayMillis = 0L;
     long payoutDelayMillis = 0L;
+    long bankConfirmMillis = GatewayRules.ASYNC_BIND_MILLIS;
 
     private final SecureRandom random = new SecureRandom();
     private long seq = 100000L;

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.weight.banner.BannerView;
 import com.quarotec.easyloan.weight.banner.HintView;
 import com.quarotec.easyloan.weight.banner.HintViewDelegate;
@@ -105,14 +106,15 @@ public abstract class AbsLoopPagerAdapter extends PagerAdapter {
         //在视图缓存里找可以用的View
         for (View view : viewCache) {
             // Reuses only a detached view built for the same real index. Tags are always Integer
-            // because every cached view is tagged below.
-            if ((Integer) view.getTag() == position && view.getParent() == null) {
+            // because every cached view is tagged below, under a key of its own: the plain tag
+            // belongs to the image loader (Glide) that fills the view.
+            if ((Integer) view.getTag(R.id.banner_inner) == position && view.getParent() == null) {
                 return view;
             }
         }
         //没有则创建
         View view = createItemView(container, position);
-        view.setTag(position);
+        view.setTag(R.id.banner_inner, position);
         viewCache.add(view);
         return view;
     }

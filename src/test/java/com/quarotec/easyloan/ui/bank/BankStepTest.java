@@ -1,0 +1,30 @@
+package com.quarotec.easyloan.ui.bank;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quarotec.easyloan.th3.R;
+import com.quarotec.easyloan.ui.contac.ContactInfoActivity;
+import com.quarotec.easyloan.ui.identity.ApplicationStepsTestCase;
+import com.quarotec.easyloan.ui.password.SetTranPwdActivity;
+
+import org.junit.Test;
+
+/** J25: the CARD step (bank account, then the transaction password), after the job step. */
+public class BankStepTest extends ApplicationStepsTestCase {
+
+    @Test
+    public void cardSubmittedPasswordSetAndTheContactStepOpens() {
+        BankAccountActivity bank = job(personal(face(identity(borrow("0811700051")))));
+        assertEquals(NAME, text(bank, R.id.edit_account));
+        fillCard(bank, 1, "1234567890");
+        await(bank::isFinishing);
+        assertEquals("Kasikornbank", text(bank, R.id.bank_name));
+        SetTranPwdActivity pwd = follow(bank, SetTranPwdActivity.class);
+        int sets = calls("qihoo.sdk.user.password.set");
+
+        ContactInfoActivity contacts = transactionPassword(pwd);
+        assertEquals(sets + 1, calls("qihoo.sdk.user.password.set"));
+        // the CONTACT step's segment asks for two contacts
+        assertEquals(2, ((android.view.ViewGroup) contacts.findViewById(R.id.ll_contacts)).getChildCount());
+    }
+}

@@ -1,0 +1,74 @@
+package com.quarotec.easyloan.ui.loandetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.quarotec.easyloan.th3.R;
+import com.quarotec.easyloan.ui.loanhistory.LoanHistoryActivity;
+import com.quarotec.easyloan.ui.pay_day.LoanTestCase;
+import com.quarotec.easyloan.ui.pay_day.PayDayDateActivity;
+import com.quarotec.easyloan.weight.common.SingleLineView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.LocalDate;
+
+/** J29 loan details: the loan shown, and repay to the repayment date screen. */
+public class LoanDetailsTest extends LoanTestCase {
+
+    static String right(LoanDetailsActivity details, int id) {
+        return ((SingleLineView) details.findViewById(id)).getRightText();
+    }
+
+    /** Opens the details of the first loan in the history list. */
+    static LoanDetailsActivity openFirst(LoanHistoryActivity history) {
+        ListView list = history.findViewById(R.id.pull_list);
+        await(() -> list.getAdapter().getCount() > 0);
+        list.performItemClick(null, 0, 0);
+        LoanDetailsActivity details = follow(history, LoanDetailsActivity.class);
+        await(() -> !right(details, R.id.loan_amount).isEmpty());
+        return details;
+    }
+
+    @Test
+    public void showsTheLoanAndRepays() {
+        String mobile = "0832000006";
+        approved(mobile);
+        gateway.lend(mobile, 300000, 7);
+        LoanHistoryActivity history = fromMine(home(), R.id.my_loans, LoanHistoryActivity.class);
+        LoanDetailsActivity details = openFirst(history);
+        assertEquals("Rp\t300.000", right(details, R.id.loan_amount));
+        assertEquals("Bang****(****7890)", right(details, R.id.recipient_bank));
+        assertEquals("Rp\t2.100", right(details, R.id.interest_rate));
+        assertEquals("7 Hari", right(details, R.id.loan_period));
+        assertEquals(LocalDate.now().plusDays(7).toString(), right(details, R.id.due_date));
+        assertEquals(View.GONE, details.findViewById(R.id.pay_tag).getVisibility());
+
+        details.findViewById(R.id.btn_repay).performClick();
+        await(history::isFinishing);
+        PayDayDateActivity date = follow(details, PayDayDateActivity.class);
+        assertEquals("RP314.100", text(date, R.id.textView3));
+    }
+
+    @Test
+    public void repayButtonOverdueRowAndPaidTagFollowTheState() {
+        String mobile = "0832000007";
+        approved(mobile);
+        gateway.lend(mobile, 200000, 7);
+        gateway.ageLoans(mobile, 10);
+        LoanDetailsActivity overdue = openFirst(Robolectric.buildActivity(LoanHistoryActivity.class).setup().get());
+        assertEquals(View.VISIBLE, overdue.findViewById(R.id.btn_repay).getVisibility());
+        assertEquals(View.VISIBLE, overdue.findViewById(R.id.over_date).getVisibility());
+        assertEquals("3 Hari", right(overdue, R.id.over_date));
+
+        gateway.settleLoans(mobile);
+        LoanDetailsActivity settled = openFirst(Robolectric.buildActivity(LoanHistoryActivity.class).setup().get());
+        assertEquals(View.GONE, settled.findViewById(R.id.btn_repay).getVisibility());
+        assertEquals(View.VISIBLE, settled.findViewById(R.id.pay_tag).getVisibility());
+        assertTrue(right(settled, R.id.recipient_bank).endsWith("(****7890)"));
+    }
+}

@@ -1,0 +1,34 @@
+package com.quarotec.easyloan.ui.pay_day;
+
+import static org.junit.Assert.assertEquals;
+
+import com.quarotec.easyloan.th3.R;
+import com.quarotec.easyloan.ui.main.MainActivity;
+
+import org.junit.Test;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+
+/** J31 loan progress: Main's borrow button while a loan is being paid out opens its progress rows. */
+public class PayDayProcessTest extends LoanTestCase {
+
+    @Test
+    public void payingOutLoanShowsItsProgress() {
+        String mobile = "0832000010";
+        approved(mobile);
+        gateway.setPayoutDelayMillis(60000);
+        gateway.lend(mobile, 400000, 14);
+        MainActivity main = home();
+        main.findViewById(R.id.btn_borrow).performClick();
+        PayDayProcessActivity process = follow(main, PayDayProcessActivity.class);
+        await(() -> text(process, R.id.tv_custName).equals(NAME));
+        assertEquals("****7890[Bangkok Bank]", text(process, R.id.tv_card));
+        assertEquals(Arrays.asList("Rp 400.000 Pengajuan pinjaman disetujui",
+                "Pengiriman dana akan dicairkan dalam kurun waktu satu hingga enam jam. Mohon perhatikan notifikasi SMS di ponsel anda",
+                "Tanggal jatuh tempo " + LocalDate.now().plusDays(14) + " ,mohon dibayarkan tepat waktu"),
+                rows(process.findViewById(R.id.recyclerview)));
+        process.findViewById(R.id.btn_confirm).performClick();
+        follow(process, MainActivity.class);
+    }
+}

@@ -1,0 +1,108 @@
+package com.quarotec.easyloan.ui.signin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.accountkit.ui.AccountKitActivity;
+import com.quarotec.easyloan.AppTestCase;
+import com.quarotec.easyloan.weight.toast.CustomToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+
+/** What the account screens show (the app's own toasts, circle dialogs), and the sign-in stand-in's turn. */
+public final class Screens {
+
+    /** Runs the sign-in stand-in's screen, once the activity has started it, and hands its result back. */
+    public static void passAccountKit(Activity from) {
+        IntentForResult[] kit = new IntentForResult[1];
+        AppTestCase.await(() -> {
+            for (IntentForResult s; (s = shadowOf(from).getNextStartedActivityForResult()) != null; ) {
+                kit[0] = AccountKitActivity.class.getName().equals(s.intent.getComponent().getClassName()) ? s : kit[0];
+            }
+            return kit[0] != null;
+        });
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            // taken here
+        }
+        Activity screen = Robolectric.buildActivity(AccountKitActivity.class, kit[0].intent).setup().get();
+        shadowOf(from).receiveResult(kit[0].intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    /** Empties the app's static toast queue, which a looper reset between tests can leave stuck. */
+    public static void resetToasts() {
+        field(null, "queue", Collection.class).clear();
+        field(null, "showingCount", AtomicInteger.class).set(0);
+    }
+
+    /** The text of the newest toast the app put up (shown or queued behind earlier ones), or null. */
+    public static String toast() {
+        String text = null;
+        for (Object toast : field(null, "queue", Collection.class)) {
+            View view = field(toast, "view", View.class);
+            text = view == null ? text : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+        }
+        return text;
+    }
+
+    /** The texts of the dialog on top, joined by '|'. */
+    public static String dialog(FragmentActivity activity) {
+        List<String> texts = new ArrayList<>();
+        for (TextView v : texts(dialogView(activity), new ArrayList<>())) {
+            texts.add(v.getText().toString());
+        }
+        return String.join("|", texts);
+    }
+
+    /** Taps the button of the dialog on top with that label. */
+    public static void clickDialog(FragmentActivity activity, String label) {
+        for (TextView v : texts(dialogView(activity), new ArrayList<>())) {
+            if (label.contentEquals(v.getText())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + label + " in " + dialog(activity));
+    }
+
+    private static View dialogView(FragmentActivity activity) {
+        View found = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            found = f instanceof DialogFragment && f.getView() != null ? f.getView() : found;
+        }
+        return found;
+    }
+
+    private static List<TextView> texts(View v, List<TextView> out) {
+        if (v instanceof TextView) {
+            out.add((TextView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            texts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static <T> T field(Object owner, String name, Class<T> type) {
+        try {
+            Field f = CustomToast.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return type.cast(f.get(owner));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

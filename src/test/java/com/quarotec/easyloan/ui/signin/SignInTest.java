@@ -1,0 +1,86 @@
+package com.quarotec.easyloan.ui.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.quarotec.easyloan.AppTestCase;
+import com.quarotec.easyloan.app.user.UserSession;
+import com.quarotec.easyloan.th3.R;
+import com.quarotec.easyloan.ui.main.MainActivity;
+import com.quarotec.easyloan.utils.security.JNIUtils;
+import com.quarotec.easyloan.utils.security.RsaUtils;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** J11: sign in with the password, from Main's borrow button; the sign-in rules. */
+public class SignInTest extends AppTestCase {
+
+    private static final String MOBILE = "0811100011";
+
+    private static SignInActivity typeAndLogin(SignInActivity signIn, String mobile, String pwd) {
+        ((EditText) signIn.findViewById(R.id.sign_in_et_mobile)).setText(mobile);
+        ((EditText) signIn.findViewById(R.id.sign_in_et_pwd)).setText(pwd);
+        signIn.findViewById(R.id.login).performClick();
+        return signIn;
+    }
+
+    @Test
+    public void passwordSignInSavesSessionAndReturnsToMain() {
+        Screens.resetToasts();
+        gateway.registerUser(MOBILE, PASSWORD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btn_borrow).performClick();
+        SignInActivity signIn = typeAndLogin(follow(main, SignInActivity.class), MOBILE, PASSWORD);
+        int sent = gateway.methodsReceived().size();
+        await(() -> UserSession.getInstance().isLoggedIn());
+        assertEquals("Logged in", Screens.toast());
+        assertEquals("+66811100011", UserSession.getInstance().getUser().getMobileNo());
+        assertFalse(UserSession.getInstance().getUser().getToken().isEmpty());
+        // Main hears LoginSuccessEvent and loads the summary again.
+        await(() -> gateway.methodsReceived().subList(sent, gateway.methodsReceived().size())
+                .contains("qihoo.sdk.appl.summary.query"));
+        idleFor(500);
+        follow(signIn, MainActivity.class);
+        assertTrue(signIn.isFinishing());
+    }
+
+    @Test
+    public void validationOrderAgreementAndGatewayRefusals() {
+        Screens.resetToasts();
+        gateway.registerUser(MOBILE, PASSWORD);
+        SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
+        typeAndLogin(signIn, "", "abc");
+        assertEquals("Please enter your phone number", Screens.toast());
+        typeAndLogin(signIn, MOBILE, "abc12");
+        assertEquals("The password must be 6 to 16 characters", Screens.toast());
+        signIn.findViewById(R.id.check_box).performClick();
+        typeAndLogin(signIn, MOBILE, PASSWORD);
+        assertEquals("Please read and agree to the terms first", Screens.toast());
+        signIn.findViewById(R.id.check_box).performClick();
+        typeAndLogin(signIn, MOBILE, "wrong-pass");
+        await(() -> "Wrong phone number or password".equals(Screens.toast()));
+        typeAndLogin(signIn, "0811100088", PASSWORD);
+        await(() -> "This phone number is not registered".equals(Screens.toast()));
+        assertFalse(UserSession.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void passwordIsEncryptedForTheGatewayKey() throws Exception {
+        String publicKey = JNIUtils.getPublicKey(RuntimeEnvironment.getApplication());
+        String first = RsaUtils.encrypt(PASSWORD, publicKey);
+        String second = RsaUtils.encrypt(PASSWORD, publicKey);
+        assertNotEquals(first, second);
+        Method decrypt = Class.forName("gateway.GatewayKeys").getDeclaredMethod("decrypt", String.class);
+        decrypt.setAccessible(true);
+        assertEquals(PASSWORD, decrypt.invoke(null, first));
+        assertEquals(PASSWORD, decrypt.invoke(null, second));
+    }
+}
