@@ -1100,22 +1100,8 @@ final class GatewayMethods {
         u.tranPwdErrors = 0;
         long amount = amountOf(c);
         int days = Integer.parseInt(c.biz("days"));
-        Loan l = new Loan();
-        l.loanNo = c.store.nextNo("L");
-        l.loanReqNo = c.store.nextNo("R");
-        l.contractNo = a.contractNo;
-        l.amount = amount;
-        l.days = days;
-        l.interest = GatewayRules.interest(amount, days);
-        l.adminFee = GatewayRules.adminFee(amount);
-        l.processFee = GatewayRules.processFee(amount);
-        l.serviceFee = GatewayRules.serviceFee(amount);
+        Loan l = c.store.lend(u, a.contractNo, amount, days, card);
         l.purpose = c.biz("loanPurpose");
-        l.card = card;
-        l.loanDate = LocalDate.now();
-        l.dateDue = l.loanDate.plusDays(days);
-        l.payoutAt = System.currentTimeMillis() + c.store.payoutDelayMillis;
-        u.loans.add(l);
         u.addMessage(c.store.nextNo("M"), "Loan application received",
                 "Your loan of " + amount + " will be sent to " + card.bankName + " " + card.masked() + ".");
         c.store.refresh(u);

@@ -24,7 +24,6 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -350,25 +349,13 @@ public final class GatewayServer {
     public String lend(String mobileNo, long amount, int days) {
         synchronized (store) {
             User u = store.user(mobileNo);
-            Loan l = new Loan();
-            l.loanNo = store.nextNo("L");
-            l.loanReqNo = store.nextNo("R");
-            l.contractNo = u.appl.contractNo;
-            l.amount = amount;
-            l.days = days;
-            l.interest = GatewayRules.interest(amount, days);
-            l.adminFee = GatewayRules.adminFee(amount);
-            l.processFee = GatewayRules.processFee(amount);
-            l.serviceFee = GatewayRules.serviceFee(amount);
+            Card loanCard = null;
             for (Card c : u.cards) {
                 if (c.loanCard) {
-                    l.card = c;
+                    loanCard = c;
                 }
             }
-            l.loanDate = LocalDate.now();
-            l.dateDue = l.loanDate.plusDays(days);
-            l.payoutAt = System.currentTimeMillis() + store.payoutDelayMillis;
-            u.loans.add(l);
+            Loan l = store.lend(u, u.appl.contractNo, amount, days, loanCard);
             store.refresh(u);
             return l.loanNo;
         }

@@ -109,6 +109,26 @@ final class GatewayStore {
     }
 
     /** Applies the time-based rules: review decisions and loan payouts. */
+    /** A loan of the user's contract to the card, with fees by the product rule, due after days, paid out after payoutDelayMillis. */
+    Loan lend(User u, String contractNo, long amount, int days, Card card) {
+        Loan l = new Loan();
+        l.loanNo = nextNo("L");
+        l.loanReqNo = nextNo("R");
+        l.contractNo = contractNo;
+        l.amount = amount;
+        l.days = days;
+        l.interest = GatewayRules.interest(amount, days);
+        l.adminFee = GatewayRules.adminFee(amount);
+        l.processFee = GatewayRules.processFee(amount);
+        l.serviceFee = GatewayRules.serviceFee(amount);
+        l.card = card;
+        l.loanDate = LocalDate.now();
+        l.dateDue = l.loanDate.plusDays(days);
+        l.payoutAt = System.currentTimeMillis() + payoutDelayMillis;
+        u.loans.add(l);
+        return l;
+    }
+
     void refresh(User u) {
         long now = System.currentTimeMillis();
         Application a = u.appl;

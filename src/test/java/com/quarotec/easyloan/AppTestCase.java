@@ -13,12 +13,15 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.quarotec.easyloan.app.user.UserSession;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.signin.SignInActivity;
+import com.quarotec.easyloan.weight.toast.CustomToast;
 
 import gateway.GatewayServer;
 
@@ -27,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collection;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +51,7 @@ public abstract class AppTestCase {
 
     @Before
     public void pointAtGateway() {
+        resetToasts();
         SPUtils.getInstance().put("api_surround", "RELEASE");
         SPUtils.getInstance().put("base_url", gateway.baseUrl());
         // The device has its permissions granted and stands in Bangkok.
@@ -69,12 +76,28 @@ public abstract class AppTestCase {
         await(() -> UserSession.getInstance().isLoggedIn());
     }
 
+    /** Empties the app's static toast queue (CustomToast), which a looper reset between tests can leave stuck. */
+    public static void resetToasts() {
+        ReflectionHelpers.setStaticField(CustomToast.class, "queue", new LinkedBlockingDeque<>());
+        ReflectionHelpers.setStaticField(CustomToast.class, "showingCount", new AtomicInteger(0));
+    }
+
+    /** The text of the newest toast the app put up (shown or queued behind earlier ones), or null. */
+    public static String toast() {
+        String text = null;
+        for (Object t : (Collection<?>) ReflectionHelpers.getStaticField(CustomToast.class, "queue")) {
+            View view = ReflectionHelpers.getField(t, "view");
+            text = view == null ? text : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+        }
+        return text;
+    }
+
     /** Runs the main looper until the condition holds, letting replies from the gateway arrive. */
     public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting; last toast: " + ShadowToast.getTextOfLatestToast());
+                throw new AssertionError("timed out waiting; last toast: " + toast());
             }
             shadowOf(Looper.getMainLooper()).idle();
             try {

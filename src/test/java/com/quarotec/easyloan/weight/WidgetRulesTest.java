@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quarotec.easyloan.AppTestCase;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.utils.helper.citypicker.bean.CityBean;
@@ -39,12 +40,9 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The rules the widgets hold: loop pager, grouped number field, password input, toast queue, city picker. */
 @RunWith(RobolectricTestRunner.class)
@@ -166,12 +164,7 @@ public class WidgetRulesTest {
     @Test
     public void toastsShowOneAtATimeForTheirDuration() throws Exception {
         // The queue is static; a toast left pending by an earlier test in this JVM is dropped.
-        Field queue = CustomToast.class.getDeclaredField("queue");
-        Field count = CustomToast.class.getDeclaredField("showingCount");
-        queue.setAccessible(true);
-        count.setAccessible(true);
-        ((Collection<?>) queue.get(null)).clear();
-        ((AtomicInteger) count.get(null)).set(0);
+        AppTestCase.resetToasts();
 
         DialogUtils.showToast(activity, "short");
         ToastProxy.create(activity, "long", Toast.LENGTH_LONG).show();

@@ -35,7 +35,6 @@ import com.quarotec.easyloan.ui.map.MapsActivity;
 import com.quarotec.easyloan.ui.password.SetTranPwdActivity;
 import com.quarotec.easyloan.ui.personal.PersonalActivity;
 import com.quarotec.easyloan.weight.keboard.KeyboardView;
-import com.quarotec.easyloan.weight.toast.CustomToast;
 import com.quarotec.easyloan.weight.common.SingleLineView;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -43,12 +42,8 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
-import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -82,25 +77,6 @@ public abstract class ApplicationStepsTestCase extends AppTestCase {
         return main;
     }
 
-    /**
-     * The app's toasts (CustomToast) queue in static state whose runner the looper reset between
-     * tests strands; each test starts with an empty queue, as a new process would.
-     */
-    @Before
-    public void clearToasts() {
-        ReflectionHelpers.setStaticField(CustomToast.class, "queue", new LinkedBlockingDeque<>());
-        ReflectionHelpers.setStaticField(CustomToast.class, "showingCount", new AtomicInteger(0));
-    }
-
-    /** The text of the last toast the app showed (or queued to show), or null. */
-    public static String toast() {
-        View last = null;
-        for (Object t : (BlockingQueue<?>) ReflectionHelpers.getStaticField(CustomToast.class, "queue")) {
-            last = ReflectionHelpers.getField(t, "view");
-        }
-        return last == null ? null : ((TextView) last.findViewById(android.R.id.message)).getText().toString();
-    }
-
     public static String text(Activity activity, int id) {
         View v = activity.findViewById(id);
         return v instanceof SingleLineView ? ((SingleLineView) v).getRightText() : ((TextView) v).getText().toString();
@@ -120,7 +96,7 @@ public abstract class ApplicationStepsTestCase extends AppTestCase {
     }
 
     /** Answers the activity's last startActivityForResult with a camera photo. */
-    protected static void takePhoto(Activity camera, Bitmap photo) {
+    public static void takePhoto(Activity camera, Bitmap photo) {
         ShadowActivity.IntentForResult capture = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Intent result = new Intent();
@@ -129,7 +105,7 @@ public abstract class ApplicationStepsTestCase extends AppTestCase {
     }
 
     /** Hands the result the given (finished) activity set back to the one that started it. */
-    protected static void returnResult(Activity from, Activity to, Intent started) {
+    public static void returnResult(Activity from, Activity to, Intent started) {
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,16 +20,16 @@ import com.quarotec.easyloan.AppTestCase;
 import com.quarotec.easyloan.app.user.UserSession;
 import com.quarotec.easyloan.entry.bean.BannerBean;
 import com.quarotec.easyloan.entry.bean.CommitBean;
-import com.quarotec.easyloan.payday.flow.FlowRouter;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.certified.CertifiedActivity;
+import com.quarotec.easyloan.ui.face.megvii.LivenessActivity;
+import com.quarotec.easyloan.ui.identity.ApplicationStepsTestCase;
 import com.quarotec.easyloan.ui.identity.IdentityActivity;
 import com.quarotec.easyloan.ui.pay_day.PayDayActivity;
 import com.quarotec.easyloan.ui.pay_day.PayDayDateActivity;
 import com.quarotec.easyloan.ui.pay_day.PayDayProcessActivity;
 import com.quarotec.easyloan.ui.splash.SplashActivity;
 import com.quarotec.easyloan.ui.web.WebActivity;
-import com.quarotec.easyloan.weight.toast.CustomToast;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,7 @@ import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** J2-J10: the home screen (MainActivity, MainPresenter) against the gateway stand-in. */
 public class HomeTest extends AppTestCase {
@@ -268,7 +270,7 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void supplementRunsTheAskedScreensThenCommitsWithTheLocation() throws Exception {
+    public void supplementRunsTheAskedScreensThenCommitsWithTheLocation() {
         signIn("0812220007");
         gateway.setReviewDelayMillis(3600_000L);
         String applNo = gateway.submitApplication("0812220007", "EMPLOYEE", "S3");
@@ -281,14 +283,22 @@ public class HomeTest extends AppTestCase {
         assertEquals(applNo, face.getStringExtra("applNo"));
         assertEquals("[FACE]", face.getStringArrayListExtra("nodeCodes").toString());
 
-        // The face screen commits its node, then hands the rest (none) on.
-        post("qihoo.sdk.appl.supplement.commit", "{\"applNo\":\"" + applNo + "\",\"nodeCode\":\"FACE\",\"commitApvFlag\":\"N\"}");
+        // The face screen: liveness, upload, the node's commit, then the rest (none) is handed on.
+        CertifiedActivity certified = Robolectric.buildActivity(CertifiedActivity.class, face).setup().get();
+        certified.findViewById(R.id.btn_borrow).performClick();
+        Intent started = shadowOf(certified).peekNextStartedActivityForResult().intent;
+        LivenessActivity liveness = follow(certified, LivenessActivity.class);
+        ApplicationStepsTestCase.takePhoto(liveness, Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888));
         gateway.setReviewDelayMillis(0);
         int before = gateway.methodsReceived().size();
-        new FlowRouter().routeByNodeCodes(main, new ArrayList<>(), applNo);
+        ApplicationStepsTestCase.returnResult(liveness, certified, started);
+        await(certified::isFinishing);
+        assertEquals(List.of("qihoo.sdk.common.multifile.upload", "qihoo.sdk.appl.supplement.commit"),
+                gateway.methodsReceived().subList(before, gateway.methodsReceived().size()).stream()
+                        .filter(m -> !m.startsWith("qihoo.sdk.analysis")).limit(2).collect(Collectors.toList()));
         await(() -> idle() || text(main, R.id.main_money).equals("1.500.000"));
-        assertTrue(gateway.methodsReceived().subList(before, gateway.methodsReceived().size())
-                .contains("qihoo.sdk.appl.supplement.commit"));
+        assertEquals(2, gateway.methodsReceived().subList(before, gateway.methodsReceived().size()).stream()
+                .filter("qihoo.sdk.appl.supplement.commit"::equals).count());
         assertFalse(shown(main, R.id.ll_supplement));
     }
 
@@ -345,7 +355,6 @@ public class HomeTest extends AppTestCase {
 
     @Test
     public void aLoggedOutPullAsksToLogIn() {
-        clearToastQueue();
         int opening = gateway.methodsReceived().size();
         MainActivity main = open().get();
         awaitCall(opening, "qihoo.sdk.appl.banner.query");
@@ -360,40 +369,13 @@ public class HomeTest extends AppTestCase {
         awaitCall(before, "qihoo.sdk.appl.banner.query");
         idleFor(1000);
         assertEquals(main.getString(R.string.refresh_the_failure), text(main, R.id.state_tv));
-        assertEquals(main.getString(R.string.please_log_in), toast());
+        assertEquals(main.getString(R.string.please_log_in), toastOnScreen());
         assertFalse(gateway.methodsReceived().subList(before, gateway.methodsReceived().size())
                 .contains("qihoo.sdk.appl.summary.query"));
     }
 
-    /** Posts one gateway call in the signed-in user's session, as a screen of the app would. */
-    private static void post(String method, String bizContent) throws java.io.IOException {
-        com.google.gson.JsonObject body = new com.google.gson.JsonObject();
-        body.addProperty("method", method);
-        body.addProperty("bizContent", bizContent);
-        body.addProperty("token", UserSession.getInstance().getUser().getToken());
-        okhttp3.Request request = new okhttp3.Request.Builder().url(gateway.baseUrl() + "api/gateway.do")
-                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/json"), body.toString())).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"flag\":\"S\""));
-        }
-    }
-
-    /** The app's toasts queue in a static queue, which a looper reset between tests can leave stuck. */
-    private static void clearToastQueue() {
-        try {
-            java.lang.reflect.Field queue = CustomToast.class.getDeclaredField("queue");
-            queue.setAccessible(true);
-            ((java.util.Collection<?>) queue.get(null)).clear();
-            java.lang.reflect.Field count = CustomToast.class.getDeclaredField("showingCount");
-            count.setAccessible(true);
-            ((java.util.concurrent.atomic.AtomicInteger) count.get(null)).set(0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** The text of the toast window on screen, or null. */
-    private static String toast() {
+    private static String toastOnScreen() {
         for (View root : android.view.WindowManagerGlobal.getInstance().getWindowViews()) {
             if ("Toast".contentEquals(((android.view.WindowManager.LayoutParams) root.getLayoutParams()).getTitle())) {
                 return ((TextView) root.findViewById(android.R.id.message)).getText().toString();

@@ -17,17 +17,13 @@ import com.quarotec.easyloan.AppTestCase;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.main.MainActivity;
 import com.quarotec.easyloan.ui.mine.MineActivity;
-import com.quarotec.easyloan.weight.toast.CustomToast;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The steps the card and loan tests share. */
 public abstract class LoanTestCase extends AppTestCase {
@@ -37,20 +33,9 @@ public abstract class LoanTestCase extends AppTestCase {
     public static final String CARD_NO = "1234567890";
     public static final String TRAN_PWD = "135790";
 
-    /** The app's toasts wait in a static queue, which a looper reset between tests can leave stuck. */
     @Before
-    public void clearToastsAndPayOutAtOnce() {
+    public void payOutAtOnce() {
         gateway.setPayoutDelayMillis(0);
-        try {
-            Field queue = CustomToast.class.getDeclaredField("queue");
-            queue.setAccessible(true);
-            ((Collection<?>) queue.get(null)).clear();
-            Field count = CustomToast.class.getDeclaredField("showingCount");
-            count.setAccessible(true);
-            ((AtomicInteger) count.get(null)).set(0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Waits until the app's toast window shows the text (toasts show one after another). */

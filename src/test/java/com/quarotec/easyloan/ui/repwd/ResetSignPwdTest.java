@@ -38,7 +38,7 @@ public class ResetSignPwdTest extends AppTestCase {
     }
 
     private void openReset() {
-        Screens.resetToasts();
+        resetToasts();
         RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         signIn(MOBILE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -79,7 +79,7 @@ public class ResetSignPwdTest extends AppTestCase {
         idleFor(10);
         assertTrue(send.isEnabled());
         type("fresh1234", "fresh1234", gateway.lastSmsCode(MOBILE), R.id.submit);
-        await(() -> "Your new password has been set".equals(Screens.toast()));
+        await(() -> "Your new password has been set".equals(toast()));
         idleFor(500);
         assertFalse(UserSession.getInstance().isLoggedIn());
         follow(reset, MainActivity.class);
@@ -102,7 +102,7 @@ public class ResetSignPwdTest extends AppTestCase {
         type("fresh1234", "fresh1234", "12345", R.id.submit);
         assertTrue(Screens.dialog(reset).contains("Please enter the 6-digit verification code"));
         type("fresh1234", "fresh1234", gateway.lastSmsCode(MOBILE).equals("000000") ? "111111" : "000000", R.id.submit);
-        await(() -> "The verification code is wrong or has expired".equals(Screens.toast()));
+        await(() -> "The verification code is wrong or has expired".equals(toast()));
         assertTrue(UserSession.getInstance().isLoggedIn());
     }
 }

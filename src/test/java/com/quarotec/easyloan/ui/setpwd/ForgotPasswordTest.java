@@ -24,7 +24,7 @@ public class ForgotPasswordTest extends AppTestCase {
 
     @Test
     public void registeredNumberSetsNewPasswordAndIsSignedIn() {
-        Screens.resetToasts();
+        resetToasts();
         gateway.registerUser(MOBILE, PASSWORD);
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         ((EditText) signIn.findViewById(R.id.sign_in_et_mobile)).setText(MOBILE);
@@ -40,7 +40,7 @@ public class ForgotPasswordTest extends AppTestCase {
         // The reset is followed by a password login with the new password.
         await(() -> UserSession.getInstance().isLoggedIn());
         assertTrue(gateway.methodsReceived().contains("qihoo.sdk.user.login.password.reset"));
-        assertEquals("Logged in", Screens.toast());
+        assertEquals("Logged in", toast());
         idleFor(500);
         follow(set, MainActivity.class);
     }

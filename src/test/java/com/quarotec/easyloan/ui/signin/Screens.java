@@ -12,13 +12,9 @@ import android.widget.TextView;
 
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.quarotec.easyloan.AppTestCase;
-import com.quarotec.easyloan.weight.toast.CustomToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -40,22 +36,6 @@ public final class Screens {
         }
         Activity screen = Robolectric.buildActivity(AccountKitActivity.class, kit[0].intent).setup().get();
         shadowOf(from).receiveResult(kit[0].intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    /** Empties the app's static toast queue, which a looper reset between tests can leave stuck. */
-    public static void resetToasts() {
-        field(null, "queue", Collection.class).clear();
-        field(null, "showingCount", AtomicInteger.class).set(0);
-    }
-
-    /** The text of the newest toast the app put up (shown or queued behind earlier ones), or null. */
-    public static String toast() {
-        String text = null;
-        for (Object toast : field(null, "queue", Collection.class)) {
-            View view = field(toast, "view", View.class);
-            text = view == null ? text : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
-        }
-        return text;
     }
 
     /** The texts of the dialog on top, joined by '|'. */
@@ -96,13 +76,4 @@ public final class Screens {
         return out;
     }
 
-    private static <T> T field(Object owner, String name, Class<T> type) {
-        try {
-            Field f = CustomToast.class.getDeclaredField(name);
-            f.setAccessible(true);
-            return type.cast(f.get(owner));
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 }

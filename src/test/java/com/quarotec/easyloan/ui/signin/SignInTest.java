@@ -34,14 +34,14 @@ public class SignInTest extends AppTestCase {
 
     @Test
     public void passwordSignInSavesSessionAndReturnsToMain() {
-        Screens.resetToasts();
+        resetToasts();
         gateway.registerUser(MOBILE, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_borrow).performClick();
         SignInActivity signIn = typeAndLogin(follow(main, SignInActivity.class), MOBILE, PASSWORD);
         int sent = gateway.methodsReceived().size();
         await(() -> UserSession.getInstance().isLoggedIn());
-        assertEquals("Logged in", Screens.toast());
+        assertEquals("Logged in", toast());
         assertEquals("+66811100011", UserSession.getInstance().getUser().getMobileNo());
         assertFalse(UserSession.getInstance().getUser().getToken().isEmpty());
         // Main hears LoginSuccessEvent and loads the summary again.
@@ -54,21 +54,21 @@ public class SignInTest extends AppTestCase {
 
     @Test
     public void validationOrderAgreementAndGatewayRefusals() {
-        Screens.resetToasts();
+        resetToasts();
         gateway.registerUser(MOBILE, PASSWORD);
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         typeAndLogin(signIn, "", "abc");
-        assertEquals("Please enter your phone number", Screens.toast());
+        assertEquals("Please enter your phone number", toast());
         typeAndLogin(signIn, MOBILE, "abc12");
-        assertEquals("The password must be 6 to 16 characters", Screens.toast());
+        assertEquals("The password must be 6 to 16 characters", toast());
         signIn.findViewById(R.id.check_box).performClick();
         typeAndLogin(signIn, MOBILE, PASSWORD);
-        assertEquals("Please read and agree to the terms first", Screens.toast());
+        assertEquals("Please read and agree to the terms first", toast());
         signIn.findViewById(R.id.check_box).performClick();
         typeAndLogin(signIn, MOBILE, "wrong-pass");
-        await(() -> "Wrong phone number or password".equals(Screens.toast()));
+        await(() -> "Wrong phone number or password".equals(toast()));
         typeAndLogin(signIn, "0811100088", PASSWORD);
-        await(() -> "This phone number is not registered".equals(Screens.toast()));
+        await(() -> "This phone number is not registered".equals(toast()));
         assertFalse(UserSession.getInstance().isLoggedIn());
     }
 

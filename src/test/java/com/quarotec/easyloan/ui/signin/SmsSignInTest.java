@@ -31,13 +31,13 @@ public class SmsSignInTest extends AppTestCase {
 
     @Test
     public void registeredNumberSignsInWithAccessToken() {
-        Screens.resetToasts();
+        resetToasts();
         gateway.registerUser(MOBILE, PASSWORD);
         SignInActivity signIn = signInScreen(MOBILE);
         signIn.findViewById(R.id.sms_login).performClick();
         Screens.passAccountKit(signIn);
         await(() -> UserSession.getInstance().isLoggedIn());
-        assertEquals("Logged in", Screens.toast());
+        assertEquals("Logged in", toast());
         assertEquals("+66811200012", UserSession.getInstance().getUser().getMobileNo());
         idleFor(500);
         follow(signIn, MainActivity.class);
@@ -45,7 +45,7 @@ public class SmsSignInTest extends AppTestCase {
 
     @Test
     public void prequeryRoutesNewAndRegisteredNumbers() {
-        Screens.resetToasts();
+        resetToasts();
         gateway.registerUser(MOBILE, PASSWORD);
         // SMS sign-in of a new number: set a login password, with the number and the access token.
         SignInActivity signIn = signInScreen(NEW_MOBILE);
@@ -62,7 +62,7 @@ public class SmsSignInTest extends AppTestCase {
         SignInActivity forgot = signInScreen(NEW_MOBILE);
         forgot.findViewById(R.id.forget_pwd).performClick();
         Screens.passAccountKit(forgot);
-        await(() -> "This phone number is not registered".equals(Screens.toast()));
+        await(() -> "This phone number is not registered".equals(toast()));
         assertNull(shadowOf(forgot).getNextStartedActivity());
 
         // Sign-up of a registered number stops at the prequery with the screen's message.
@@ -70,7 +70,7 @@ public class SmsSignInTest extends AppTestCase {
         SignUpActivity up = follow(forgot, SignUpActivity.class);
         ((EditText) up.findViewById(R.id.sign_un_et_mobile)).setText(MOBILE);
         up.findViewById(R.id.register).performClick();
-        await(() -> Screens.toast().startsWith("\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02"));
+        await(() -> toast().startsWith("\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02"));
         assertNull(shadowOf(up).getNextStartedActivity());
     }
 }

@@ -25,7 +25,7 @@ public class SignUpTest extends AppTestCase {
 
     @Test
     public void newNumberSetsPasswordAndIsSignedIn() {
-        Screens.resetToasts();
+        resetToasts();
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
         signIn.findViewById(R.id.register).performClick();
         SignUpActivity up = follow(signIn, SignUpActivity.class);
