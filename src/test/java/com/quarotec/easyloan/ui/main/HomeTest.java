@@ -163,7 +163,8 @@ public class HomeTest extends AppTestCase {
         gateway.addMessage("0812220002", "Hello", "Welcome");
         MainActivity main = open().get();
         ImageView bell = main.findViewById(R.id.notifi);
-        await(() -> shadowOf(bell.getDrawable()).getCreatedFromResId() == R.mipmap.icon_has_msg);
+        await(() -> bell.getDrawable() != null
+                && shadowOf(bell.getDrawable()).getCreatedFromResId() == R.mipmap.icon_has_msg);
     }
 
     @Test

@@ -70,7 +70,7 @@ public class SmsSignInTest extends AppTestCase {
         SignUpActivity up = follow(forgot, SignUpActivity.class);
         ((EditText) up.findViewById(R.id.sign_un_et_mobile)).setText(MOBILE);
         up.findViewById(R.id.register).performClick();
-        await(() -> toast().startsWith("\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02"));
+        await(() -> String.valueOf(toast()).startsWith("\u0e2b\u0e21\u0e32\u0e22\u0e40\u0e25\u0e02"));
         assertNull(shadowOf(up).getNextStartedActivity());
     }
 }
