@@ -4,13 +4,13 @@ import android.Manifest;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.quarotec.easyloan.api.json.JsonBody;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.utils.permission.PermissionManager;
 import com.quarotec.easyloan.utils.permission.PermissionRequest;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
@@ -44,7 +44,7 @@ public class FaceRecognitionPresenter extends BasePresenter<CertifiedContract.Mo
      */
     public void submitFaceData(String nodeNo, String nodeCode, String flowNo, JSONObject uploadJson,
                                long faceTime, int faceType, String applNo) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), uploadJson.toString());
+        RequestBody body = JsonBody.toRequestBody(uploadJson);
         getModel().commitFaceData(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new FaceUploadObserver(this, getView(), nodeNo, nodeCode, flowNo, faceTime, faceType, applNo));
@@ -89,7 +89,7 @@ public class FaceRecognitionPresenter extends BasePresenter<CertifiedContract.Mo
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
+        RequestBody body = JsonBody.toRequestBody(params);
         if (faceType == 1) {
             getModel().commitSupplementData(body)
                     .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))

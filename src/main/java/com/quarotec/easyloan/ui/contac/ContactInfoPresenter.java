@@ -1,11 +1,11 @@
 package com.quarotec.easyloan.ui.contac;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.quarotec.easyloan.api.json.JsonBody;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
@@ -49,7 +49,7 @@ public class ContactInfoPresenter extends BasePresenter<ContactInfoContract.Mode
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
+        RequestBody body = JsonBody.toRequestBody(params);
         getModel().commitContacts(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new ContactCommitObserver(this, getView()));
@@ -78,7 +78,7 @@ public class ContactInfoPresenter extends BasePresenter<ContactInfoContract.Mode
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
+        RequestBody body = JsonBody.toRequestBody(params);
         getModel().commitContacts(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new ContactSupplementObserver(this, getView()));

@@ -1,11 +1,11 @@
 package com.quarotec.easyloan.ui.pay_day;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.quarotec.easyloan.api.json.JsonBody;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
@@ -37,7 +37,7 @@ public class PayDayProcessPresenter extends BasePresenter<RepayContract.RepayMod
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
+        RequestBody body = JsonBody.toRequestBody(params);
         getModel().requestStepSix(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new LoanStateObserver(this, getView()));

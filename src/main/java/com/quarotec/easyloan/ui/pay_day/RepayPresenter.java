@@ -1,11 +1,11 @@
 package com.quarotec.easyloan.ui.pay_day;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.quarotec.easyloan.api.json.JsonBody;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 
-import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import org.json.JSONException;
@@ -86,6 +86,6 @@ public class RepayPresenter extends BasePresenter<RepayContract.RepayModel, Repa
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        return RequestBody.create(MediaType.parse("application/json"), params.toString());
+        return JsonBody.toRequestBody(params);
     }
 }
