@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.loanhistory.LoanHistoryActivity;
+import com.quarotec.easyloan.ui.loanhistory.LoanHistoryTest;
 import com.quarotec.easyloan.ui.pay_day.LoanTestCase;
 import com.quarotec.easyloan.ui.pay_day.PayDayDateActivity;
 import com.quarotec.easyloan.weight.common.SingleLineView;
@@ -26,9 +26,7 @@ public class LoanDetailsTest extends LoanTestCase {
 
     /** Opens the details of the first loan in the history list. */
     static LoanDetailsActivity openFirst(LoanHistoryActivity history) {
-        ListView list = history.findViewById(R.id.pull_list);
-        await(() -> list.getAdapter().getCount() > 0);
-        list.performItemClick(null, 0, 0);
+        LoanHistoryTest.loaded(history).performItemClick(null, 0, 0);
         LoanDetailsActivity details = follow(history, LoanDetailsActivity.class);
         await(() -> !right(details, R.id.loan_amount).isEmpty());
         return details;

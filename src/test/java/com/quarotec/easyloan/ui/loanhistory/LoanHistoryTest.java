@@ -19,7 +19,7 @@ import java.util.Arrays;
 /** J28 loan history: the list from Mine and where a row leads. */
 public class LoanHistoryTest extends LoanTestCase {
 
-    static ListView loaded(LoanHistoryActivity history) {
+    public static ListView loaded(LoanHistoryActivity history) {
         ListView list = history.findViewById(R.id.pull_list);
         await(() -> list.getAdapter().getCount() > 0);
         return list;
