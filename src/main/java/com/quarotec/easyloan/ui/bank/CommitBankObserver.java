@@ -37,7 +37,7 @@ class CommitBankObserver extends ServerResponseObserver<String> {
     @Override
     public void onError3(String msg, boolean isForceUpdate, String json, final String code) {
         // Only code BLPS2214 with a requestNo opens the waiting page, and the original request
-        // body is reused there. Other error codes get no handling in this method.
+        // body is reused there. Other error codes show the server's message.
         if ("BLPS2214".equals(code)) {
             try {
                 JSONObject resObj = new JSONObject(json);
@@ -48,6 +48,8 @@ class CommitBankObserver extends ServerResponseObserver<String> {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            ((BankAccountContract.View2) presenter.getView()).showError(msg);
         }
     }
 }

@@ -397,12 +397,11 @@ public class MainPresenter extends BasePresenter {
         try {
             JSONObject oGeoInfo = new JSONObject();
 
-            // Unlike login, coordinates are sent as numbers. With a location, the sub-locality
-            // goes under "district"; without one, the empty value goes under "area".
+            // Unlike login, coordinates are sent as numbers. The sub-locality goes under "area".
             if (lastLocation != null) {
                 oGeoInfo.put("latitude", lastLocation.getLatitude());
                 oGeoInfo.put("longitude", lastLocation.getLongitude());
-                oGeoInfo.put("district", lastLocation.getSubLocality());
+                oGeoInfo.put("area", lastLocation.getSubLocality());
 
                 oGeoInfo.put("country", lastLocation.getCountryName());
                 oGeoInfo.put("city", lastLocation.getLocality() != null ? lastLocation.getLocality() : lastLocation.getAdminArea());
@@ -533,9 +532,8 @@ public class MainPresenter extends BasePresenter {
                     .setMessage(updateContent)
                     .setListener(new UpdateDialogHandler(this, updateVersion, updateInfo))
                     .build();
-            // The force flag only configures the dialog. A forced update still needs all four
-            // conditions to be shown.
-            if (needUpdate && isShow && !closeFlag && isTripDate) {
+            // A forced update shows whatever the close flag and the 3-day skip say.
+            if (needUpdate && isShow && (isFource || !closeFlag && isTripDate)) {
                 updateDialog.show();
             }
         } catch (Exception e) {

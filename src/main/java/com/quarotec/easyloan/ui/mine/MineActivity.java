@@ -152,9 +152,9 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
         String custNo = UserSession.getInstance().getUser().getCustNo();
         if (UserSession.getInstance().isLoggedIn()){
             if (!TextUtils.isEmpty(custNo)) {
-                mMyLoans.setVisibility(View.GONE);
-                mPwdManager.setVisibility(View.GONE);
-                mMyBankAccount.setVisibility(View.GONE);
+                mMyLoans.setVisibility(View.VISIBLE);
+                mPwdManager.setVisibility(View.VISIBLE);
+                mMyBankAccount.setVisibility(View.VISIBLE);
             } else {
                 mMyLoans.setVisibility(View.GONE);
                 mPwdManager.setVisibility(View.GONE);
@@ -176,12 +176,6 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
             mLogTips.setText(getString(R.string.Welcome));
             mLogButton.setText(getString(R.string.log_in));
         }
-        // This runs after both branches, so these five rows end hidden in every state.
-        mMyLoans.setVisibility(View.GONE);
-        mMyBankAccount.setVisibility(View.GONE);
-        mPwdManager.setVisibility(View.GONE);
-        mFeedBack.setVisibility(View.GONE);
-        mHelpCenter.setVisibility(View.GONE);
     }
 
     @Override

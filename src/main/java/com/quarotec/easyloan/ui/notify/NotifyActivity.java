@@ -176,6 +176,7 @@ public class NotifyActivity extends BaseMvpActivity implements NotifyContract.Vi
             }
             this.notifyList.addAll(notifyList);
             mNotifyListView.setRefreshComplete();
+            mNotifyListView.setLoadingMoreEnabled(true);
         } else {
             // a short page means there is nothing more to load
             if(notifyList.size() < 10){
@@ -198,7 +199,7 @@ public class NotifyActivity extends BaseMvpActivity implements NotifyContract.Vi
 
     @Override
     public void showRefreshFail() {
-        mNotifyListView.setLoadMoreComplete();
+        mNotifyListView.setRefreshComplete();
     }
 
     @Override

@@ -235,7 +235,8 @@ public class SignInActivity extends BaseMvpActivity implements SignInContract.Si
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Results for any other request code are ignored here.
+        // The permission helper's fragment gets its results through super.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == locationRequestCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 requestPermissionsWithCode(locationPermissions, 2007);

@@ -63,17 +63,17 @@ public final class DateUtils {
 
             int day, hour, minute;
             long second;
-            // For example, 90,061,000 ms splits into 1 day, 1 hour, 1 minute and 1 second.
+            // For example, 90,061,000 ms splits into 1 day, 1 hour, 1 minute and 1 second; the
+            // hours shown count the whole days too (25 hours here).
             day = (int) Math.floor(countdownMillis / oneDayMillis);
             countdownMillis = countdownMillis % oneDayMillis;
-            hour = (int) Math.floor(countdownMillis / oneHourMillis);
+            hour = day * 24 + (int) Math.floor(countdownMillis / oneHourMillis);
             countdownMillis = countdownMillis % oneHourMillis;
             minute = (int) Math.floor(countdownMillis / oneMinuteMillis);
             countdownMillis = countdownMillis % oneMinuteMillis;
             second = Math.round(countdownMillis / 1000);
 
-            // Days and seconds are computed but not shown. The hours are only those left after
-            // whole days.
+            // Seconds are computed but not shown.
             countdown = " " + hour + " " + context.getString(R.string.hours) +
                     " " + context.getString(R.string.dan) +
                     " " + minute  + " " + context.getString(R.string.minutes) ;

@@ -1,6 +1,7 @@
 package com.quarotec.easyloan.ui.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,12 +16,13 @@ import com.quarotec.easyloan.ui.mine.MineActivity;
 import com.quarotec.easyloan.ui.mybank.MyBankActivity;
 import com.quarotec.easyloan.ui.pwd_manager.PwdManagerActivity;
 import com.quarotec.easyloan.ui.repwd.ResetSignPwdActivity;
+import com.quarotec.easyloan.ui.web.WebActivity;
 import com.quarotec.easyloan.weight.common.SingleLineView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J18: about (version, rate in the store), the password manager's two entries, help centre. */
+/** J18: about (version, rate in the store), the password manager's two entries, help centre, from Mine's rows. */
 public class AccountScreensTest extends AppTestCase {
 
     @Test
@@ -39,7 +41,7 @@ public class AccountScreensTest extends AppTestCase {
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://details?id=com.quarotec.easyloan.th3", market.getDataString());
 
-        // Mine keeps this row hidden; its listener is tapped as it stands.
+        assertTrue(mine.findViewById(R.id.password_manager).isShown());
         mine.findViewById(R.id.password_manager).performClick();
         PwdManagerActivity manager = follow(mine, PwdManagerActivity.class);
         manager.findViewById(R.id.reset_sign_pwd).performClick();
@@ -47,6 +49,9 @@ public class AccountScreensTest extends AppTestCase {
         manager.findViewById(R.id.reset_tran_pwd).performClick();
         follow(manager, MyBankActivity.class);
 
+        assertTrue(mine.findViewById(R.id.help_center).isShown());
+        mine.findViewById(R.id.help_center).performClick();
+        follow(mine, WebActivity.class);
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
         assertEquals(help.getString(R.string.help_center),
                 ((TextView) help.findViewById(R.id.title_bar_title)).getText().toString());

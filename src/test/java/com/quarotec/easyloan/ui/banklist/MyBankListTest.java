@@ -29,6 +29,10 @@ public class MyBankListTest extends LoanTestCase {
         add.findViewById(R.id.bank_name).performClick();
         await(() -> add.getSupportFragmentManager().getFragments().size() > 0);
         pick(add, 1);
+        // a refused card: the server's message shows
+        ((EditText) add.findViewById(R.id.tv_account_no)).setText(CARD_NO);
+        add.findViewById(R.id.btn_continue).performClick();
+        awaitToast("This account is already bound");
         ((EditText) add.findViewById(R.id.tv_account_no)).setText("2345678901");
         add.findViewById(R.id.btn_continue).performClick();
         await(() -> rows(cards, R.id.bank_name).size() == 2);

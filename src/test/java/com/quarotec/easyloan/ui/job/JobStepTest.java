@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.bank.BankAccountActivity;
 import com.quarotec.easyloan.ui.identity.ApplicationStepsTestCase;
+import com.quarotec.easyloan.ui.signin.Screens;
 import com.quarotec.easyloan.weight.common.SingleLineView;
 
 import org.junit.Test;
@@ -52,13 +53,19 @@ public class JobStepTest extends ApplicationStepsTestCase {
         assertEquals("", text(job, R.id.salary));
         assertTrue(job.findViewById(R.id.btn_continue).isEnabled());
 
+        // back asks first: continue applying keeps the step, decline leaves (the card step too)
         job.findViewById(R.id.title_bar_back).performClick();
         idleFor(100);
         assertNotNull(job.getSupportFragmentManager().findFragmentByTag("circleDialog"));
+        Screens.clickDialog(job, "สมัครต่อ");
         assertFalse(job.isFinishing());
 
         job.findViewById(R.id.btn_continue).performClick();
         await(job::isFinishing);
-        follow(job, BankAccountActivity.class);
+        BankAccountActivity bank = follow(job, BankAccountActivity.class);
+        bank.findViewById(R.id.title_bar_back).performClick();
+        idleFor(100);
+        Screens.clickDialog(bank, "ปฏิเสธ");
+        assertTrue(bank.isFinishing());
     }
 }

@@ -230,13 +230,13 @@ public class HomeTest extends AppTestCase {
     public void approvedBorrowShowsTheLockOrTheLoanUnderWay() {
         signIn("0812220005");
         gateway.approveUser("0812220005", "Somchai Dee", "1101700203452", "1234567891", "123456");
-        gateway.lockAccount("0812220005", 2 * 3600_000L + 120_000L);
+        gateway.lockAccount("0812220005", 26 * 3600_000L + 120_000L);
         ActivityController<MainActivity> c = openSignedIn();
         MainActivity main = c.get();
         main.findViewById(R.id.btn_borrow).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         String message = ((TextView) dialog.findViewById(R.id.tv_msg)).getText().toString();
-        assertTrue(message, message.contains("locaked") && message.contains(" 2 "));
+        assertTrue(message, message.contains("locaked") && message.contains(" 26 "));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         dialog.findViewById(R.id.btn_positive).performClick();
         assertFalse(dialog.isShowing());
@@ -318,9 +318,9 @@ public class HomeTest extends AppTestCase {
         assertEquals(101, SPUtils.getInstance().getInt("update_current_version", 0));
         assertNull(offer(presenter, "1.0.2", "N", "Y"));          // closed once: no more offers
 
-        SPUtils.getInstance().put("update_close_flag", false);
-        assertNull(offer(presenter, "1.0.1", "N", "Y"));          // the closed version itself
-        Dialog forced = offer(presenter, "1.0.2", "F", "Y");
+        assertNull(offer(presenter, "1.0.1", "F", "Y"));          // the closed version itself
+        SPUtils.getInstance().put("update_third_skip_flag", System.currentTimeMillis());
+        Dialog forced = offer(presenter, "1.0.2", "F", "Y");      // forced: after a close and a skip too
         assertEquals(View.GONE, forced.findViewById(R.id.update_next).getVisibility());
         assertEquals(View.GONE, forced.findViewById(R.id.update_close).getVisibility());
         forced.onBackPressed();

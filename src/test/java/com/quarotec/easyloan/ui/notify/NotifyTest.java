@@ -2,7 +2,10 @@ package com.quarotec.easyloan.ui.notify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import com.quarotec.easyloan.weight.recycleview.PullToRefreshRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J17: the message list in pages of 10 and the read mark; empty list and expired session. */
 public class NotifyTest extends AppTestCase {
@@ -59,13 +63,23 @@ public class NotifyTest extends AppTestCase {
         row(list, 1).performClick();
         await(() -> dot(list, 1).getVisibility() == View.GONE);
 
-        // Refresh starts again at page one; the server now holds the message as read.
+        // Refresh starts again at page one, with load-more on again; the server now holds the message as read.
         list.setRefreshing(true);
-        await(() -> list.getAdapter().getItemCount() == 11);
+        await(() -> list.getAdapter().getItemCount() == 12);
         idleFor(100);
         assertEquals(title, ((TextView) row(list, 1).findViewById(R.id.notify_title)).getText().toString());
         assertEquals(View.GONE, dot(list, 1).getVisibility());
         assertEquals(View.VISIBLE, dot(list, 2).getVisibility());
+        list.scrollToPosition(11);
+        idleFor(100);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        await(() -> list.getAdapter().getItemCount() == 13);
+
+        // Offline the refresh fails, and its header closes.
+        shadowOf((ConnectivityManager) notify.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        View header = ReflectionHelpers.getField(list, "headerView");
+        list.setRefreshing(true);
+        await(() -> header.getLayoutParams().height == 0);
     }
 
     @Test

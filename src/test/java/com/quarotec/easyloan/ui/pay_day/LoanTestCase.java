@@ -1,5 +1,7 @@
 package com.quarotec.easyloan.ui.pay_day;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
@@ -65,10 +67,11 @@ public abstract class LoanTestCase extends AppTestCase {
         signIn(mobile);
     }
 
-    /** Main → Mine → the row with that id; the screen it opens, of the class given. */
+    /** Main → Mine → the row with that id, shown to the signed-in user; the screen it opens, of the class given. */
     public static <T extends Activity> T fromMine(MainActivity main, int row, Class<T> expected) {
         main.findViewById(R.id.toolbar_mine).performClick();
         MineActivity mine = follow(main, MineActivity.class);
+        assertTrue(mine.findViewById(row).isShown());
         mine.findViewById(row).performClick();
         return follow(mine, expected);
     }

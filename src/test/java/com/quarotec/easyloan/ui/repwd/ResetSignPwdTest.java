@@ -44,7 +44,6 @@ public class ResetSignPwdTest extends AppTestCase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.toolbar_mine).performClick();
         MineActivity mine = follow(main, MineActivity.class);
-        // Mine keeps this row hidden in every login state; its listener is tapped as it stands.
         mine.findViewById(R.id.password_manager).performClick();
         PwdManagerActivity manager = follow(mine, PwdManagerActivity.class);
         manager.findViewById(R.id.reset_sign_pwd).performClick();

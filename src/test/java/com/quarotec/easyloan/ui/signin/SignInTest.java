@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.widget.EditText;
 
 import com.quarotec.easyloan.AppTestCase;
@@ -19,6 +21,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 
 /** J11: sign in with the password, from Main's borrow button; the sign-in rules. */
 public class SignInTest extends AppTestCase {
@@ -38,8 +41,13 @@ public class SignInTest extends AppTestCase {
         gateway.registerUser(MOBILE, PASSWORD);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btn_borrow).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         SignInActivity signIn = typeAndLogin(follow(main, SignInActivity.class), MOBILE, PASSWORD);
         int sent = gateway.methodsReceived().size();
+        // The first tap asks for the location; "Allow" goes on with the log-in.
+        PermissionsRequest asked = shadowOf(signIn).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        signIn.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         await(() -> UserSession.getInstance().isLoggedIn());
         assertEquals("Logged in", toast());
         assertEquals("+66811100011", UserSession.getInstance().getUser().getMobileNo());

@@ -37,8 +37,8 @@ public class CircleDialogHelper {
     }
 
     /**
-     * The button labels are fixed. The "ปฏิเสธ" button reports a negative click and "สมัครต่อ"
-     * reports a positive click.
+     * The button labels are fixed. The "ปฏิเสธ" button (leave) reports a positive click and
+     * "สมัครต่อ" (continue applying) reports a negative click.
      */
     public static void showTwoButtonDialog(FragmentManager fragmentManager, String message, DialogListener onClickListener) {
         c_2.a builder = new c_2.a();
@@ -46,9 +46,9 @@ public class CircleDialogHelper {
             params.g = 1;
             params.e = Color.parseColor("#333333");
         }).b("ปฏิเสธ", (v) -> {
-            onClickListener.onNegativeClick(builder);
-        }).a("สมัครต่อ", (v) -> {
             onClickListener.onPositiveClick(builder);
+        }).a("สมัครต่อ", (v) -> {
+            onClickListener.onNegativeClick(builder);
         });
         builder.a(fragmentManager);
     }
