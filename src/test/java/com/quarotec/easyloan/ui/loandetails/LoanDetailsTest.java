@@ -45,6 +45,7 @@ public class LoanDetailsTest extends LoanTestCase {
         assertEquals("7 Hari", right(details, R.id.loan_period));
         assertEquals(LocalDate.now().plusDays(7).toString(), right(details, R.id.due_date));
         assertEquals(View.GONE, details.findViewById(R.id.pay_tag).getVisibility());
+        assertEquals(View.GONE, details.findViewById(R.id.over_date).getVisibility());
 
         details.findViewById(R.id.btn_repay).performClick();
         await(history::isFinishing);
