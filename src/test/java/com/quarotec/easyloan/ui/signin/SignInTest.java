@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 
 import com.quarotec.easyloan.AppTestCase;
@@ -15,10 +18,13 @@ import com.quarotec.easyloan.utils.security.JNIUtils;
 import com.quarotec.easyloan.utils.security.RsaUtils;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J11: sign in with the password, from Main's borrow button; the sign-in rules. */
 public class SignInTest extends AppTestCase {
@@ -33,10 +39,11 @@ public class SignInTest extends AppTestCase {
     }
 
     @Test
-    public void passwordSignInSavesSessionAndReturnsToMain() {
+    public void passwordSignInSavesSessionAndReturnsToMain() throws Exception {
         resetToasts();
         gateway.registerUser(MOBILE, PASSWORD);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = home.get();
         main.findViewById(R.id.btn_borrow).performClick();
         SignInActivity signIn = typeAndLogin(follow(main, SignInActivity.class), MOBILE, PASSWORD);
         int sent = gateway.methodsReceived().size();
@@ -44,12 +51,20 @@ public class SignInTest extends AppTestCase {
         assertEquals("Logged in", toast());
         assertEquals("+66811100011", UserSession.getInstance().getUser().getMobileNo());
         assertFalse(UserSession.getInstance().getUser().getToken().isEmpty());
-        // Main hears LoginSuccessEvent and loads the summary again.
+        // Main hears LoginSuccessEvent and loads the summary, then the unread count, again.
         await(() -> gateway.methodsReceived().subList(sent, gateway.methodsReceived().size())
-                .contains("qihoo.sdk.appl.summary.query"));
+                .contains("qihoo.sdk.inform.mcmsg.countnew"));
         idleFor(500);
-        follow(signIn, MainActivity.class);
         assertTrue(signIn.isFinishing());
+        // MainActivity is singleTask: sign-in returns to the one already open, and the home loads once.
+        Intent back = shadowOf(signIn).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, main.getPackageManager().getActivityInfo(back.getComponent(), 0).launchMode);
+        home.pause().newIntent(back).resume();
+        idleFor(500);
+        List<String> since = gateway.methodsReceived().subList(sent, gateway.methodsReceived().size());
+        assertEquals(1, Collections.frequency(since, "qihoo.sdk.appl.summary.query"));
+        assertEquals(1, Collections.frequency(since, "qihoo.sdk.inform.mcmsg.countnew"));
     }
 
     @Test
