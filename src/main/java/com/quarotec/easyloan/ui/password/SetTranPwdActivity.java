@@ -220,6 +220,8 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
 
             }
         });
+        // setOnClickListener made it clickable; it starts as after a mismatch.
+        mBtnContinue.setClickable(false);
     }
 
     /**

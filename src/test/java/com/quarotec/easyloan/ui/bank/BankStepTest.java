@@ -1,6 +1,10 @@
 package com.quarotec.easyloan.ui.bank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.contac.ContactInfoActivity;
@@ -21,6 +25,12 @@ public class BankStepTest extends ApplicationStepsTestCase {
         assertEquals("Kasikornbank", text(bank, R.id.bank_name));
         SetTranPwdActivity pwd = follow(bank, SetTranPwdActivity.class);
         int sets = calls("qihoo.sdk.user.password.set");
+        // Continue tapped before anything is typed does nothing
+        long t = SystemClock.uptimeMillis();
+        pwd.findViewById(R.id.btn_continue).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pwd.findViewById(R.id.btn_continue).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        idleFor(100);
+        assertFalse(pwd.isFinishing());
 
         ContactInfoActivity contacts = transactionPassword(pwd);
         assertEquals(sets + 1, calls("qihoo.sdk.user.password.set"));
