@@ -596,8 +596,10 @@ final class GatewayMethods {
                         contacts.add(v);
                     }
                 }
-                if (contacts.size() < GatewayRules.CONTACT_LIMIT) {
-                    throw new Fail("BLPS1202", "Please add " + GatewayRules.CONTACT_LIMIT + " contacts");
+                // A supplement screen (no commit_bean tells it a count) shows and sends one contact.
+                int limit = u.appl != null && u.appl.supplementOpen ? 1 : GatewayRules.CONTACT_LIMIT;
+                if (contacts.size() < limit) {
+                    throw new Fail("BLPS1202", "Please add " + limit + " contacts");
                 }
                 u.contacts = contacts;
                 break;

@@ -30,7 +30,7 @@ final class GatewayRules {
         }
     }
 
-    /** The CONTACT step asks for this many contacts, and offers up to this many call records. */
+    /** The CONTACT step asks for this many contacts (a supplement for one), and offers up to this many call records. */
     static final int CONTACT_LIMIT = 2;
     static final int CALL_RECORDS_LIMIT = 20;
 

@@ -76,6 +76,10 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
     private String nodeCode;
     private String flowNo;
     private String custNo;
+    // 补充资料模式 (type 5): the application and the nodes left, from MainActivity or FlowRouter
+    private int type = 0;
+    private String applNo = "";
+    private ArrayList<String> nodeCodes;
     private String industryValue;
     private String salaryValue;
     private String durationValue;
@@ -128,8 +132,8 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
     protected void handleIntent(Intent intent) {
         Bundle data = intent.getExtras();
         if (data != null) {
-            // The flow identifiers come only from "commit_bean". Without it they stay null and are
-            // passed to submitJobInfo as null.
+            // The flow identifiers come only from "commit_bean". Without it (a supplement) they
+            // stay null and are passed to submitJobInfo as null.
             if (data.containsKey("commit_bean")) {
                 CommitBean commitBean = data.getParcelable("commit_bean");
                 if (commitBean != null) {
@@ -139,6 +143,15 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
                     flowNo = commitBean.getFlowNo();
                     applProgress = commitBean.getApplProgress();
                 }
+            }
+            if (data.containsKey("nodeCodes")) {
+                nodeCodes = data.getStringArrayList("nodeCodes");
+            }
+            if (data.containsKey("type")) {
+                type = data.getInt("type");
+            }
+            if (data.containsKey("applNo")) {
+                applNo = data.getString("applNo");
             }
             // An applProgress of "40%" becomes 40 for the seek bar. A value that is not a number
             // once "%" is removed throws NumberFormatException.
@@ -278,7 +291,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
 
             // Common parameters are added after method, bizContent and pageName are set.
             DialogUtils.addCommonParams(param);//公共参数
-            ((JobPresenter) presenter).submitJobInfo(param, flowNo, nodeNo, nodeCode, custNo);
+            ((JobPresenter) presenter).submitJobInfo(param, flowNo, nodeNo, nodeCode, type == 5 ? applNo : custNo, type);
             // 埋点
             long curTimeBuried2 = System.currentTimeMillis();
             JSONArray paramJsonArray2 = new JSONArray();
@@ -380,6 +393,19 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
 
     @Override
     public void showCommitData(String response2) {
+        if (type == 5) {
+            try {
+                // Supplement: the node just committed is dropped and the rest are routed with the
+                // returned applNo; any exception here leaves this page open.
+                nodeCodes.remove(0);
+                applNo = new JSONObject(response2).optString("applNo");
+                new FlowRouter().routeByNodeCodes(this, nodeCodes, applNo);
+                finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         // Routes to the next step with type "commit_card" and closes this screen.
         FlowRouter flowRouter = new FlowRouter();
         Bundle bundle = new Bundle();

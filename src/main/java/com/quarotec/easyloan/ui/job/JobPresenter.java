@@ -30,21 +30,21 @@ public class JobPresenter extends BasePresenter {
     }
 
     /**
-     * 提交工作信息
+     * 提交工作信息. type 5 is a supplement; its applNo then comes last, where a step's custNo does.
      */
-    public void submitJobInfo(JSONObject jsonObject, String entryMode, String nodeCode, String flowNo, String flowType) {
+    public void submitJobInfo(JSONObject jsonObject, String entryMode, String nodeCode, String flowNo, String flowType, int type) {
         // On success, SubmitJobInfoObserver calls commitApplication, so the commit never runs
         // before the submit succeeds.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ((JobContract.Model) getModel()).submitBankInfo(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
-                .subscribe(new SubmitJobInfoObserver(JobPresenter.this, getView(), entryMode, nodeCode, flowNo, flowType));
+                .subscribe(new SubmitJobInfoObserver(JobPresenter.this, getView(), entryMode, nodeCode, flowNo, flowType, type));
     }
 
     /**
      * 提交流程
      */
-    public void commitApplication(String entryMode, String nodeCode, String flowNo, String flowType, String applNum) {
+    public void commitApplication(String entryMode, String nodeCode, String flowNo, String flowType, String applNum, int type) {
         // If a put throws JSONException, the request below is still sent with whatever fields were
         // already set.
         JSONObject commitJson = new JSONObject();
@@ -56,11 +56,19 @@ public class JobPresenter extends BasePresenter {
             resultJson.put("segmentName", "工作信息认证"); //节点名称
             resultJson.put("segmentCode", "JOBINFO");//节点码  （ "JOBINFO"）
             segmentInfoJson.put(resultJson);
-            bizContent.put("nodeCode", flowType); // 节点码
-            bizContent.put("flowNo", nodeCode); // 当前流程号
-            bizContent.put("applNo", "");
-            bizContent.put("nodeNo", flowNo); // 串联流节点标识
-            commitJson.put("method", "qihoo.sdk.appl.item.commit");
+            if (type == 5) {
+                bizContent.put("applNo", applNum);
+                bizContent.put("commitApvFlag", "N");
+                bizContent.put("nodeCode", "JOBINFO");
+                bizContent.put("segmentInfoMap", segmentInfoJson);
+                commitJson.put("method", "qihoo.sdk.appl.supplement.commit");
+            } else {
+                bizContent.put("nodeCode", flowType); // 节点码
+                bizContent.put("flowNo", nodeCode); // 当前流程号
+                bizContent.put("applNo", "");
+                bizContent.put("nodeNo", flowNo); // 串联流节点标识
+                commitJson.put("method", "qihoo.sdk.appl.item.commit");
+            }
             // bizContent is embedded as a JSON string, not as a nested object.
             commitJson.put("bizContent", bizContent.toString());
             commitJson.put("pageName", "job.html");

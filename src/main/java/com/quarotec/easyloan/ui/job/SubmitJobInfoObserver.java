@@ -17,21 +17,23 @@ class SubmitJobInfoObserver extends FlagResponseObserver<String> {
     final String flowNo;
     final String nodeNo;
     final String nodeCode;
+    final int type;
 
-    SubmitJobInfoObserver(JobPresenter presenter, LoadingView loadV, String first, String flowNo, String nodeNo, String nodeCode) {
+    SubmitJobInfoObserver(JobPresenter presenter, LoadingView loadV, String first, String flowNo, String nodeNo, String nodeCode, int type) {
         super(loadV);
         this.presenter = presenter;
         this.first = first;
         this.flowNo = flowNo;
         this.nodeNo = nodeNo;
         this.nodeCode = nodeCode;
+        this.type = type;
     }
 
     @Override
     public void onSuccess(String jsonstr) {
         // Reached only on success; on error no commit is attempted.
         Logger.logObject("提交工作信息成功");
-        presenter.commitApplication(jsonstr, first, flowNo, nodeNo, nodeCode);
+        presenter.commitApplication(jsonstr, first, flowNo, nodeNo, nodeCode, type);
     }
 
     @Override

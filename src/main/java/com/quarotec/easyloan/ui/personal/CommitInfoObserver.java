@@ -17,14 +17,16 @@ class CommitInfoObserver extends FlagResponseObserver<String> {
     private final String nodeNo;
     private final String nodeCode;
     private final String applNo;
+    private final int type;
 
-    CommitInfoObserver(PersonalInfoPresenter presenter, final LoadingView view, final String flowNo, final String nodeNo, final String nodeCode, final String applNo) {
+    CommitInfoObserver(PersonalInfoPresenter presenter, final LoadingView view, final String flowNo, final String nodeNo, final String nodeCode, final String applNo, final int type) {
         super(view);
         this.presenter = presenter;
         this.flowNo = flowNo;
         this.nodeNo = nodeNo;
         this.nodeCode = nodeCode;
         this.applNo = applNo;
+        this.type = type;
     }
 
     @Override public void onSuccess(String s) {
@@ -32,7 +34,7 @@ class CommitInfoObserver extends FlagResponseObserver<String> {
         // request.
         if (!TextUtils.isEmpty(s)) {
             Logger.logObject("提交个人信息成功");
-            presenter.commitApplicationItem(s, flowNo, nodeNo, nodeCode, applNo);
+            presenter.commitApplicationItem(s, flowNo, nodeNo, nodeCode, applNo, type);
         }
     }
 

@@ -79,10 +79,14 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
     private String nodeCode;
     private String nodeNo;
     private String custNo;
+    // 补充资料模式 (type 4): the application and the nodes left, from MainActivity or FlowRouter
+    private int type = 0;
+    private String applNo = "";
+    private ArrayList<String> nodeCodes;
 
     /**
      * Seek bar value parsed from applProgress, e.g. "40%" -> 40. It stays 0 when the intent
-     * carries no extras.
+     * carries no applProgress (a supplement).
      */
     private int progress;
     /**
@@ -151,8 +155,8 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
     }
 
     /**
-     * Whenever any extras are present, a commit_bean must supply an applProgress that parses as an
-     * integer once "%" is removed. The parse runs even when the bean is absent.
+     * A commit_bean's applProgress must parse as an integer once "%" is removed. A supplement
+     * brings type, applNo and nodeCodes instead.
      */
     @Override
     protected void handleIntent(Intent intent) {
@@ -169,8 +173,19 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
                     applProgress = commitBean.getApplProgress();
                 }
             }
+            if (mBundle.containsKey("nodeCodes")) {
+                nodeCodes = mBundle.getStringArrayList("nodeCodes");
+            }
+            if (mBundle.containsKey("type")) {
+                type = mBundle.getInt("type");
+            }
+            if (mBundle.containsKey("applNo")) {
+                applNo = mBundle.getString("applNo");
+            }
             // "60%" -> 60. Text such as "60.5%" makes Integer.valueOf throw NumberFormatException.
-            progress = Integer.valueOf(applProgress.replace("%", ""));
+            if (!TextUtils.isEmpty(applProgress)) {
+                progress = Integer.valueOf(applProgress.replace("%", ""));
+            }
         }
     }
 
@@ -349,7 +364,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
             json.put("bizContent", bizContent.toString());
             json.put("pageName", "personal.html");
             DialogUtils.addCommonParams(json);
-            ((PersonalInfoPresenter) presenter).uploadPersonalInfo(json, flowNo, nodeNo, nodeCode, custNo);
+            ((PersonalInfoPresenter) presenter).uploadPersonalInfo(json, flowNo, nodeNo, nodeCode, type == 4 ? applNo : custNo, type);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -438,6 +453,19 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
     @Override
     public void showCommitData(String response) {
         //个人信息提交成功
+        if (type == 4) {
+            try {
+                // Supplement: the node just committed is dropped and the rest are routed with the
+                // returned applNo; any exception here leaves this page open.
+                nodeCodes.remove(0);
+                applNo = new JSONObject(response).optString("applNo");
+                new FlowRouter().routeByNodeCodes(this, nodeCodes, applNo);
+                finish();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return;
+        }
         Bundle bundle = new Bundle();
         FlowRouter flowRouterUtils = new FlowRouter();
         // The response decides the next screen. This activity always finishes afterwards.

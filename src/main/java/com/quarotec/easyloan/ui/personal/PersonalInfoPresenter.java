@@ -33,16 +33,17 @@ public class PersonalInfoPresenter extends BasePresenter {
 
     /**
      * First step of two. CommitInfoObserver calls commitApplicationItem only when this request
-     * returns a non-empty body, so the node ids are passed through it unchanged.
+     * returns a non-empty body, so the node ids are passed through it unchanged. type 4 is a
+     * supplement, committed to the application applNo (a step passes its custNo there, unused).
      */
-    public void uploadPersonalInfo(JSONObject jsonObject, final String flowNo, final String nodeNo, final String nodeCode, final String applNo) {
+    public void uploadPersonalInfo(JSONObject jsonObject, final String flowNo, final String nodeNo, final String nodeCode, final String applNo, final int type) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ((PersonalContract.PersonalModel) getModel()).submitInfo(requestBody)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
-                .subscribe(new CommitInfoObserver(this, getView(), flowNo, nodeNo, nodeCode, applNo));
+                .subscribe(new CommitInfoObserver(this, getView(), flowNo, nodeNo, nodeCode, applNo, type));
     }
 
-    public void commitApplicationItem(String data, String flowNo, String nodeNo, String nodeCode, String applNo) {
+    public void commitApplicationItem(String data, String flowNo, String nodeNo, String nodeCode, String applNo, int type) {
         JSONObject jsonObject = new JSONObject();
         JSONObject bizObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
@@ -54,12 +55,20 @@ public class PersonalInfoPresenter extends BasePresenter {
 
             // bizContent goes out as a serialized JSON string, not a nested object, so the
             // receiver must parse it a second time.
-            bizObject.put("nodeCode", nodeCode);
-            bizObject.put("flowNo", flowNo);
-            bizObject.put("applNo", "");
-            bizObject.put("nodeNo", nodeNo);
+            if (type == 4) {
+                bizObject.put("applNo", applNo);
+                bizObject.put("commitApvFlag", "N");
+                bizObject.put("nodeCode", "PERSONINFO");
+                bizObject.put("segmentInfoMap", jsonArray);
+                jsonObject.put("method", "qihoo.sdk.appl.supplement.commit");
+            } else {
+                bizObject.put("nodeCode", nodeCode);
+                bizObject.put("flowNo", flowNo);
+                bizObject.put("applNo", "");
+                bizObject.put("nodeNo", nodeNo);
 
-            jsonObject.put("method", "qihoo.sdk.appl.item.commit");
+                jsonObject.put("method", "qihoo.sdk.appl.item.commit");
+            }
             jsonObject.put("bizContent", bizObject.toString());
             jsonObject.put("pageName", "personal.html");
             // Common parameters are added after the request-specific fields.

@@ -162,7 +162,7 @@ public abstract class ApplicationStepsTestCase extends AppTestCase {
     }
 
     /** Taps the row, then the option at position in the list dialog the gateway's options fill. */
-    protected static void pick(FragmentActivity activity, View row, int position) {
+    public static void pick(FragmentActivity activity, View row, int position) {
         Fragment before = activity.getSupportFragmentManager().findFragmentByTag("circleDialog");
         row.performClick();
         await(() -> {
@@ -185,7 +185,7 @@ public abstract class ApplicationStepsTestCase extends AppTestCase {
     }
 
     /** Fills the personal info form: city picker, address, the five option lists, email. */
-    protected static void fillPersonal(PersonalActivity personal, String email) {
+    public static void fillPersonal(PersonalActivity personal, String email) {
         personal.findViewById(R.id.city_of_residence).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         ((SingleLineView) personal.findViewById(R.id.domicile_address)).getEditTextView().setText("99 Sukhumvit Rd");

@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,12 +24,15 @@ import com.quarotec.easyloan.entry.bean.BannerBean;
 import com.quarotec.easyloan.entry.bean.CommitBean;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.certified.CertifiedActivity;
+import com.quarotec.easyloan.ui.contac.ContactInfoActivity;
 import com.quarotec.easyloan.ui.face.megvii.LivenessActivity;
 import com.quarotec.easyloan.ui.identity.ApplicationStepsTestCase;
 import com.quarotec.easyloan.ui.identity.IdentityActivity;
+import com.quarotec.easyloan.ui.job.JobInfoActivity;
 import com.quarotec.easyloan.ui.pay_day.PayDayActivity;
 import com.quarotec.easyloan.ui.pay_day.PayDayDateActivity;
 import com.quarotec.easyloan.ui.pay_day.PayDayProcessActivity;
+import com.quarotec.easyloan.ui.personal.PersonalActivity;
 import com.quarotec.easyloan.ui.splash.SplashActivity;
 import com.quarotec.easyloan.ui.web.WebActivity;
 
@@ -300,6 +305,48 @@ public class HomeTest extends AppTestCase {
         await(() -> idle() || text(main, R.id.main_money).equals("1.500.000"));
         assertEquals(2, gateway.methodsReceived().subList(before, gateway.methodsReceived().size()).stream()
                 .filter("qihoo.sdk.appl.supplement.commit"::equals).count());
+        assertFalse(shown(main, R.id.ll_supplement));
+    }
+
+    @Test
+    public void personalJobAndContactSupplementsAreHandedOnToTheFinalCommit() {
+        signIn("0812220009");
+        gateway.setReviewDelayMillis(3600_000L);
+        gateway.submitApplication("0812220009", "EMPLOYEE", "S3");
+        gateway.requestSupplement("0812220009", "PERSONINFO", "JOBINFO", "CONTACT");
+        MainActivity main = open().get();
+        await(() -> shown(main, R.id.ll_supplement));
+        int before = gateway.methodsReceived().size();
+        main.findViewById(R.id.btn_borrow_supplement).performClick();
+        Intent intent = awaitStarted(PersonalActivity.class);
+        assertEquals(4, intent.getIntExtra("type", 0));
+        PersonalActivity personal = Robolectric.buildActivity(PersonalActivity.class, intent).setup().get();
+        ApplicationStepsTestCase.fillPersonal(personal, "somchai@example.com");
+        personal.findViewById(R.id.btn_continue).performClick();
+        await(personal::isFinishing);
+
+        JobInfoActivity job = follow(personal, JobInfoActivity.class);
+        assertEquals(5, job.getIntent().getIntExtra("type", 0));
+        assertEquals("[JOBINFO, CONTACT]", job.getIntent().getStringArrayListExtra("nodeCodes").toString());
+        ApplicationStepsTestCase.pick(job, job.findViewById(R.id.type_of_work), 0);   // not working now
+        job.findViewById(R.id.btn_continue).performClick();
+        await(job::isFinishing);
+
+        ContactInfoActivity contacts = follow(job, ContactInfoActivity.class);
+        ViewGroup rows = contacts.findViewById(R.id.ll_contacts);
+        assertEquals(1, rows.getChildCount());
+        ((EditText) rows.findViewById(R.id.et_contact_name)).setText("Mali");
+        ((EditText) rows.findViewById(R.id.et_contact_phone)).setText("0811111111");
+        gateway.setReviewDelayMillis(0);
+        contacts.findViewById(R.id.btn_continue).performClick();
+        await(contacts::isFinishing);
+        // the last node hands on to Main's final commit; the review then reads the new job info
+        await(() -> idle() || text(main, R.id.text_title).equals(main.getString(R.string.ver_fail_title)));
+        assertEquals(List.of("qihoo.sdk.cust.personinfo.submit", "qihoo.sdk.appl.supplement.commit",
+                "qihoo.sdk.cust.jobinfo.commit", "qihoo.sdk.appl.supplement.commit", "qihoo.sdk.appl.supplement.commit",
+                "qihoo.sdk.appl.supplement.commit"),
+                gateway.methodsReceived().subList(before, gateway.methodsReceived().size()).stream()
+                        .filter(m -> m.contains("supplement.commit") || m.startsWith("qihoo.sdk.cust.")).collect(Collectors.toList()));
         assertFalse(shown(main, R.id.ll_supplement));
     }
 
