@@ -102,10 +102,11 @@ public class FaceRecognitionPresenter extends BasePresenter<CertifiedContract.Mo
     }
 
     /**
-     * Counts one liveness attempt for the day.
+     * Counts one liveness attempt for the day; "face_time" (millis) tells SplashActivity which day.
      */
     void countAttempt() {
         SPUtils.getInstance().put("face_count", SPUtils.getInstance().getInt("face_count", 0) + 1);
+        SPUtils.getInstance().put("face_time", System.currentTimeMillis());
     }
 
     /**

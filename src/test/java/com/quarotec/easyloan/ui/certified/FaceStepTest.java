@@ -11,8 +11,10 @@ import com.quarotec.easyloan.ui.face.megvii.LivenessActivity;
 import com.quarotec.easyloan.ui.face_error.FaceErrorActivity;
 import com.quarotec.easyloan.ui.identity.ApplicationStepsTestCase;
 import com.quarotec.easyloan.ui.personal.PersonalActivity;
+import com.quarotec.easyloan.ui.splash.SplashActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J23: the FACE step, after the identity step. */
@@ -26,6 +28,9 @@ public class FaceStepTest extends ApplicationStepsTestCase {
         assertEquals(1, SPUtils.getInstance().getInt("face_count", 0));
         assertEquals(uploads + 1, calls("qihoo.sdk.common.multifile.upload"));
         assertNotNull(personal);
+        // a start later the same day keeps the day's count
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertEquals(1, SPUtils.getInstance().getInt("face_count", 0));
     }
 
     @Test
