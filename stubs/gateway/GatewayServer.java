@@ -174,6 +174,13 @@ public final class GatewayServer {
         }
     }
 
+    /** The geoInfo the number's last log-in sent. */
+    public String geoInfo(String mobileNo) {
+        synchronized (store) {
+            return store.user(mobileNo).geoInfo;
+        }
+    }
+
     /** Ends every session of the number, so its next call answers BLPS0004. */
     public void expireSessions(String mobileNo) {
         synchronized (store) {

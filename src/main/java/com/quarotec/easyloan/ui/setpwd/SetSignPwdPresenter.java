@@ -1,5 +1,7 @@
 package com.quarotec.easyloan.ui.setpwd;
 
+import android.location.Address;
+
 import com.quarotec.easyloan.api.json.JsonBody;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
@@ -9,6 +11,8 @@ import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.utils.common.Logger;
 import com.quarotec.easyloan.utils.common.NetworkUtils;
 import com.quarotec.easyloan.utils.device.DeviceUtils;
+import com.quarotec.easyloan.utils.location.LocationCallback;
+import com.quarotec.easyloan.utils.location.LocationHelper;
 import com.quarotec.easyloan.utils.security.JNIUtils;
 import com.quarotec.easyloan.utils.security.RsaUtils;
 
@@ -85,21 +89,51 @@ public class SetSignPwdPresenter extends BasePresenter<SetSignPwdContract.Model,
     }
 
     /**
-     * Password login as on the sign-in screen, with the number already in international form and
-     * no location.
+     * Password login as on the sign-in screen: located first, with the number already in
+     * international form.
      */
     void login(String mobileNo, String encryptedPwd) {
+        new LocationHelper(getView().getContext()).startLocating(new LocationCallback() {
+            @Override
+            public void onLocationStart() {
+            }
+
+            @Override
+            public void onLocationFound(Address address) {
+                login(mobileNo, encryptedPwd, address);
+            }
+
+            @Override
+            public void onLocationFailed() {
+                login(mobileNo, encryptedPwd, null);
+            }
+        });
+    }
+
+    private void login(String mobileNo, String encryptedPwd, Address lastAddress) {
         try {
             JSONObject jsonObject = new JSONObject();
             JSONObject jsonObjectBiz = new JSONObject();
             JSONObject geoInfoJson = new JSONObject();
-            geoInfoJson.put("latitude", "0");
-            geoInfoJson.put("longitude", "0");
-            geoInfoJson.put("country", "");
-            geoInfoJson.put("city", "");
-            geoInfoJson.put("province", "");
-            geoInfoJson.put("area", "");
-            geoInfoJson.put("addrInfo", "");
+            // As SignInPresenter.submitLogin: without an address the coordinates are "0" and the
+            // text fields "".
+            if (lastAddress != null) {
+                geoInfoJson.put("latitude", String.valueOf(lastAddress.getLatitude()));
+                geoInfoJson.put("longitude", String.valueOf(lastAddress.getLongitude()));
+                geoInfoJson.put("country", lastAddress.getCountryName());
+                geoInfoJson.put("city", null != lastAddress.getLocality() ? lastAddress.getLocality() : lastAddress.getAdminArea());
+                geoInfoJson.put("province", lastAddress.getAdminArea());
+                geoInfoJson.put("area", lastAddress.getSubLocality());
+                geoInfoJson.put("addrInfo", lastAddress.getAddressLine(0));
+            } else {
+                geoInfoJson.put("latitude", "0");
+                geoInfoJson.put("longitude", "0");
+                geoInfoJson.put("country", "");
+                geoInfoJson.put("city", "");
+                geoInfoJson.put("province", "");
+                geoInfoJson.put("area", "");
+                geoInfoJson.put("addrInfo", "");
+            }
             jsonObjectBiz.put("mobileNo", mobileNo);
             jsonObjectBiz.put("smsCode", "");
             jsonObjectBiz.put("invitationCode", "");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -42,7 +43,12 @@ public class SignUpTest extends AppTestCase {
         await(() -> UserSession.getInstance().isLoggedIn());
         assertTrue(gateway.isRegistered(MOBILE));
         assertEquals("+66811300013", UserSession.getInstance().getUser().getMobileNo());
+        assertTrue(gateway.geoInfo(MOBILE), gateway.geoInfo(MOBILE).contains("\"latitude\":\"13.7563\""));
         idleFor(500);
+        // Home closes SignInActivity beneath it on Android: MainActivity is singleTask, which clears
+        // the task above its instance. Robolectric keeps no task, so the launch mode is what is checked.
+        ActivityInfo home = shadowOf(set).peekNextStartedActivity().resolveActivityInfo(set.getPackageManager(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, home.launchMode);
         follow(set, MainActivity.class);
     }
 }
