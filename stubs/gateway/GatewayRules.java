@@ -98,6 +98,9 @@ final class GatewayRules {
     static final int TRAN_PWD_MAX_ERRORS = 3;
     static final long LOCK_MILLIS = 60L * 60L * 1000L;
 
+    /** A new loan is paid out this long after its commit (GatewayServer.setPayoutDelayMillis). */
+    static final long PAYOUT_MILLIS = 5L * 60L * 1000L;
+
     /** Banks whose binding is confirmed later (submit answers BLPS2214, result is polled). */
     static final List<String> ASYNC_BANKS = Arrays.asList("GSB");
     static final long ASYNC_BIND_MILLIS = 1000L;

@@ -267,7 +267,7 @@ public final class GatewayServer {
         }
     }
 
-    /** How long a new loan stays being paid out (APS, isOnPassage "Y") before it is repaying. */
+    /** How long a new loan stays being paid out (APS, isOnPassage "Y") before it is repaying (default PAYOUT_MILLIS). */
     public void setPayoutDelayMillis(long millis) {
         synchronized (store) {
             store.payoutDelayMillis = millis;
@@ -350,7 +350,7 @@ public final class GatewayServer {
 
     /**
      * Seeds a loan of the approved number to its loan card, as the loan commit makes it (fees by
-     * the product rule, due after days, paid out after setPayoutDelayMillis - at once by default).
+     * the product rule, due after days, paid out after setPayoutDelayMillis - five minutes by default).
      * Returns its loanNo.
      */
     public String lend(String mobileNo, long amount, int days) {

@@ -34,7 +34,7 @@ final class GatewayStore {
     final List<String> methodsReceived = new ArrayList<>();
     JsonObject version = defaultVersion();
     long reviewDelayMillis = 0L;
-    long payoutDelayMillis = 0L;
+    long payoutDelayMillis = GatewayRules.PAYOUT_MILLIS;
     long bankConfirmMillis = GatewayRules.ASYNC_BIND_MILLIS;
 
     private final SecureRandom random = new SecureRandom();

@@ -36,6 +36,7 @@ public class LoanDetailsTest extends LoanTestCase {
     public void showsTheLoanAndRepays() {
         String mobile = "0832000006";
         approved(mobile);
+        gateway.setPayoutDelayMillis(0);
         gateway.lend(mobile, 300000, 7);
         LoanHistoryActivity history = fromMine(home(), R.id.my_loans, LoanHistoryActivity.class);
         LoanDetailsActivity details = openFirst(history);
@@ -56,6 +57,7 @@ public class LoanDetailsTest extends LoanTestCase {
     public void repayButtonOverdueRowAndPaidTagFollowTheState() {
         String mobile = "0832000007";
         approved(mobile);
+        gateway.setPayoutDelayMillis(0);
         gateway.lend(mobile, 200000, 7);
         gateway.ageLoans(mobile, 10);
         LoanDetailsActivity overdue = openFirst(Robolectric.buildActivity(LoanHistoryActivity.class).setup().get());

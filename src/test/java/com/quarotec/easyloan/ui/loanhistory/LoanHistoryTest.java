@@ -29,6 +29,7 @@ public class LoanHistoryTest extends LoanTestCase {
     public void listsTheLoanAndOpensItsDetails() {
         String mobile = "0832000004";
         approved(mobile);
+        gateway.setPayoutDelayMillis(0);
         gateway.lend(mobile, 300000, 7);
         LoanHistoryActivity history = fromMine(home(), R.id.my_loans, LoanHistoryActivity.class);
         ListView list = loaded(history);
@@ -47,6 +48,7 @@ public class LoanHistoryTest extends LoanTestCase {
         await(() -> empty.findViewById(R.id.pull_list).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());
 
+        gateway.setPayoutDelayMillis(0);
         gateway.lend(mobile, 100000, 7);
         gateway.ageLoans(mobile, 10);
         gateway.lend(mobile, 200000, 7);

@@ -264,6 +264,7 @@ public class HomeTest extends AppTestCase {
     public void repayFromHomeOpensTheDueLoan() {
         signIn("0812220006");
         gateway.approveUser("0812220006", "Somchai Dee", "1101700203453", "1234567892", "123456");
+        gateway.setPayoutDelayMillis(0);
         String loanNo = gateway.lend("0812220006", 200000, 7);
         MainActivity main = open().get();
         await(() -> main.findViewById(R.id.repay_now).isEnabled());

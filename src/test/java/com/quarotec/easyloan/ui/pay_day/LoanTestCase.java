@@ -18,7 +18,6 @@ import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.main.MainActivity;
 import com.quarotec.easyloan.ui.mine.MineActivity;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,11 +31,6 @@ public abstract class LoanTestCase extends AppTestCase {
     public static final String ID_NO = "1100700123456";
     public static final String CARD_NO = "1234567890";
     public static final String TRAN_PWD = "135790";
-
-    @Before
-    public void payOutAtOnce() {
-        gateway.setPayoutDelayMillis(0);
-    }
 
     /** Waits until the app's toast window shows the text (toasts show one after another). */
     public static void awaitToast(String expected) {

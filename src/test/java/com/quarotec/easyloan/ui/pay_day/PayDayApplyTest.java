@@ -11,6 +11,9 @@ import com.quarotec.easyloan.ui.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.util.Arrays;
+
 /** J32 loan apply (PayDayActivity) from Main's borrow button to the progress screen. */
 public class PayDayApplyTest extends LoanTestCase {
 
@@ -24,7 +27,6 @@ public class PayDayApplyTest extends LoanTestCase {
 
     @Test
     public void approvedUserBorrowsAndSeesProgress() {
-        gateway.setPayoutDelayMillis(60000);
         PayDayActivity apply = openApply("0832000001");
         assertEquals("100000 - 1000000", ((EditText) apply.findViewById(R.id.et_amount)).getHint().toString());
         assertEquals("Bangkok Bank ****7890", text(apply, R.id.tv_bank_card));
@@ -42,7 +44,11 @@ public class PayDayApplyTest extends LoanTestCase {
         PayDayProcessActivity process = follow(apply, PayDayProcessActivity.class);
         await(() -> text(process, R.id.tv_custName).equals(NAME));
         assertEquals("****7890[Bangkok Bank]", text(process, R.id.tv_card));
-        assertEquals("Rp 500.000 Pengajuan pinjaman disetujui", rows(process.findViewById(R.id.recyclerview)).get(0));
+        // the stand-in pays out after some minutes, so the loan is still being paid out
+        assertEquals(Arrays.asList("Rp 500.000 Pengajuan pinjaman disetujui",
+                "Pengiriman dana akan dicairkan dalam kurun waktu satu hingga enam jam. Mohon perhatikan notifikasi SMS di ponsel anda",
+                "Tanggal jatuh tempo " + LocalDate.now().plusDays(7) + " ,mohon dibayarkan tepat waktu"),
+                rows(process.findViewById(R.id.recyclerview)));
     }
 
     @Test

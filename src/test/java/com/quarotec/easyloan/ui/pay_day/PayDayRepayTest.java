@@ -21,6 +21,7 @@ public class PayDayRepayTest extends LoanTestCase {
 
     static PayDayDateActivity openDate(String mobile, int days, int aged) {
         approved(mobile);
+        gateway.setPayoutDelayMillis(0);
         gateway.lend(mobile, 300000, days);
         gateway.ageLoans(mobile, aged);
         MainActivity main = home();
