@@ -30,7 +30,7 @@ final class GatewayRules {
         }
     }
 
-    /** The CONTACT step asks for this many contacts, and offers up to this many call records. */
+    /** The CONTACT step asks for this many contacts (a supplement for one), and offers up to this many call records. */
     static final int CONTACT_LIMIT = 2;
     static final int CALL_RECORDS_LIMIT = 20;
 
@@ -97,6 +97,9 @@ final class GatewayRules {
     /** Transaction password: the third wrong one in a row locks borrowing for an hour. */
     static final int TRAN_PWD_MAX_ERRORS = 3;
     static final long LOCK_MILLIS = 60L * 60L * 1000L;
+
+    /** A new loan is paid out this long after its commit (GatewayServer.setPayoutDelayMillis). */
+    static final long PAYOUT_MILLIS = 5L * 60L * 1000L;
 
     /** Banks whose binding is confirmed later (submit answers BLPS2214, result is polled). */
     static final List<String> ASYNC_BANKS = Arrays.asList("GSB");
