@@ -50,10 +50,10 @@ public class InputRulesTest {
         at.set(2024, Calendar.MARCH, 5, 14, 7, 0);
         assertEquals("14:07 05-03-2024", DateUtils.formatDateTime(at.getTimeInMillis()));
 
-        // The time left until an instant, as hours and minutes after whole days.
+        // The time left until an instant, as hours (whole days included) and minutes.
         Context context = RuntimeEnvironment.getApplication();
         long until = System.currentTimeMillis() + ((26 * 60 + 5) * 60 + 30) * 1000L;
-        assertEquals(" 2 hours and 5 minutes", DateUtils.formatCountdown(context, "", String.valueOf(until)));
+        assertEquals(" 26 hours and 5 minutes", DateUtils.formatCountdown(context, "", String.valueOf(until)));
         assertEquals("0 hours and 0 minutes",
                 DateUtils.formatCountdown(context, "", String.valueOf(System.currentTimeMillis() - 1000)));
     }
