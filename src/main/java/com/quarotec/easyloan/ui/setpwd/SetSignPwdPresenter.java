@@ -7,6 +7,7 @@ import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.dialog.circle.CircleDialogHelper;
+import com.quarotec.easyloan.ui.signin.SignInPresenter;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.utils.common.Logger;
 import com.quarotec.easyloan.utils.common.NetworkUtils;
@@ -114,26 +115,7 @@ public class SetSignPwdPresenter extends BasePresenter<SetSignPwdContract.Model,
         try {
             JSONObject jsonObject = new JSONObject();
             JSONObject jsonObjectBiz = new JSONObject();
-            JSONObject geoInfoJson = new JSONObject();
-            // As SignInPresenter.submitLogin: without an address the coordinates are "0" and the
-            // text fields "".
-            if (lastAddress != null) {
-                geoInfoJson.put("latitude", String.valueOf(lastAddress.getLatitude()));
-                geoInfoJson.put("longitude", String.valueOf(lastAddress.getLongitude()));
-                geoInfoJson.put("country", lastAddress.getCountryName());
-                geoInfoJson.put("city", null != lastAddress.getLocality() ? lastAddress.getLocality() : lastAddress.getAdminArea());
-                geoInfoJson.put("province", lastAddress.getAdminArea());
-                geoInfoJson.put("area", lastAddress.getSubLocality());
-                geoInfoJson.put("addrInfo", lastAddress.getAddressLine(0));
-            } else {
-                geoInfoJson.put("latitude", "0");
-                geoInfoJson.put("longitude", "0");
-                geoInfoJson.put("country", "");
-                geoInfoJson.put("city", "");
-                geoInfoJson.put("province", "");
-                geoInfoJson.put("area", "");
-                geoInfoJson.put("addrInfo", "");
-            }
+            JSONObject geoInfoJson = SignInPresenter.geoInfo(lastAddress);
             jsonObjectBiz.put("mobileNo", mobileNo);
             jsonObjectBiz.put("smsCode", "");
             jsonObjectBiz.put("invitationCode", "");

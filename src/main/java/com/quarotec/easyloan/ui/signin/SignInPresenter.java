@@ -97,6 +97,33 @@ public class SignInPresenter extends BasePresenter {
         }
     }
 
+    /**
+     * The log-in's geoInfo. Without an address, every key is still present: coordinates become "0"
+     * and the text fields become "".
+     */
+    public static JSONObject geoInfo(Address lastAddress) throws JSONException {
+        JSONObject geoInfoJson = new JSONObject();
+        if (lastAddress != null) {
+            geoInfoJson.put("latitude", String.valueOf(lastAddress.getLatitude()));
+            geoInfoJson.put("longitude", String.valueOf(lastAddress.getLongitude()));
+            geoInfoJson.put("country", lastAddress.getCountryName());
+            // City falls back to the admin area when the locality is null.
+            geoInfoJson.put("city", null != lastAddress.getLocality() ? lastAddress.getLocality() : lastAddress.getAdminArea());
+            geoInfoJson.put("province", lastAddress.getAdminArea());
+            geoInfoJson.put("area", lastAddress.getSubLocality());
+            geoInfoJson.put("addrInfo", lastAddress.getAddressLine(0));
+        } else {
+            geoInfoJson.put("latitude", "0");
+            geoInfoJson.put("longitude", "0");
+            geoInfoJson.put("country", "");
+            geoInfoJson.put("city", "");
+            geoInfoJson.put("province", "");
+            geoInfoJson.put("area", "");
+            geoInfoJson.put("addrInfo", "");
+        }
+        return geoInfoJson;
+    }
+
     public void stopLocation() {
         if (locationHelper != null) {
             locationHelper.stopLocating();
@@ -137,27 +164,7 @@ public class SignInPresenter extends BasePresenter {
             JSONObject jsonObjectBiz = new JSONObject();
             // The RSA encryption runs for both types, but only LOGIN_NORMAL sends the result.
             String realPwd = RsaUtils.encrypt(pwd, publicKey);
-            JSONObject geoInfoJson = new JSONObject();
-            // Without an address, every key is still present: coordinates become "0" and the text
-            // fields become "".
-            if (lastAddress != null) {
-                geoInfoJson.put("latitude", String.valueOf(lastAddress.getLatitude()));
-                geoInfoJson.put("longitude", String.valueOf(lastAddress.getLongitude()));
-                geoInfoJson.put("country", lastAddress.getCountryName());
-                // City falls back to the admin area when the locality is null.
-                geoInfoJson.put("city", null != lastAddress.getLocality() ? lastAddress.getLocality() : lastAddress.getAdminArea());
-                geoInfoJson.put("province", lastAddress.getAdminArea());
-                geoInfoJson.put("area", lastAddress.getSubLocality());
-                geoInfoJson.put("addrInfo", lastAddress.getAddressLine(0));
-            } else {
-                geoInfoJson.put("latitude", "0");
-                geoInfoJson.put("longitude", "0");
-                geoInfoJson.put("country", "");
-                geoInfoJson.put("city", "");
-                geoInfoJson.put("province", "");
-                geoInfoJson.put("area", "");
-                geoInfoJson.put("addrInfo", "");
-            }
+            JSONObject geoInfoJson = geoInfo(lastAddress);
             jsonObjectBiz.put("mobileNo", mobile);
             //短信
             jsonObjectBiz.put("smsCode", "");
