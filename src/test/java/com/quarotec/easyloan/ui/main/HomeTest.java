@@ -248,11 +248,7 @@ public class HomeTest extends AppTestCase {
 
         gateway.lockAccount("0812220005", -1);
         gateway.setPayoutDelayMillis(3600_000L);
-        try {
-            gateway.lend("0812220005", 200000, 7);
-        } finally {
-            gateway.setPayoutDelayMillis(0);
-        }
+        gateway.lend("0812220005", 200000, 7);
         reopen(c, "qihoo.sdk.appl.summary.query");
         await(() -> text(main, R.id.btn_borrow).equals(main.getString(R.string.application_process)));
         main.findViewById(R.id.btn_borrow).performClick();
