@@ -280,6 +280,7 @@ public class HomeTest extends AppTestCase {
         gateway.requestSupplement("0812220007", "FACE");
         MainActivity main = open().get();
         await(() -> shown(main, R.id.ll_supplement));
+        assertFalse(shown(main, R.id.ll_pone_number));
         main.findViewById(R.id.btn_borrow_supplement).performClick();
         Intent face = awaitStarted(CertifiedActivity.class);
         assertEquals(1, face.getIntExtra("type", 0));

@@ -1,6 +1,7 @@
 package com.quarotec.easyloan.ui.pay_day;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -42,10 +43,10 @@ public class PayDayRepayTest extends LoanTestCase {
         await(() -> !text(detail, R.id.tv_paymentcode).isEmpty());
         assertTrue(text(detail, R.id.tv_date).startsWith("Expires at: "));
 
-        assertEquals(View.GONE, detail.findViewById(R.id.rl_atm_payment_code).getVisibility());
+        assertFalse(detail.findViewById(R.id.tv_copy_ATM).isShown());
         detail.findViewById(R.id.rl_ATM).performClick();
         await(() -> text(detail, R.id.tv_payment_atm_code).startsWith("9"));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.rl_atm_payment_code).getVisibility());
+        assertTrue(detail.findViewById(R.id.tv_copy_ATM).isShown());
 
         detail.findViewById(R.id.tv_copy).performClick();
         assertEquals("Copied", ShadowToast.getTextOfLatestToast());
