@@ -231,6 +231,20 @@ public class FlowRouter {
         }
     }
 
+    /**
+     * A supplement node is done: drops it, routes the rest with the applNo of the commit's response
+     * and closes the activity. Any exception (non-JSON response, empty list) leaves it open.
+     */
+    public void routeSupplementRest(Activity activity, List<String> nodeCodes, String response) {
+        try {
+            nodeCodes.remove(0);
+            routeByNodeCodes(activity, nodeCodes, new JSONObject(response).optString("applNo"));
+            activity.finish();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
 
     //处理接口返回
     public void handleQueryInfo(String response) {

@@ -70,7 +70,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
     int faceType = 0;
 
     /**
-     * Empty until an "applNo" extra or a supplement response supplies one.
+     * Empty until an "applNo" extra supplies one.
      */
     private String applNo = "";
 
@@ -416,17 +416,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
 
     @Override
     public void showCommitSupplementData(String data) {
-        try {
-            // Drops the node just completed and routes the rest with the returned applNo. A null
-            // or empty list, or non-JSON data, is printed and the page stays open.
-            nodeCodes.remove(0);
-            JSONObject jsonObject = new JSONObject(data);
-            applNo = jsonObject.optString("applNo");
-            new FlowRouter().routeByNodeCodes(CertifiedActivity.this, nodeCodes, applNo);
-            finish();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        new FlowRouter().routeSupplementRest(CertifiedActivity.this, nodeCodes, data);
     }
 
     @Override

@@ -233,15 +233,7 @@ public class ContactInfoActivity extends BaseMvpActivity<ContactInfoPresenter> i
 
     @Override
     public void showCommitSupplementData(String json) {
-        try {
-            // The node just completed is dropped and the rest are routed with the returned applNo.
-            nodeCodes.remove(0);
-            applNo = new JSONObject(json).optString("applNo");
-            new FlowRouter().routeByNodeCodes(this, nodeCodes, applNo);
-            finish();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        new FlowRouter().routeSupplementRest(this, nodeCodes, json);
     }
 
     @Override

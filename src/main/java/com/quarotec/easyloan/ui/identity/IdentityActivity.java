@@ -471,17 +471,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
     }
     @Override
     public void showCommitSupplementData(String dataJson) {
-        try {
-            // The first node code is dropped before the rest are routed; any exception here leaves
-            // this page open.
-            nodeCodes.remove(0);
-            applNo = new JSONObject(dataJson).optString("applNo");
-            FlowRouter router = new FlowRouter();
-            router.routeByNodeCodes(this, nodeCodes,applNo);
-            finish();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        new FlowRouter().routeSupplementRest(this, nodeCodes, dataJson);
     }
 
 

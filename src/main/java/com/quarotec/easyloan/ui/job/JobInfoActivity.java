@@ -394,16 +394,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
     @Override
     public void showCommitData(String response2) {
         if (type == 5) {
-            try {
-                // Supplement: the node just committed is dropped and the rest are routed with the
-                // returned applNo; any exception here leaves this page open.
-                nodeCodes.remove(0);
-                applNo = new JSONObject(response2).optString("applNo");
-                new FlowRouter().routeByNodeCodes(this, nodeCodes, applNo);
-                finish();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            new FlowRouter().routeSupplementRest(this, nodeCodes, response2);
             return;
         }
         // Routes to the next step with type "commit_card" and closes this screen.

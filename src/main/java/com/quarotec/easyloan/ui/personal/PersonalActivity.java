@@ -454,16 +454,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
     public void showCommitData(String response) {
         //个人信息提交成功
         if (type == 4) {
-            try {
-                // Supplement: the node just committed is dropped and the rest are routed with the
-                // returned applNo; any exception here leaves this page open.
-                nodeCodes.remove(0);
-                applNo = new JSONObject(response).optString("applNo");
-                new FlowRouter().routeByNodeCodes(this, nodeCodes, applNo);
-                finish();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            new FlowRouter().routeSupplementRest(this, nodeCodes, response);
             return;
         }
         Bundle bundle = new Bundle();
