@@ -19,6 +19,7 @@ import com.quarotec.easyloan.mvp.HttpModel;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
 import com.quarotec.easyloan.ui.dialog.UpdateDialog;
+import com.quarotec.easyloan.ui.signin.SignInPresenter;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.utils.common.Logger;
 import com.quarotec.easyloan.utils.device.DeviceUtils;
@@ -198,27 +199,7 @@ public class MainPresenter extends BasePresenter {
         JSONObject mainObj = new JSONObject();
         JSONObject bizContentObj = new JSONObject();
         try {
-            JSONObject geoInfoObj = new JSONObject();
-            if (lastLocation != null) {
-                geoInfoObj.put("latitude", String.valueOf(lastLocation.getLatitude()));
-                geoInfoObj.put("longitude", String.valueOf(lastLocation.getLongitude()));
-
-                geoInfoObj.put("country", lastLocation.getCountryName());
-                // City falls back to the admin area when locality is null.
-                geoInfoObj.put("city", lastLocation.getLocality() != null ? lastLocation.getLocality() : lastLocation.getAdminArea());
-                geoInfoObj.put("province", lastLocation.getAdminArea());
-                geoInfoObj.put("area", lastLocation.getSubLocality());
-                geoInfoObj.put("addrInfo", lastLocation.getAddressLine(0));
-            } else {
-                geoInfoObj.put("latitude", "0");
-                geoInfoObj.put("longitude", "0");
-
-                geoInfoObj.put("country", "");
-                geoInfoObj.put("city", "");
-                geoInfoObj.put("province", "");
-                geoInfoObj.put("area", "");
-                geoInfoObj.put("addrInfo", "");
-            }
+            JSONObject geoInfoObj = SignInPresenter.geoInfo(lastLocation);
             bizContentObj.put("mobileNo", mobileNo);
             bizContentObj.put("smsCode", "");
             bizContentObj.put("invitationCode", "");

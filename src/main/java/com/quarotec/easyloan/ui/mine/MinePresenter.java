@@ -9,6 +9,7 @@ import com.facebook.accountkit.c;
 import com.quarotec.easyloan.mvp.HttpModel;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
+import com.quarotec.easyloan.ui.signin.SignInPresenter;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.utils.common.Logger;
 import com.quarotec.easyloan.utils.device.DeviceUtils;
@@ -60,36 +61,7 @@ public class MinePresenter extends BasePresenter {
         JSONObject jsonObject = new JSONObject();
         JSONObject bizContentJson = new JSONObject();
         try {
-            JSONObject geoInfoJson = new JSONObject();
-
-            // Without a location the geo keys are still sent, as "0" coordinates and empty
-            // strings.
-            if (location != null) {
-                // A failure here skips only the remaining geo fields; building the rest of
-                // bizContent continues.
-                try {
-                    geoInfoJson.put("latitude", String.valueOf(location.getLatitude()));
-                    geoInfoJson.put("longitude", String.valueOf(location.getLongitude()));
-                    geoInfoJson.put("country", location.getCountryName());
-                    // A null locality falls back to the admin area. Null values in the other
-                    // fields leave their key out.
-                    geoInfoJson.put("city", location.getLocality() != null ? location.getLocality() : location.getAdminArea());
-                    geoInfoJson.put("province", location.getAdminArea());
-                    geoInfoJson.put("area", location.getSubLocality());
-                    geoInfoJson.put("addrInfo", location.getAddressLine(0));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            } else {
-                geoInfoJson.put("latitude", "0");
-                geoInfoJson.put("longitude", "0");
-                geoInfoJson.put("country", "");
-                geoInfoJson.put("city", "");
-                geoInfoJson.put("province", "");
-                geoInfoJson.put("area", "");
-                geoInfoJson.put("addrInfo", "");
-
-            }
+            JSONObject geoInfoJson = SignInPresenter.geoInfo(location);
             bizContentJson.put("mobileNo", phoneNumber);
             bizContentJson.put("smsCode", "");
             bizContentJson.put("invitationCode", "");
