@@ -515,8 +515,6 @@ final class GatewayMethods {
             JsonObject value = new JsonObject();
             value.addProperty("contactLimitNum", String.valueOf(GatewayRules.CONTACT_LIMIT));
             value.addProperty("callRecordsLimitNum", String.valueOf(GatewayRules.CALL_RECORDS_LIMIT));
-            value.addProperty("segmentCode", "CONTACT");
-            value.addProperty("segmentName", GatewayRules.nodeName("CONTACT"));
             data.add("segmentInfoList", segmentList("CONTACT", value));
         }
         return data;

@@ -1,9 +1,11 @@
 package com.quarotec.easyloan.net;
 
 import android.accounts.NetworkErrorException;
+import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.accountkit.c;
+import com.quarotec.easyloan.app.configure.ConfigFacade;
 import com.quarotec.easyloan.app.user.ActivityTracker;
 import com.quarotec.easyloan.app.user.UserSession;
 import com.quarotec.easyloan.event.LogoutSuccessEvent;
@@ -50,15 +52,14 @@ public abstract class CodeResponseObserver<T> implements Observer<T> {
                 onSuccess(object.optString("data"));
             } else {
                 String msg = object.optString("msg");
-                // A missing "code" throws JSONException, so onError4 is not called and the failure
-                // is only printed.
+                // A missing "code" throws JSONException, which the catch below hands to onError.
                 String code = object.getString("code");
 
                 // The server code comes first. For transport failures, the code is
                 // ServerException's numeric code as a string.
                 onError4(code, msg, false);
                 // Clears the session, posts LogoutSuccessEvent, finishes all tracked activities,
-                // then opens MainActivity. It relies on view for a context.
+                // then opens MainActivity, from the application without a view.
                 if ("BLPS0004".equals(code)) {
                     // 清除用户记录
                     UserSession.getInstance().setLoginStatus(false);
@@ -69,13 +70,16 @@ public abstract class CodeResponseObserver<T> implements Observer<T> {
                     // 结束所有Activity
                     ActivityTracker.getInstance().finishAll();
                     // 跳转到主界面
-                    Intent intent  = new Intent(view.getContext(), MainActivity.class);
+                    Context context = view != null ? view.getContext() : ConfigFacade.getApplication();
+                    Intent intent  = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Started after finishAll, so MainActivity is not finished with the rest.
-                    view.getContext().startActivity(intent);
+                    context.startActivity(intent);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A body that is not JSON, or a failure without a code, still reaches the caller.
+            onError(e);
         }
     }
 

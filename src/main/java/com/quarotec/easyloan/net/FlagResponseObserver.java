@@ -1,9 +1,11 @@
 package com.quarotec.easyloan.net;
 
 import android.accounts.NetworkErrorException;
+import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.accountkit.c;
+import com.quarotec.easyloan.app.configure.ConfigFacade;
 import com.quarotec.easyloan.app.user.ActivityTracker;
 import com.quarotec.easyloan.app.user.UserSession;
 import com.quarotec.easyloan.event.LogoutSuccessEvent;
@@ -64,14 +66,14 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
                 onSuccess(object.optString("data"));
             } else {
                 String msg = object.optString("msg");
-                // A missing "code" throws JSONException here, so onError2 is not called and the
-                // failure is only printed.
+                // A missing "code" throws JSONException here, which the catch below hands to
+                // onError.
                 String code = object.getString("code");
 
                 // onError2 runs before any logout handling, with isNet false.
                 onError2(msg, false);
                 // This code clears the session, posts LogoutSuccessEvent, finishes all tracked
-                // activities, then opens MainActivity. It needs a non-null view for its context.
+                // activities, then opens MainActivity, from the application without a view.
                 if ("BLPS0004".equals(code)) {
                     // 清除用户记录
                     UserSession.getInstance().setLoginStatus(false);
@@ -82,10 +84,11 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
                     // 结束所有Activity
                     ActivityTracker.getInstance().finishAll();
                     // 跳转到主界面
-                    Intent intent  = new Intent(view.getContext(), MainActivity.class);
+                    Context context = view != null ? view.getContext() : ConfigFacade.getApplication();
+                    Intent intent  = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // Started after finishAll, so MainActivity is not among the finished
                     // activities.
-                    view.getContext().startActivity(intent);
+                    context.startActivity(intent);
                 } else if (view != null && code.startsWith("BLPS")) {
                     // Other BLPS codes are shown as the string resource whose name equals the
                     // code.
@@ -94,6 +97,8 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A body that is not JSON, or a failure without a code, still reaches the caller.
+            onError(e);
         }
     }
 

@@ -1,9 +1,11 @@
 package com.quarotec.easyloan.net;
 
 import android.accounts.NetworkErrorException;
+import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.accountkit.c;
+import com.quarotec.easyloan.app.configure.ConfigFacade;
 import com.quarotec.easyloan.app.user.ActivityTracker;
 import com.quarotec.easyloan.app.user.UserSession;
 import com.quarotec.easyloan.event.LogoutSuccessEvent;
@@ -49,14 +51,13 @@ public abstract class ServerResponseObserver<T> implements Observer<T> {
             if ("S".equals(object.optString("flag"))) {
                 onSuccess(object.optString("data"));
             } else {
-                // A missing "code" throws JSONException, so onError3 is not called and the failure
-                // is only printed.
+                // A missing "code" throws JSONException, which the catch below hands to onError.
                 String code = object.getString("code");
                 // The subclass gets the message, the "data" payload and the code, before any
                 // logout handling.
                 onError3(object.optString("msg"), false, object.optString("data"), code);
                 // Clears the session, posts LogoutSuccessEvent, finishes all tracked activities
-                // and opens MainActivity. It relies on view for a context.
+                // and opens MainActivity, from the application without a view.
                 if (code.equals("BLPS0004")) {
                     // 清除用户记录
                     UserSession.getInstance().setLoginStatus(false);
@@ -67,12 +68,15 @@ public abstract class ServerResponseObserver<T> implements Observer<T> {
                     // 结束所有Activity
                     ActivityTracker.getInstance().finishAll();
                     // 跳转到主界面
-                    Intent intent  = new Intent(view.getContext(), MainActivity.class);
-                    view.getContext().startActivity(intent);
+                    Context context = view != null ? view.getContext() : ConfigFacade.getApplication();
+                    Intent intent  = new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            // A body that is not JSON, or a failure without a code, still reaches the caller.
+            onError(e);
         }
     }
 

@@ -71,16 +71,13 @@ public class PayDayParser {
                     mlist.add(data);
                 }
 
-                // The purpose list is optional. Labels become keys, so LinkedHashMap keeps
-                // response order and a duplicate label keeps its last value.
-                if (obj.has("loanPurposeList")) {
+                // The purpose list is optional, and read only when it is an array. Labels become
+                // keys, so LinkedHashMap keeps response order and a duplicate label keeps its last
+                // value.
+                if (obj.optJSONArray("loanPurposeList") != null) {
                     Map<String,String> temp_loanPurpose = new LinkedHashMap<>();
                     JSONArray loanPurposeList = obj.optJSONArray("loanPurposeList");
                     int loanPurposeListlen=loanPurposeList.length();
-                    // an empty purpose list ends parsing without posting the event
-                    if(loanPurposeListlen<=0){
-                        return;
-                    }
                     for (int i = 0; i < loanPurposeListlen; i++) {
                         JSONObject loanPurposeListObj = loanPurposeList.optJSONObject(i);
                         temp_loanPurpose.put(loanPurposeListObj.optString("label"),loanPurposeListObj.optString("value"));
@@ -98,8 +95,7 @@ public class PayDayParser {
                 payDayevent.setCreditOrg(creditOrg);
                 payDayevent.setCrawlFlag(crawlFlag);
                 payDayevent.setList(mlist);
-            // Reached only when every required key parsed and the purpose list, if present, was
-            // non-empty.
+            // Reached only when every required key parsed.
             EventBus.getDefault().post(payDayevent);
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);

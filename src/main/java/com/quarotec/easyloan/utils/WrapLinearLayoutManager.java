@@ -43,7 +43,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
             for (int index = itemCount - 1; index >= 0; index--) {
                     View child = recycler.getViewForPosition(index);
                     if (null != child){
-                        measureChild(child, widthSpec, heightSpec);
+                        measureChild(child, 0, 0);
                         totalHeight += child.getMeasuredHeight();
                     }
             }
@@ -54,7 +54,7 @@ public class WrapLinearLayoutManager extends LinearLayoutManager {
             for (int index = itemCount - 1; index >= 0; index--) {
                 View child = recycler.getViewForPosition(index);
                 if (null != child){
-                    measureChild(child, widthSpec, heightSpec);
+                    measureChild(child, 0, 0);
                     totalWidth += child.getMeasuredWidth();
                     if (maxHeight < child.getMeasuredHeight()){
                         maxHeight = child.getMeasuredHeight();

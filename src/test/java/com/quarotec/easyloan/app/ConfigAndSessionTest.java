@@ -51,11 +51,13 @@ public class ConfigAndSessionTest {
         UserDTO user = new UserDTO();
         user.setToken("tok-123");
         user.setMobileNo("+66812345678");
+        user.setBirthDay("1990-05-17");
         session.setUser(user);
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("pdloan", Context.MODE_PRIVATE);
         String stored = prefs.getString("userInfoV2", "");
         assertFalse(stored.isEmpty() || stored.contains("tok-123"));
         assertEquals("tok-123", session.getUser().getToken());
+        assertEquals("1990-05-17", session.getUser().getBirthDay());
 
         assertFalse(session.isLoggedIn());
         session.setLoginStatus(true);

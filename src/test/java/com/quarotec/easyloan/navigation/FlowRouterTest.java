@@ -85,6 +85,7 @@ public class FlowRouterTest extends AppTestCase {
         assertEquals(ContactInfoActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals("2", bean(contact).getContactLimitNum());
         assertEquals("20", bean(contact).getCallRecordsLimitNum());
+        assertEquals("CONTACT", bean(contact).getSegmentCode());
 
         assertNull(commit("{\"nodeCode\":\"FACE\",\"applProgress\":\"100%\"}"));
         assertNull(commit("{\"nodeCode\":\"LOAN\",\"applProgress\":\"50%\"}"));

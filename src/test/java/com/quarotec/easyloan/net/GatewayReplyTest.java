@@ -26,6 +26,7 @@ import io.reactivex.Observable;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.net.SocketTimeoutException;
@@ -100,6 +101,33 @@ public class GatewayReplyTest extends AppTestCase {
         assertTrue(activity.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void expiryWithoutAViewAndRepliesWithoutACodeStillReachTheCaller() {
+        String expired = "{\"flag\":\"F\",\"code\":\"BLPS0004\",\"msg\":\"expired\"}";
+        Observable.just(expired).subscribe(new FlagResponseObserver<String>(false) {
+            public void onSuccess(String json) { got.add(json); }
+            public void onFailure(String message, boolean isNet) { got.add("flag " + message); }
+        });
+        Observable.just(expired).subscribe(new CodeResponseObserver<String>(null, false) {
+            public void onSuccess(String json) { got.add(json); }
+            public void onError4(String code, String message, boolean isNet) { got.add(code + "|" + message); }
+        });
+        assertEquals(List.of("flag expired", "BLPS0004|expired"), got);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        got.clear();
+        String noCode = "{\"flag\":\"F\",\"msg\":\"busy\"}";
+        Observable.just("<html>busy</html>").subscribe(serverObserver());
+        Observable.just(noCode).subscribe(codeObserver());
+        Observable.just(noCode).subscribe(new FlagResponseObserver<String>(view) {
+            public void onSuccess(String json) { got.add(json); }
+            public void onFailure(String message, boolean isNet) { got.add(message); }
+        });
+        String abnormal = activity.getString(R.string.connection_abnormal);
+        assertEquals(List.of("null|" + abnormal, "1005|" + abnormal + "|false", abnormal, "shown " + abnormal), got);
     }
 
     @Test

@@ -62,8 +62,13 @@ public class PayDayParserTest {
         posted.clear();
         PayDayParser.parsePayDay("{'subProducts':[" + sub("PD01", "7", "500000") + "],'loanCards':[" + CARD + "]}");
         PayDayParser.parsePayDay("{'subProducts':[" + sub("PD01", "7", "500000") + "],'crawlFlag':'N'}");
-        PayDayParser.parsePayDay("{'subProducts':[" + sub("PD01", "7", "500000") + "],'crawlFlag':'N',"
-                + "'loanCards':[" + CARD + "],'loanPurposeList':[]}");
         assertTrue(posted.isEmpty());
+
+        // An empty or non-array purpose list still posts the product, without purposes.
+        String product = "{'subProducts':[" + sub("PD01", "7", "500000") + "],'crawlFlag':'N','loanCards':[" + CARD + "],";
+        PayDayParser.parsePayDay(product + "'loanPurposeList':[]}");
+        PayDayParser.parsePayDay(product + "'loanPurposeList':null}");
+        assertEquals(2, posted.size());
+        assertEquals("PD01", posted.get(1).getSubProductCode());
     }
 }

@@ -98,6 +98,14 @@ public class WidgetRulesTest {
         banner.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(List.of("item 1"), got);
 
+        // A single item has no virtual range: the pager stays on it.
+        BannerView single = new BannerView(activity);
+        activity.setContentView(single);
+        single.setAdapter(new Pages(single, 1));
+        idleFor(10);
+        assertEquals(0, single.getViewPager().getCurrentItem());
+        assertEquals(1, ((ViewGroup) single.getChildAt(1)).getChildCount());
+
     }
 
     @Test

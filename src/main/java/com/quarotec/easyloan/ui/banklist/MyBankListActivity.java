@@ -140,8 +140,9 @@ public class MyBankListActivity extends BaseMvpActivity
     if (record != null && !record.isEmpty()) {
       custName = record.get(0).getCustName();
       bankList.addAll(record);
-      bankListAdapter.notifyDataSetInvalidated();
     }
+    // Also after an empty reply, so rows cleared above leave the list.
+    bankListAdapter.notifyDataSetInvalidated();
   }
   /**
    * Runs again after a card is added on another screen. It is received only because useEventBus

@@ -382,7 +382,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
     /**
      * startTime2 is recorded before launching liveness so faceTime measures from this point. The
      * browse time is reported twice: as whole seconds by integer division (4500 ms gives "4") and
-     * through ConvertUtils.
+     * as the same seconds through ConvertUtils.
      */
     @Override
     public void permissionSuccess() {
@@ -396,7 +396,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
         try {
             jsonObject.put("id","scanTime");
             jsonObject.put("desc","浏览持续时间");
-            jsonObject.put("value",ConvertUtils.timeSpan2Millis(startTime2 - startTime ,1000));
+            jsonObject.put("value",ConvertUtils.millis2TimeSpan(startTime2 - startTime ,1000));
             jsonArray.put(buildEventItem("mobile","用户手机号", UserSession.getInstance().getMobileNo2()));
             jsonArray.put(buildEventItem("scanTime","浏览持续时间",String.valueOf((startTime2 - startTime)/1000)));
             jsonArray.put(jsonObject);

@@ -3,7 +3,6 @@ package com.quarotec.easyloan.ui.idcard;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.AppCompatImageView;
 import android.widget.Button;
 
@@ -133,9 +132,8 @@ public class IdCardActivity extends BaseMvpActivity implements IdCardContract.Vi
         intent.putExtra("hint_text", "โปรดวางบัตรประชาชนของคุณในกรอบการตรวจสอบ");
 
         // A millisecond timestamp in the file name gives each capture its own file under
-        // CameraCardCrop on external storage.
-        intent.putExtra("IMAGE_PATH", Environment
-                .getExternalStorageDirectory().getAbsolutePath()
+        // CameraCardCrop in the app's own cache.
+        intent.putExtra("IMAGE_PATH", getCacheDir().getAbsolutePath()
                 + "/CameraCardCrop/"
                 + System.currentTimeMillis() + ".jpg");
         // 1002 is the request code IdentityActivity matches in onActivityResult to read IMAGE_PATH

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.AppCompatImageView;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
@@ -52,6 +51,7 @@ import com.warkiz.widget.IndicatorSeekBar;
 
 import io.reactivex.Observable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
      * Replaced on each non-empty OCR response.
      */
     JSONObject ocrResult = new JSONObject();
-    private int retryCount = 0; // 点击拍照次数，>=1 时按重拍上报
+    private int retryCount = 0; // 点击拍照次数，>1 时按重拍上报
 
 
 
@@ -336,7 +336,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
                         JSONObject event2 = ((IdentityPresenter) presenter).buildLogEntry("operationTime", "\u8bc6\u522b\u6301\u7eed\u65f6\u95f4", String.valueOf((System.currentTimeMillis() - operationStartTime) / 1000));
                         array.put(event1);
                         array.put(event2);
-                        ((IdentityPresenter) presenter).sendTrackEvent("Z7Z5", "\u5a5a\u59fb\u72b6\u51b5\u4fee\u6539", array);
+                        ((IdentityPresenter) presenter).sendTrackEvent("Z7Z5", "\u5b97\u6559\u4fee\u6539", array);
 
                     } else if (type.equals("marriage_type_TH")) {
                         maritalStatusCode = optionValues.get(position);
@@ -346,7 +346,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
                         JSONObject event2 = ((IdentityPresenter) presenter).buildLogEntry("operationTime", "\u8bc6\u522b\u6301\u7eed\u65f6\u95f4", String.valueOf((System.currentTimeMillis() - operationStartTime) / 1000));
                         array.put(event1);
                         array.put(event2);
-                        ((IdentityPresenter) presenter).sendTrackEvent("Z7Z6", "\u5b97\u6559\u4fee\u6539", array);
+                        ((IdentityPresenter) presenter).sendTrackEvent("Z7Z6", "\u5a5a\u59fb\u72b6\u51b5\u4fee\u6539", array);
                     }
 
                 })
@@ -422,8 +422,9 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
             } else if (requestCode == 1002) {
                 String path = data.getStringExtra("IMAGE_PATH");
                 // The decoded bitmap is kept to show once upload succeeds and is recycled in
-                // onDestroy.
+                // onDestroy; the photo file is deleted once read.
                 idCardBitmap = BitmapUtils.decodeSampledBitmap(path);
+                new File(path).delete();
                 idCardImg = ImageBase64Utils.bitmapToBase64(idCardBitmap);
             }
 
@@ -564,7 +565,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
                     mNikClear.setVisibility(View.VISIBLE);
                 }
 
-                if (retryCount >= 1) {
+                if (retryCount > 1) {
 
                     ((IdentityPresenter) presenter).trackOperation("Z7Z4", "\u8eab\u4efd\u8bc1\u53f7\u91cd\u62cd", "\u5141\u8bb8", captureStartTime, "\u6210\u529f", "", String.valueOf(time));
                 } else {
@@ -581,8 +582,8 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
     @Override
     public void OCRFail(String msg, int time) {
         hideLoading();
-        if (retryCount >= 1) {
-            ((IdentityPresenter) presenter).trackOperation("Z7Z2", "\u8eab\u4efd\u8bc1\u53f7\u91cd\u62cd", "\u5141\u8bb8", captureStartTime, "\u5931\u8d25", msg, String.valueOf(time));
+        if (retryCount > 1) {
+            ((IdentityPresenter) presenter).trackOperation("Z7Z4", "\u8eab\u4efd\u8bc1\u53f7\u91cd\u62cd", "\u5141\u8bb8", captureStartTime, "\u5931\u8d25", msg, String.valueOf(time));
         } else {
             ((IdentityPresenter) presenter).trackOperation("Z7Z2", "\u70b9\u51fb\u62cd\u7167", "\u5141\u8bb8", captureStartTime, "\u5931\u8d25", msg, String.valueOf(time));
         }
@@ -613,7 +614,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
         intent.putExtra("rect_corner_color", 0xff00ff00);
         intent.putExtra("text_color", 0xffffffff);
         intent.putExtra("hint_text", "โปรดวางบัตรประชาชนของคุณในกรอบการตรวจสอบ");
-        intent.putExtra("IMAGE_PATH", Environment.getExternalStorageDirectory().getAbsolutePath() + "/CameraCardCrop/" + System.currentTimeMillis() + ".jpg");
+        intent.putExtra("IMAGE_PATH", getCacheDir().getAbsolutePath() + "/CameraCardCrop/" + System.currentTimeMillis() + ".jpg");
         startActivityForResult(intent, 1002);
 
 

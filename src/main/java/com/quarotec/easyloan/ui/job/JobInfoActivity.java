@@ -528,7 +528,8 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
                     String address = data.getStringExtra("address");
                     mCompanyAddress.setRightText(address);
                     long curTimeBuried = System.currentTimeMillis();
-                    ((JobPresenter) presenter).trackFieldEvent("ZAZ3", "公司地址", String.valueOf((curTimeBuried - addressStartTime) / 1000), String.valueOf(addressStartTime));
+                    addressCount++;
+                    ((JobPresenter) presenter).trackFieldEvent("ZAZ3", "公司地址", String.valueOf((curTimeBuried - addressStartTime) / 1000), String.valueOf(addressCount));
                 }
                 break;
             default:

@@ -235,8 +235,8 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
             // Only JSONException is caught here; a NumberFormatException from the parses below is
             // not.
             JSONObject resultJson = new JSONObject(detaiJson);
-            // Missing keys give empty strings. loanAmt and nrIntAmt must be numeric for
-            // Double.valueOf.
+            // Missing keys give empty strings, and an empty loanAmt or nrIntAmt shows no amount.
+            // Otherwise they must be numeric for Double.valueOf.
             String loanamount = resultJson.optString("loanAmt");
             String bankname = resultJson.optString("bankName");
             String lastnum = resultJson.optString("dbAcct");
@@ -247,7 +247,7 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
             overdueDays = resultJson.optString("overdueDays");
             String term = resultJson.optString("term");
             // Shown as "Rp", a tab, then the formatted amount.
-            String loanAmt = TextFormatter.formatAmount(Double.valueOf(loanamount));
+            String loanAmt = TextUtils.isEmpty(loanamount) ? "" : TextFormatter.formatAmount(Double.valueOf(loanamount));
             mLoanAmount.setRightText("Rp\t" + loanAmt);
             // Names longer than 4 characters are cut to 4 and followed by "****". For example,
             // "ABCDEFG" with dbAcct "1234" shows "ABCD****(****1234)".
@@ -261,7 +261,7 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
             } else {
                 mRecipientBank.setRightText(bankname.substring(0, 4) + "****" + "(****" + lastnum + ")");
             }
-            String intrate = TextFormatter.formatAmount(Double.valueOf(interestAmt));
+            String intrate = TextUtils.isEmpty(interestAmt) ? "" : TextFormatter.formatAmount(Double.valueOf(interestAmt));
             mInterestRate.setRightText("Rp\t" + intrate);
             // Term is shown in days, e.g. "14" becomes "14 Hari".
             mLoanPeriod.setRightText(term + " Hari");

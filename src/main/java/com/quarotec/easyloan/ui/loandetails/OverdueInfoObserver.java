@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quarotec.easyloan.mvp.LoadingView;
 import com.quarotec.easyloan.net.FlagResponseObserver;
+import com.quarotec.easyloan.net.exception.ServerException;
 import com.quarotec.easyloan.utils.common.Logger;
 
 import org.json.JSONArray;
@@ -31,7 +32,7 @@ class OverdueInfoObserver extends FlagResponseObserver<String> {
             try {
                 JSONObject alljson = new JSONObject(jsonstr);
                 // Missing keys throw here. Any failure, including an empty loanList, is caught
-                // below, and then the view is never called.
+                // below and shown as an error.
                 String totalSettleAmt = alljson.getString("totalSettleAmt");
                 JSONArray info = alljson.getJSONArray("loanList");
                 // Only the first loan in loanList is used; totalSettleAmt comes from the top
@@ -43,6 +44,7 @@ class OverdueInfoObserver extends FlagResponseObserver<String> {
                 ((LoanDetailsContract.View2) presenter.getView()).showResult(overdueDays, dateEnd, totalSettleAmt, loanNo);
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
+                onError2(ServerException.handleException(e).getMessage(), false);
             }
         }
     }

@@ -63,9 +63,10 @@ public class LoanHistoryPresenter extends BasePresenter {
         }
         try {
             JSONObject jsonObject = new JSONObject(result);
-            // Rows come from the top-level "loanList" array of the response.
+            // Rows come from the top-level "loanList" array of the response; without one there
+            // are none.
             JSONArray jsonArray = jsonObject.optJSONArray("loanList");
-            int len = jsonArray.length();
+            int len = jsonArray == null ? 0 : jsonArray.length();
             for (int i = 0; i < len; i++) {
                 LoanHistoryBean bean = new LoanHistoryBean();
                 JSONObject obj = jsonArray.optJSONObject(i);

@@ -353,7 +353,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
 
             // For an approved application, isOnPassage "N" means the user may borrow unless the
             // account is locked. "Y" opens the process screen with type 2.
-            if (isOnPassage.equals("N")) {
+            if ("N".equals(isOnPassage)) {
                 // Only the exact text "true" counts as locked. The dialog shows the countdown to
                 // the unlock time and cannot be cancelled.
                 if (!TextUtils.isEmpty(queryInfo.getAccountLocked()) && queryInfo.getAccountLocked().equals("true")) {
@@ -377,7 +377,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
                     AnalyticsLogger.logEventWithTimestamp(this, "BorrowNow", DeviceInfo.getCurrentTime());
                     AnalyticsLogger.logEventWithTimestamp(this, "Loan", DeviceInfo.getCurrentTime());
                 }
-            } else if ("APS".equals(applState) && isOnPassage.equals("Y")) {
+            } else if ("APS".equals(applState) && "Y".equals(isOnPassage)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("contractNo", contractNo);
                 bundle.putInt("type", 2);
@@ -793,7 +793,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
                 mRepayNow.setVisibility(View.GONE);
                 mBtnBorrow.setVisibility(View.VISIBLE);
                 //提额
-                if (Double.valueOf(queryInfo.getCreditAmt()) < 2000000) {
+                if (!TextUtils.isEmpty(queryInfo.getCreditAmt()) && Double.valueOf(queryInfo.getCreditAmt()) < 2000000) {
                     mMainRaise.setVisibility(View.VISIBLE);
                 } else {
                     mMainRaise.setVisibility(View.GONE);
@@ -811,7 +811,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
             } else {
 
                 //提额
-                if (Double.valueOf(queryInfo.getCreditAmt()) < 2000000) {
+                if (!TextUtils.isEmpty(queryInfo.getCreditAmt()) && Double.valueOf(queryInfo.getCreditAmt()) < 2000000) {
                     mMainRaise.setVisibility(View.VISIBLE);
                 } else {
                     mMainRaise.setVisibility(View.GONE);

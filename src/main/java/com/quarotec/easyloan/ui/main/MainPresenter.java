@@ -429,7 +429,8 @@ public class MainPresenter extends BasePresenter {
                 JSONObject object = new JSONObject(holderResponse);
                 applNos = object.optString("applNo");
                 array = object.optJSONArray("nodeInfoList");
-                int len = array.length();
+                // Without a nodeInfoList no node is open.
+                int len = array == null ? 0 : array.length();
 
                 if (len < 0)
                     return;

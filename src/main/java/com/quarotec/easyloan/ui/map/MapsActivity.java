@@ -27,6 +27,10 @@ import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.weight.common.TitleBar;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 import java.util.Locale;
 
@@ -217,7 +221,8 @@ public class MapsActivity extends BaseMvpActivity implements
     /**
      * Reverse-geocodes a coordinate to the first address line of at most one result. An empty
      * result or any exception, a null list included, returns the fixed fallback string.
-     * getFromLocation blocks, and every caller here runs it on the calling thread.
+     * getFromLocation blocks; onCameraIdle runs it on an io thread, the other callers on the
+     * calling thread.
      */
     public static String getAddress(Context context, double lat, double lon) {
         Geocoder geocoder = new Geocoder(context, Locale.getDefault());
@@ -278,10 +283,19 @@ public class MapsActivity extends BaseMvpActivity implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        // Reconnects a client that onPause disconnected; onConnected then requests updates again.
+        if (apiClient != null) {
+            apiClient.e();
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
-        // Updates are removed and the client disconnected only if it is connected. connect is
-        // called only from setupMap.
+        // Updates are removed and the client disconnected only if it is connected. onResume
+        // connects it again.
         if (apiClient != null && apiClient.j()) {
             com.google.android.gms.location.e.b.a(apiClient, new LocationRemoveCallback(this));
             apiClient.g();
@@ -303,11 +317,14 @@ public class MapsActivity extends BaseMvpActivity implements
         return this;
     }
 
-    // Resolves the address at the camera's target position.
+    // Resolves the address at the camera's target position, off the main thread.
     @Override
     public void onCameraIdle() {
         // Every camera stop overwrites the address field, including manual edits.
-        String address = getAddress(this, googleMap.a().a.a, googleMap.a().a.b);
-        mTvAddress.setText(address);
+        LatLng target = googleMap.a().a;
+        Observable.fromCallable(() -> getAddress(this, target.a, target.b))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(mTvAddress::setText);
     }
 }

@@ -149,7 +149,8 @@ public class MyBankActivity extends BaseMvpActivity implements MyBankContract.Vi
             // Keeps the masked number of the first card in server order.
             this.firstCardNo = bankList.get(0).getMaskCardNo();
             this.bankList.addAll(bankList);
-            adapter.notifyDataSetInvalidated();
         }
+        // Also after an empty reply, so rows cleared above leave the list.
+        adapter.notifyDataSetInvalidated();
     }
 }

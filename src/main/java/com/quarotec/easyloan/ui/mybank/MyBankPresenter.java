@@ -57,7 +57,8 @@ public class MyBankPresenter extends BasePresenter {
             // Malformed JSON ends in the catch below, and the view is not updated.
             JSONObject obj = new JSONObject(result);
             JSONArray cardList = obj.optJSONArray("cardList");
-            int size = cardList.length();
+            // Without a cardList there are no cards.
+            int size = cardList == null ? 0 : cardList.length();
 
             for(int i = 0;i<size;++i) {
                 BankListBean bankListBean = new BankListBean();

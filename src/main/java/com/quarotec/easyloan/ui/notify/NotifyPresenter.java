@@ -59,7 +59,8 @@ public class NotifyPresenter extends BasePresenter {
             JSONObject obj = new JSONObject(result);
             obj.optString("mcMsgSum");
             JSONArray arr = obj.optJSONArray("mcMsgList");
-            int size = arr.length();
+            // A reply without a message list holds no messages.
+            int size = arr == null ? 0 : arr.length();
             if (!this.notifyList.isEmpty() || this.notifyList.size()!=0){
                 this.notifyList.clear();
             }

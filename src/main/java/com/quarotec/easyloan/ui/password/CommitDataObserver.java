@@ -21,8 +21,8 @@ class CommitDataObserver extends FlagResponseObserver<String> {
     public void onSuccess(String s) {
         if (!TextUtils.isEmpty(s)) {
             presenter.getView().showCommitData(s);
-            presenter.getView().hideLoading();
         }
+        presenter.getView().hideLoading();
     }
 
     @Override

@@ -373,23 +373,23 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
             JSONObject bundleData = new JSONObject();
             JSONObject paramsObject = segmentInfoList.getJSONObject(0);
             JSONObject segmentValue = paramsObject.optJSONObject("segmentValue");
-            // The limits are copied only when the first segment's segmentValue has them.
-            if(segmentValue.has("callRecordsLimitNum")){
+            // The limits are copied only when the first segment has a segmentValue holding them.
+            if(segmentValue != null && segmentValue.has("callRecordsLimitNum")){
                 String callRecordsLimitNum = segmentValue.optString("callRecordsLimitNum");
                 bundleData.put("callRecordsLimitNum",callRecordsLimitNum);
             }
-            if(segmentValue.has("contactLimitNum")){
+            if(segmentValue != null && segmentValue.has("contactLimitNum")){
                 String contactLimitNum = segmentValue.optString("contactLimitNum");
                 bundleData.put("contactLimitNum",contactLimitNum);
             }
 
             if(paramsObject.has("segmentCode")){
-                String segmentCode = segmentValue.optString("segmentCode");
+                String segmentCode = paramsObject.optString("segmentCode");
 
                 bundleData.put("segmentCode",segmentCode);
             }
             if(paramsObject.has("segmentName")){
-                String segmentName = segmentValue.optString("segmentName");
+                String segmentName = paramsObject.optString("segmentName");
                 bundleData.put("segmentName",segmentName);
             }
             bundleData.put("custNo",custNo);

@@ -152,12 +152,12 @@ public class PayDayProcessActivity extends BaseMvpActivity implements PayDayProc
         // The listed states get three rows. Any other state gets one row and hides ll_main.
         if ("FP".equals(loanState) || "RP".equals(loanState) || "OD".equals(loanState)||"BD".equals(loanState)||"WO".equals(loanState)
                 || "APR".equals(loanState)||"AP".equals(loanState)||"APS".equals(loanState)||"DS".equals(loanState)) {
-            // loanAmt must parse as a number, because Double.valueOf throws on "" or other text.
-            items.add("Rp " + com.quarotec.easyloan.utils.format.TextFormatter.formatAmount(Double.valueOf(loanAmt)) + " Pengajuan pinjaman disetujui");
+            // An empty loanAmt shows no amount; other text must parse as a number for Double.valueOf.
+            items.add("Rp " + (TextUtils.isEmpty(loanAmt) ? "" : com.quarotec.easyloan.utils.format.TextFormatter.formatAmount(Double.valueOf(loanAmt))) + " Pengajuan pinjaman disetujui");
             items.add("Pengiriman dana akan dicairkan dalam kurun waktu satu hingga enam jam. Mohon perhatikan notifikasi SMS di ponsel anda");
             items.add("Tanggal jatuh tempo " + dateDue +" ,mohon dibayarkan tepat waktu");
         } else {
-            items.add("Rp " + com.quarotec.easyloan.utils.format.TextFormatter.formatAmount(Double.valueOf(loanAmt)) + " Pengajuan pinjaman disetujui");
+            items.add("Rp " + (TextUtils.isEmpty(loanAmt) ? "" : com.quarotec.easyloan.utils.format.TextFormatter.formatAmount(Double.valueOf(loanAmt))) + " Pengajuan pinjaman disetujui");
             ll_main.setVisibility(View.GONE);
         }
 

@@ -36,9 +36,9 @@ class ProcessAdapter extends RecyclerView.Adapter<ProcessAdapter.ProcessViewHold
         this.status = status;
         this.context = context;
         DeviceUtils.getScreenDensity(context);
-        // dot sizes for finished and pending steps, scaled by the integer part of the density
-        completedSize = (int) Double.parseDouble(DeviceUtils.getScreenDensity(context)) * 30;
-        processingSize = (int) Double.parseDouble(DeviceUtils.getScreenDensity(context)) * 20;
+        // dot sizes for finished and pending steps, scaled by the density
+        completedSize = (int) (Double.parseDouble(DeviceUtils.getScreenDensity(context)) * 30);
+        processingSize = (int) (Double.parseDouble(DeviceUtils.getScreenDensity(context)) * 20);
     }
 
     @NonNull

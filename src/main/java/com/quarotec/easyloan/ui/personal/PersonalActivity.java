@@ -256,7 +256,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
             // before the dialog shows.
             requestOptions("stay_length_TH", mLengthOfStay);
             ++stayLengthClickCount;
-            residenceStatusClickTime = System.currentTimeMillis();
+            dialogOpenTime = System.currentTimeMillis();
 
         });
         //居住状况
@@ -412,11 +412,11 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
                 long dialogCloseTime = System.currentTimeMillis();
                 // Integer division truncates to whole seconds, e.g. 2900 ms -> 2.
                 long useTime = (dialogCloseTime - dialogOpenTime) / 1000;
-                ((PersonalInfoPresenter) presenter).reportPersonalOperation("Z9Z4", "居住年限", String.valueOf(useTime), String.valueOf(residenceStatusClickCount));
+                ((PersonalInfoPresenter) presenter).reportPersonalOperation("Z9Z4", "居住年限", String.valueOf(useTime), String.valueOf(stayLengthClickCount));
             } else if (optionKey.equals("residence_status_TH")) {
                 residenceStatus = values.get(position);
                 long dialogCloseTime = System.currentTimeMillis();
-                long useTime = (dialogCloseTime - dialogOpenTime) / 1000;
+                long useTime = (dialogCloseTime - residenceStatusClickTime) / 1000;
                 ((PersonalInfoPresenter) presenter).reportPersonalOperation("Z9Z5", "居住状况", String.valueOf(useTime), String.valueOf(residenceStatusClickCount));
             } else if (optionKey.equals("families_number_TH")) {
                 familyNumber = values.get(position);

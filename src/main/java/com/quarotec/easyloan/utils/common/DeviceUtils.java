@@ -26,6 +26,11 @@ public class DeviceUtils {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Ends the process and closes its streams.
+            if (process != null) {
+                process.destroy();
+            }
         }
         return false;
     }
@@ -46,7 +51,7 @@ public class DeviceUtils {
                     }
                 }
                 //权限请求申请
-                if (mPermissionList.size() > 0 && mContext instanceof Context) {
+                if (mPermissionList.size() > 0 && mContext instanceof Activity) {
                     ((Activity) mContext).requestPermissions(mPermissionList.toArray(new String[mPermissionList.size()]), 0);
                 }
             } catch (Exception e) {

@@ -43,7 +43,6 @@ public final class ShellUtils {
             }
             os.writeBytes("exit" + LINE_SEP);
             os.flush();
-            result = process.waitFor();
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
@@ -57,6 +56,8 @@ public final class ShellUtils {
                     errorMsg.append(s);
                 }
             }
+            // Waited for after the output is read, so a full pipe cannot block the shell.
+            result = process.waitFor();
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         } finally {

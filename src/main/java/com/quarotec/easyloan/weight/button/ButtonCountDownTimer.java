@@ -16,7 +16,7 @@ class ButtonCountDownTimer extends CountDownTimer {
         // Rounds the remaining time to whole seconds, then subtracts one. For example, 59980 ms
         // gives 60, shown as "Resend(59s)".
         this.button.setText("Resend" + "(" + ((long) Math.round((double) millisUntilFinished / 1000.0D) - 1L) + "s" + ")");
-        this.button.setBackgroundResource(this.button.disabledBackgroundColor);
+        this.button.setBackgroundColor(this.button.disabledBackgroundColor);
 
         // Blocks further clicks until onFinish restores focusability and clickability.
         this.button.setFocusable(false);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.CountDownTimer;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -36,8 +37,8 @@ public class CountDownButton extends AppCompatButton {
         //获取设置的属性
         totalMillis = a.getInt(2, 60 * 1000);
         tickMillis = a.getInt(1, 1 * 1000);
-        normalBackgroundColor = a.getColor(3, R.color.color_ffffffff);
-        disabledBackgroundColor = a.getColor(0, R.color.color_ffffffff);
+        normalBackgroundColor = a.getColor(3, ContextCompat.getColor(context, R.color.color_ffffffff));
+        disabledBackgroundColor = a.getColor(0, ContextCompat.getColor(context, R.color.color_ffffffff));
         a.recycle();
 
         canSend = true;
@@ -70,7 +71,18 @@ public class CountDownButton extends AppCompatButton {
 
     final void resetNormalState() {
         this.setText(normalText);
-        this.setBackgroundResource(normalBackgroundColor);
+        this.setBackgroundColor(normalBackgroundColor);
+    }
+
+    /**
+     * A tap starts the countdown, unless one is running.
+     */
+    @Override
+    public boolean performClick() {
+        if (canSend) {
+            timer.start();
+        }
+        return super.performClick();
     }
 
 }

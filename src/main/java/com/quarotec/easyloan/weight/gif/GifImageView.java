@@ -9,6 +9,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.AppCompatImageView;
 import android.util.AttributeSet;
 
+import com.quarotec.easyloan.utils.common.IoUtils;
+
 import java.io.InputStream;
 
 /**
@@ -56,6 +58,7 @@ public class GifImageView extends AppCompatImageView
                     bitmap.recycle();
                 }
             }
+            IoUtils.closeQuietly(inputStream);
         }
     }
 

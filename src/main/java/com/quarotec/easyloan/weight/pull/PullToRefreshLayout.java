@@ -181,7 +181,8 @@ public class PullToRefreshLayout extends RelativeLayout
                 // 记录触点位置
                 lastTouchY = ev.getY();
                 break;
-            // 手抬起
+            // 手抬起, or the gesture taken by a parent
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (pullDistance > maxPullDistance)
                 {
@@ -425,17 +426,14 @@ public class PullToRefreshLayout extends RelativeLayout
         public RefreshTimer(Handler handler)
         {
             this.handler = handler;
-            timer = new Timer();
         }
 
         public void schedule(long period)
         {
-            // At most one task posts ticks, and the first tick runs immediately.
-            if (task != null)
-            {
-                task.cancel();
-                task = null;
-            }
+            // At most one task posts ticks, and the first tick runs immediately. The timer's
+            // thread lives only until cancel, so a closed layout leaves none behind.
+            cancel();
+            timer = new Timer();
             task = new RefreshTask(handler);
             timer.schedule(task, 0, period);
         }
@@ -446,6 +444,11 @@ public class PullToRefreshLayout extends RelativeLayout
             {
                 task.cancel();
                 task = null;
+            }
+            if (timer != null)
+            {
+                timer.cancel();
+                timer = null;
             }
         }
 

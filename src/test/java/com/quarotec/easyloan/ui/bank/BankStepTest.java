@@ -2,6 +2,7 @@ package com.quarotec.easyloan.ui.bank;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,13 +12,14 @@ import com.quarotec.easyloan.ui.contac.ContactInfoActivity;
 import com.quarotec.easyloan.ui.identity.ApplicationStepsTestCase;
 import com.quarotec.easyloan.ui.password.SetTranPwdActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 
 /** J25: the CARD step (bank account, then the transaction password), after the job step. */
 public class BankStepTest extends ApplicationStepsTestCase {
 
     @Test
-    public void cardSubmittedPasswordSetAndTheContactStepOpens() {
+    public void cardSubmittedPasswordSetAndTheContactStepOpens() throws Exception {
         BankAccountActivity bank = job(personal(face(identity(borrow("0811700051")))));
         assertEquals(NAME, text(bank, R.id.edit_account));
         fillCard(bank, 1, "1234567890");
@@ -36,5 +38,9 @@ public class BankStepTest extends ApplicationStepsTestCase {
         assertEquals(sets + 1, calls("qihoo.sdk.user.password.set"));
         // the CONTACT step's segment asks for two contacts
         assertEquals(2, ((android.view.ViewGroup) contacts.findViewById(R.id.ll_contacts)).getChildCount());
+        // The segment's code is handed on, and a segment without values opens the step too.
+        assertEquals("CONTACT", new JSONObject(contacts.getIntent().getStringExtra("params")).getString("segmentCode"));
+        pwd.showCommitData("{\"nodeCode\":\"CONTACT\",\"segmentInfoList\":[{\"segmentCode\":\"CONTACT\"}]}");
+        assertEquals(ContactInfoActivity.class.getName(), shadowOf(pwd).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -109,8 +109,8 @@ public abstract class ApplicationStepsTestCase extends AppTestCase {
         shadowOf(to).receiveResult(started, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** Takes the ID card photo through CropActivity; the upload and OCR fill the form. */
-    protected static void photographCard(IdentityActivity identity) {
+    /** Takes the ID card photo through CropActivity; the upload and OCR fill the form. Returns the photo's path. */
+    protected static String photographCard(IdentityActivity identity) {
         identity.findViewById(R.id.click_to_identify).performClick();
         ShadowActivity.IntentForResult crop = shadowOf(identity).peekNextStartedActivityForResult();
         CropActivity cropActivity = follow(identity, CropActivity.class);
@@ -118,6 +118,7 @@ public abstract class ApplicationStepsTestCase extends AppTestCase {
         returnResult(cropActivity, identity, crop.intent);
         idleFor(500);
         await(() -> NIK.equals(text(identity, R.id.et_nik)));
+        return crop.intent.getStringExtra("IMAGE_PATH");
     }
 
     /** Confirms the VerificationDialog once its count-down has run. */

@@ -11,6 +11,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.certified.CertifiedActivity;
 
+import java.io.File;
+
 import org.junit.Test;
 
 /** J22: the IDENTITY step, reached from Main's borrow. */
@@ -19,7 +21,10 @@ public class IdentityStepTest extends ApplicationStepsTestCase {
     @Test
     public void cardPhotoIsReadByOcrConfirmedAndTheFaceStepOpens() {
         IdentityActivity identity = follow(borrow("0811700001"), IdentityActivity.class);
-        photographCard(identity);
+        String photo = photographCard(identity);
+        // The card photo stays in the app's own storage and is gone once uploaded.
+        assertTrue(photo, photo.startsWith(identity.getCacheDir().getAbsolutePath()));
+        assertFalse(new File(photo).exists());
         assertEquals(NAME, text(identity, R.id.et_name));
         assertEquals("SINGLE", text(identity, R.id.marital_status_text));
         assertEquals("BUDDHISM", text(identity, R.id.religion_text));

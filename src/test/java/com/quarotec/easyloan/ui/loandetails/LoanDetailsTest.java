@@ -12,8 +12,11 @@ import com.quarotec.easyloan.ui.pay_day.LoanTestCase;
 import com.quarotec.easyloan.ui.pay_day.PayDayDateActivity;
 import com.quarotec.easyloan.weight.common.SingleLineView;
 
+import io.reactivex.Observable;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
@@ -65,6 +68,13 @@ public class LoanDetailsTest extends LoanTestCase {
         assertEquals(View.VISIBLE, overdue.findViewById(R.id.btn_repay).getVisibility());
         assertEquals(View.VISIBLE, overdue.findViewById(R.id.over_date).getVisibility());
         assertEquals("3 Hari", right(overdue, R.id.over_date));
+        // Details without amounts show the rest; a repay reply without a loan shows an error.
+        overdue.handleDetailJson("{\"bankName\":\"Bangkok Bank\",\"dbAcct\":\"7890\",\"term\":\"14\"}");
+        assertEquals("14 Hari", right(overdue, R.id.loan_period));
+        LoanDetailsPresenter presenter = ReflectionHelpers.getField(overdue, "presenter");
+        Observable.just("{\"flag\":\"S\",\"data\":{\"totalSettleAmt\":\"0\",\"loanList\":[]}}")
+                .subscribe(new OverdueInfoObserver(presenter, overdue));
+        awaitToast(overdue.getString(R.string.connection_abnormal));
 
         gateway.settleLoans(mobile);
         LoanDetailsActivity settled = openFirst(Robolectric.buildActivity(LoanHistoryActivity.class).setup().get());

@@ -12,6 +12,7 @@ import com.quarotec.easyloan.ui.pay_day.PayDayProcessActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -46,6 +47,9 @@ public class LoanHistoryTest extends LoanTestCase {
         approved(mobile);
         LoanHistoryActivity empty = Robolectric.buildActivity(LoanHistoryActivity.class).setup().get();
         await(() -> empty.findViewById(R.id.pull_list).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());
+        // A reply without a loan list is no loans too.
+        ((LoanHistoryPresenter) ReflectionHelpers.getField(empty, "presenter")).parseLoanHistory("{}");
         assertEquals(View.VISIBLE, empty.findViewById(R.id.empty_view).getVisibility());
 
         gateway.setPayoutDelayMillis(0);

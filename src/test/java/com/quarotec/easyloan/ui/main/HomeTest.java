@@ -22,6 +22,7 @@ import com.quarotec.easyloan.AppTestCase;
 import com.quarotec.easyloan.app.user.UserSession;
 import com.quarotec.easyloan.entry.bean.BannerBean;
 import com.quarotec.easyloan.entry.bean.CommitBean;
+import com.quarotec.easyloan.payday.flow.FlowRouter;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.certified.CertifiedActivity;
 import com.quarotec.easyloan.ui.contac.ContactInfoActivity;
@@ -35,6 +36,7 @@ import com.quarotec.easyloan.ui.pay_day.PayDayProcessActivity;
 import com.quarotec.easyloan.ui.personal.PersonalActivity;
 import com.quarotec.easyloan.ui.splash.SplashActivity;
 import com.quarotec.easyloan.ui.web.WebActivity;
+import com.quarotec.easyloan.weight.pull.PullToRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -229,6 +231,13 @@ public class HomeTest extends AppTestCase {
         assertEquals("1000000", loan.getStringExtra("availableAmt"));
         assertTrue(loan.getStringExtra("contractNo").startsWith("CT"));
         assertTrue(loan.getStringExtra("applNo").startsWith("A"));
+
+        // A summary without the credit line and the pay-out state: shown, and borrow opens nothing.
+        new FlowRouter().handleQueryInfo("{\"applState\":\"APS\",\"isOverdue\":\"N\",\"availableAmt\":\"900000\"}");
+        await(() -> text(main, R.id.main_money).equals("900.000"));
+        main.findViewById(R.id.btn_borrow).performClick();
+        idleFor(100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
@@ -418,6 +427,25 @@ public class HomeTest extends AppTestCase {
         assertEquals(main.getString(R.string.please_log_in), toastOnScreen());
         assertFalse(gateway.methodsReceived().subList(before, gateway.methodsReceived().size())
                 .contains("qihoo.sdk.appl.summary.query"));
+
+        // A short pull that a parent takes over (cancel) springs back as a release does, and the
+        // spring-back's timer thread ends with it.
+        PullToRefreshLayout layout = (PullToRefreshLayout) pull;
+        t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 30; y < 200; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        assertTrue(layout.pullDistance > 0);
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_CANCEL, 100, 200, 0));
+        await(() -> layout.pullDistance == 0);
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(th -> th.getName().startsWith("Timer-")));
+
+        // A supplement list without its nodes leaves none open, so the final commit goes out.
+        int asked = gateway.methodsReceived().size();
+        ((MainPresenter) main.presenter).parseNodeInfo("{}");
+        await(() -> idle() || gateway.methodsReceived().subList(asked, gateway.methodsReceived().size())
+                .contains("qihoo.sdk.appl.supplement.commit"));
     }
 
     /** The text of the toast window on screen, or null. */

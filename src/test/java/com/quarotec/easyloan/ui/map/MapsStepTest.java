@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.identity.ApplicationStepsTestCase;
 import com.quarotec.easyloan.ui.job.JobInfoActivity;
@@ -15,11 +17,14 @@ import com.quarotec.easyloan.ui.job.JobInfoActivity;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
 
 /** J21: MapsActivity picks the company address for the job step. */
 @Config(shadows = MapsStepTest.DeviceGeocoder.class)
@@ -28,8 +33,12 @@ public class MapsStepTest extends ApplicationStepsTestCase {
     /** The device's geocoding service: a street in Bangkok for points in Bangkok, else nothing. */
     @Implements(Geocoder.class)
     public static class DeviceGeocoder {
+        /** For each point looked up, whether the lookup ran on the main thread. */
+        static final Map<String, Boolean> onMainThread = new ConcurrentHashMap<>();
+
         @Implementation
         protected List<Address> getFromLocation(double lat, double lon, int max) {
+            onMainThread.put(String.format(Locale.US, "%.4f,%.4f", lat, lon), Looper.myLooper() == Looper.getMainLooper());
             if (Math.abs(lat - 13.75) > 0.2 || Math.abs(lon - 100.5) > 0.2) {
                 return Collections.emptyList();
             }
@@ -54,6 +63,30 @@ public class MapsStepTest extends ApplicationStepsTestCase {
         MapsActivity maps = companyAddress(job);
         assertEquals("Rama IV Rd, Bangkok 13.7563,100.5018", text(maps, R.id.mTvAddress));
         assertEquals("Rama IV Rd, Bangkok 13.7563,100.5018", text(job, R.id.company_address));
+    }
+
+    @Test
+    public void panningLooksTheNewCentreUpOffTheMainThread() {
+        JobInfoActivity job = workingJobStep("0811700043");
+        job.findViewById(R.id.company_address).performClick();
+        MapsActivity maps = follow(job, MapsActivity.class);
+        // The device location is looked up on connecting and again when the camera settles on it.
+        await(() -> DeviceGeocoder.onMainThread.containsKey("13.7563,100.5018") && text(maps, R.id.mTvAddress).length() > 0);
+        await(() -> idleAWhile() && text(maps, R.id.mTvAddress).equals("Rama IV Rd, Bangkok 13.7563,100.5018"));
+        com.google.android.gms.maps.c map = ReflectionHelpers.getField(maps, "googleMap");
+        map.a(com.google.android.gms.maps.b.a(new LatLng(13.73, 100.52), 15.0f));
+        await(() -> text(maps, R.id.mTvAddress).equals("Rama IV Rd, Bangkok 13.7300,100.5200"));
+        assertEquals(Boolean.FALSE, DeviceGeocoder.onMainThread.get("13.7300,100.5200"));
+    }
+
+    private static boolean idleAWhile() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idleFor(100);
+        return true;
     }
 
     @Test

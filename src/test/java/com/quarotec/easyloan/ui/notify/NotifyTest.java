@@ -87,6 +87,10 @@ public class NotifyTest extends AppTestCase {
         signIn(EMPTY_MOBILE);
         NotifyActivity notify = openFromMain();
         await(() -> notify.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        // A first page without a message list is empty too.
+        notify.findViewById(R.id.empty_view).setVisibility(View.GONE);
+        ((NotifyPresenter) notify.presenter).parseNotifyList("{}", true, false, false);
+        assertEquals(View.VISIBLE, notify.findViewById(R.id.empty_view).getVisibility());
 
         gateway.expireSessions(EMPTY_MOBILE);
         ((PullToRefreshRecyclerView) notify.findViewById(R.id.notify_list)).setRefreshing(true);

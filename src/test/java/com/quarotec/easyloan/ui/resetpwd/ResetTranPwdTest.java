@@ -1,5 +1,6 @@
 package com.quarotec.easyloan.ui.resetpwd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
@@ -13,6 +14,8 @@ import com.quarotec.easyloan.ui.pwd_manager.PwdManagerActivity;
 import com.quarotec.easyloan.weight.common.SingleLineView;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** J27 reset transaction password: Mine → password manager → card → card check → new password. */
 public class ResetTranPwdTest extends LoanTestCase {
@@ -57,5 +60,9 @@ public class ResetTranPwdTest extends LoanTestCase {
         set.findViewById(R.id.btn_continue).performClick();
         await(set::isFinishing);
         assertTrue(gateway.methodsReceived().contains("qihoo.sdk.user.password.change"));
+
+        // A later reply without cards empties the list on screen.
+        ReflectionHelpers.callInstanceMethod(cards.presenter, "parseBankList", ClassParameter.from(String.class, "{}"));
+        assertEquals(0, list.getCount());
     }
 }

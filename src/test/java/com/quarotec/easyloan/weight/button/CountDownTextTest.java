@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+
+import com.quarotec.easyloan.th3.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** The resend button counts down whole seconds while blocked and comes back when the time is up. */
+/** A tap on the resend button counts down whole seconds while blocked; it comes back when the time is up. */
 @RunWith(RobolectricTestRunner.class)
 public class CountDownTextTest {
 
@@ -26,7 +29,7 @@ public class CountDownTextTest {
         button.setNormalText("Send code");
         button.resetNormalState();
 
-        new ButtonCountDownTimer(button, 60_000, 1_000).start();
+        button.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Resend(59s)", button.getText().toString());
         assertFalse(button.isClickable());
@@ -37,5 +40,10 @@ public class CountDownTextTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("Send code", button.getText().toString());
         assertTrue(button.isClickable());
+
+        // A colour given in the layout is the button's background.
+        CountDownButton coloured = new CountDownButton(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.countDownNormalBackground, "#FF1F5EB7").build());
+        assertEquals(0xFF1F5EB7, ((ColorDrawable) coloured.getBackground()).getColor());
     }
 }

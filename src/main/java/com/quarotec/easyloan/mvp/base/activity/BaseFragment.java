@@ -60,8 +60,10 @@ public abstract class BaseFragment<P extends BasePresenter> extends RxFragment i
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        //绑定的presenter
-        presenter = createPresenter();
+        //绑定的presenter, created once for the fragment like its root view
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
         if (presenter != null) {
             presenter.attachView(this);
         }

@@ -50,14 +50,12 @@ public class BankListAdapter extends BaseAdapter {
       holder.bankNumber = convertView.findViewById(R.id.bank_number);
       holder.divider = convertView.findViewById(R.id.divider_bottom);
       holder.rightIcon = convertView.findViewById(R.id.iv_right_icon);
-      // Hides the divider on the row that is last at the moment its view is created.
-      if (position == bankList.size() - 1) {
-        holder.divider.setVisibility(View.GONE);
-      }
       convertView.setTag(holder);
     } else {
       holder = (ViewHolder) convertView.getTag();
     }
+    // Hides the divider on the last row; set on every bind, as rows are recycled.
+    holder.divider.setVisibility(position == bankList.size() - 1 ? View.GONE : View.VISIBLE);
     holder.bankName.setText(bankList.get(position).getBankName());
     String cardNo = bankList.get(position).getCardNo();
     // Overwrites the text set just above with the bank name followed by the masked card number in

@@ -47,7 +47,7 @@ public class CallLogAdapter extends BaseRecyclerAdapter<CallInfoLog> {
         callName.setText(callInfoLog.getName());
         callNumber.setText(callInfoLog.getNumber());
         callTime.setText(callInfoLog.getTime());
-        if (holder.getAdapterPosition() == this.data.size()) {
+        if (holder.getAdapterPosition() == this.data.size() - 1) {
             dividerBottom.setVisibility(View.GONE);
         } else {
             dividerBottom.setVisibility(View.VISIBLE);

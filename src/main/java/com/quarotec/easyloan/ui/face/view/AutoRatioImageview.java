@@ -31,6 +31,7 @@ public class AutoRatioImageview extends ImageView {
         if (arr != null) {
             ratio = arr.getFloat(1, -1);
             orientation = arr.getInt(0, 0);
+            arr.recycle();
         }
     }
 
@@ -43,11 +44,11 @@ public class AutoRatioImageview extends ImageView {
 
         int measureWidth = MeasureSpec.getSize(widthMeasureSpec);
         int measureHeight = MeasureSpec.getSize(heightMeasureSpec);
-        // A negative ratio falls back to the drawable's own proportions; with no drawable the
-        // normal ImageView measuring applies.
+        // A negative ratio falls back to the drawable's own proportions; with no drawable, or one
+        // without an intrinsic size, the normal ImageView measuring applies.
         if (ratio < 0) {
             //如果没有比例，使用图片原始比例
-            if (getDrawable() == null) {
+            if (getDrawable() == null || getDrawable().getIntrinsicWidth() <= 0 || getDrawable().getIntrinsicHeight() <= 0) {
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             } else {
                 int drawW = getDrawable().getIntrinsicWidth();

@@ -62,6 +62,8 @@ public class FaceMask extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // Read once: setFaceInfo may clear the field from another thread while this draws.
+        RectF faceRect = this.faceRect;
         if (faceRect == null) {
             return;
         }

@@ -58,14 +58,13 @@ public class LoanHistoryAdapter extends BaseAdapter {
             holder.timeText = (TextView) convertView.findViewById(R.id.tack_time);
             holder.stateText = (TextView) convertView.findViewById(R.id.tack_state);
             holder.divider = convertView.findViewById(R.id.divider_bottom);
-            if (position == items.size() - 1) {
-                holder.divider.setVisibility(View.GONE);
-            }
             convertView.setTag(holder);
 
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Set on every bind, because a recycled row keeps the last row's state.
+        holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
         // loanAmt arrives as a string and must parse as a number. For example, "1500" becomes
         // 1500.0 before TextFormatter formats it.
         String s = TextFormatter.formatAmount(Double.valueOf(items.get(position).getLoanAmt()));
@@ -81,6 +80,7 @@ public class LoanHistoryAdapter extends BaseAdapter {
         // outside the listed groups is shown as rejected.
         if ("FP".equals(loanState)) {// 已结清
             holder.stateText.setText(R.string.settled);
+            holder.stateText.setTextColor(holder.timeText.getTextColors());
         } else if ("RP".equals(loanState)) {// 未还款
             holder.stateText.setText(R.string.unsettled);
             holder.stateText.setTextColor(context.getResources().getColor(R.color.color_1f5eb7));

@@ -57,14 +57,12 @@ public class BankListAdapter extends BaseAdapter {
             holder.bankNumber = convertView.findViewById(R.id.bank_number);
             holder.divider = convertView.findViewById(R.id.divider_bottom);
 
-            // Hides the bottom divider when the row is inflated for the last position.
-            if(position == bankList.size()-1) {
-                holder.divider.setVisibility(View.GONE);
-            }
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        // Hides the bottom divider on the last position; set on every bind, as rows are recycled.
+        holder.divider.setVisibility(position == bankList.size()-1 ? View.GONE : View.VISIBLE);
 
         String number = bankList.get(position).getCardNo();
 

@@ -54,9 +54,10 @@ public abstract class AbsLoopPagerAdapter extends PagerAdapter {
      * 居中
      */
     private void recenterPager() {
-        // Only moves a pager still at 0, so a refresh never snaps back after scrolling. Zero real
-        // items is skipped because the modulo below would divide by zero.
-        if (bannerView.getViewPager().getCurrentItem() == 0 && getRealCount() > 0) {
+        // Only moves a pager still at 0, so a refresh never snaps back after scrolling. Zero or one
+        // real item is skipped: getCount gives no virtual range then, and zero would divide by
+        // zero below.
+        if (bannerView.getViewPager().getCurrentItem() == 0 && getRealCount() > 1) {
             // Middle of the range, rounded down to a multiple of the real count so the start index
             // maps to item 0. With 5 items: 1073741823 - 3 = 1073741820.
             setViewPagerCurrentItem(Integer.MAX_VALUE / 2 - Integer.MAX_VALUE / 2 % getRealCount());

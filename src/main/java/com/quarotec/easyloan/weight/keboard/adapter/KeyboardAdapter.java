@@ -57,7 +57,7 @@ public class KeyboardAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Because cells are recycled, every branch sets the visibility of both the label and the
-        // delete layout.
+        // delete layout, and the label's background.
         if (i == 9)
         {
             holder.deleteLayout.setVisibility(View.INVISIBLE);
@@ -78,6 +78,8 @@ public class KeyboardAdapter extends BaseAdapter {
             holder.deleteLayout.setVisibility(View.INVISIBLE);
             holder.keyText.setVisibility(View.VISIBLE);
             holder.keyText.setText(items.get(i).get("name"));
+            // The layout's white key, in case this cell last showed position 9 or 11.
+            holder.keyText.setBackgroundColor(Color.WHITE);
         }
 
         return convertView;
