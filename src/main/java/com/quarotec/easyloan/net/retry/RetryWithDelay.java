@@ -1,6 +1,6 @@
 package com.quarotec.easyloan.net.retry;
 
-import com.b.a.f;
+import com.orhanobut.logger.Logger;
 
 import io.reactivex.Observable;
 import io.reactivex.annotations.NonNull;
@@ -41,7 +41,7 @@ public class RetryWithDelay implements Function<Observable<? extends Throwable>,
                             || retryAttempt.throwable instanceof HttpException)
                             && retryAttempt.attemptNumber < maxRetries + 1) {
 
-                        f.a("request retry at " + retryAttempt.attemptNumber);
+                        Logger.d("request retry at " + retryAttempt.attemptNumber);
 
                         // The delay grows linearly: attempt 1 waits 5000 ms, attempt 2 waits 10000
                         // ms, attempt 3 waits 15000 ms.

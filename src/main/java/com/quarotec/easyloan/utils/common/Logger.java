@@ -17,10 +17,10 @@ public class Logger {
         // enabled.
         debugEnabled = enableingBugFlag;
 
-        LoggerAdapter adapter = new LoggerAdapter(com.b.a.h.a()
-                .a(tag)
-                .a());
-        com.b.a.f.a(adapter);
+        LoggerAdapter adapter = new LoggerAdapter(com.orhanobut.logger.PrettyFormatStrategy.newBuilder()
+                .tag(tag)
+                .build());
+        com.orhanobut.logger.Logger.addLogAdapter(adapter);
 
         log(tag);
 
@@ -28,25 +28,25 @@ public class Logger {
 
     public static void log(String message) {
         if (debugEnabled) {
-            com.b.a.f.a(message);
+            com.orhanobut.logger.Logger.d(message);
         }
     }
 
     public static void logFormat(String format, Object... args) {
         if (debugEnabled) {
-            com.b.a.f.a(format, args);
+            com.orhanobut.logger.Logger.d(format, args);
         }
     }
 
     public static void logObject(Object object) {
         if (debugEnabled) {
-            com.b.a.f.a(object);
+            com.orhanobut.logger.Logger.d(object);
         }
     }
 
     public static void logWarn(String message, Object... args) {
         if (debugEnabled) {
-            com.b.a.f.b(message, args);
+            com.orhanobut.logger.Logger.w(message, args);
         }
     }
 

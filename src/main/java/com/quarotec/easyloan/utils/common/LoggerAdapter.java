@@ -1,7 +1,7 @@
 package com.quarotec.easyloan.utils.common;
 
-final class LoggerAdapter extends com.b.a.a {
-    LoggerAdapter(com.b.a.b formatStrategy) {
+final class LoggerAdapter extends com.orhanobut.logger.AndroidLogAdapter {
+    LoggerAdapter(com.orhanobut.logger.FormatStrategy formatStrategy) {
         super(formatStrategy);
     }
 
@@ -9,7 +9,7 @@ final class LoggerAdapter extends com.b.a.a {
      * Answers with Logger's debug flag, whatever the priority or tag.
      */
     @Override
-    public boolean a(int priority, String tag) {
+    public boolean isLoggable(int priority, String tag) {
         return Logger.debugEnabled;
     }
 }
