@@ -19,10 +19,10 @@ public class AboutActivity_ViewBinding implements Unbinder {
   public AboutActivity_ViewBinding(AboutActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = Utils.a(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mAppVersion = Utils.a(source, R.id.app_version, "field 'mAppVersion'", SingleLineView.class);
-    target.mRateUs = Utils.a(source, R.id.rate_us, "field 'mRateUs'", SingleLineView.class);
-    target.mBtnContinue = Utils.a(source, R.id.btn_continue, "field 'mBtnContinue'", Button.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mAppVersion = Utils.findRequiredViewAsType(source, R.id.app_version, "field 'mAppVersion'", SingleLineView.class);
+    target.mRateUs = Utils.findRequiredViewAsType(source, R.id.rate_us, "field 'mRateUs'", SingleLineView.class);
+    target.mBtnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'mBtnContinue'", Button.class);
   }
 
   @Override

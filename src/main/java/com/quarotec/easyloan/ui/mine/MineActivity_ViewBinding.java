@@ -7,7 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.weight.common.SingleLineView;
@@ -20,18 +20,18 @@ public class MineActivity_ViewBinding implements Unbinder {
     public MineActivity_ViewBinding(MineActivity target, View source) {
         this.target = target;
 
-        target.mFeedBack = a.a(source, R.id.feed_back, "field 'mFeedBack'", SingleLineView.class);
-        target.mEvaluationApp = a.a(source, R.id.evaluation_app, "field 'mEvaluationApp'", SingleLineView.class);
-        target.mTitleBar = a.a(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.mLogButton = a.a(source, R.id.log_button, "field 'mLogButton'", AppCompatTextView.class);
-        target.mPersonalHeader = a.a(source, R.id.personal_header, "field 'mPersonalHeader'", AppCompatImageView.class);
-        target.mLogTips = a.a(source, R.id.log_tips, "field 'mLogTips'", AppCompatTextView.class);
-        target.mPhoneNumber = a.a(source, R.id.phone_number, "field 'mPhoneNumber'", AppCompatTextView.class);
-        target.mMyLoans = a.a(source, R.id.my_loans, "field 'mMyLoans'", SingleLineView.class);
-        target.mPwdManager = a.a(source, R.id.password_manager, "field 'mPwdManager'", SingleLineView.class);
-        target.mMyBankAccount = a.a(source, R.id.my_bank_account, "field 'mMyBankAccount'", SingleLineView.class);
-        target.mHelpCenter = a.a(source, R.id.help_center, "field 'mHelpCenter'", SingleLineView.class);
-        target.mAboutUs = a.a(source, R.id.about_us, "field 'mAboutUs'", SingleLineView.class);
+        target.mFeedBack = Utils.findRequiredViewAsType(source, R.id.feed_back, "field 'mFeedBack'", SingleLineView.class);
+        target.mEvaluationApp = Utils.findRequiredViewAsType(source, R.id.evaluation_app, "field 'mEvaluationApp'", SingleLineView.class);
+        target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+        target.mLogButton = Utils.findRequiredViewAsType(source, R.id.log_button, "field 'mLogButton'", AppCompatTextView.class);
+        target.mPersonalHeader = Utils.findRequiredViewAsType(source, R.id.personal_header, "field 'mPersonalHeader'", AppCompatImageView.class);
+        target.mLogTips = Utils.findRequiredViewAsType(source, R.id.log_tips, "field 'mLogTips'", AppCompatTextView.class);
+        target.mPhoneNumber = Utils.findRequiredViewAsType(source, R.id.phone_number, "field 'mPhoneNumber'", AppCompatTextView.class);
+        target.mMyLoans = Utils.findRequiredViewAsType(source, R.id.my_loans, "field 'mMyLoans'", SingleLineView.class);
+        target.mPwdManager = Utils.findRequiredViewAsType(source, R.id.password_manager, "field 'mPwdManager'", SingleLineView.class);
+        target.mMyBankAccount = Utils.findRequiredViewAsType(source, R.id.my_bank_account, "field 'mMyBankAccount'", SingleLineView.class);
+        target.mHelpCenter = Utils.findRequiredViewAsType(source, R.id.help_center, "field 'mHelpCenter'", SingleLineView.class);
+        target.mAboutUs = Utils.findRequiredViewAsType(source, R.id.about_us, "field 'mAboutUs'", SingleLineView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.weight.common.TitleBar;
@@ -21,11 +21,11 @@ public class SetTranPwdActivity_ViewBinding implements Unbinder {
   public SetTranPwdActivity_ViewBinding(SetTranPwdActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = a.a(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mSetPasswordTips = a.a(source, R.id.set_password_tips, "field 'mSetPasswordTips'", AppCompatTextView.class);
-    target.mEditPassword = a.a(source, R.id.edit_password, "field 'mEditPassword'", PasswordEditText.class);
-    target.mBtnContinue = a.a(source, R.id.btn_continue, "field 'mBtnContinue'", Button.class);
-    target.mPasswordKeyboard = a.a(source, R.id.password_keyboard, "field 'mPasswordKeyboard'", KeyboardView.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mSetPasswordTips = Utils.findRequiredViewAsType(source, R.id.set_password_tips, "field 'mSetPasswordTips'", AppCompatTextView.class);
+    target.mEditPassword = Utils.findRequiredViewAsType(source, R.id.edit_password, "field 'mEditPassword'", PasswordEditText.class);
+    target.mBtnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'mBtnContinue'", Button.class);
+    target.mPasswordKeyboard = Utils.findRequiredViewAsType(source, R.id.password_keyboard, "field 'mPasswordKeyboard'", KeyboardView.class);
   }
 
   /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.a;
+import butterknife.internal.Utils;
 
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.weight.common.SingleLineView;
@@ -24,17 +24,17 @@ public class PersonalActivity_ViewBinding implements Unbinder {
   public PersonalActivity_ViewBinding(PersonalActivity target, View source) {
     this.target = target;
 
-    target.mTitleBar = a.a(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-    target.mCityOfResidence = a.a(source, R.id.city_of_residence, "field 'mCityOfResidence'", SingleLineView.class);
-    target.mDomicileAddress = a.a(source, R.id.domicile_address, "field 'mDomicileAddress'", SingleLineView.class);
-    target.mLengthOfStay = a.a(source, R.id.length_of_stay, "field 'mLengthOfStay'", SingleLineView.class);
-    target.mStatusOfResidence = a.a(source, R.id.status_of_residence, "field 'mStatusOfResidence'", SingleLineView.class);
-    target.mNumFamiliesMember = a.a(source, R.id.num_families_member, "field 'mNumFamiliesMember'", SingleLineView.class);
-    target.mNumberOfChildren = a.a(source, R.id.number_of_children, "field 'mNumberOfChildren'", SingleLineView.class);
-    target.mEducation = a.a(source, R.id.education, "field 'mEducation'", SingleLineView.class);
-    target.mEmailAddress = a.a(source, R.id.email_address, "field 'mEmailAddress'", SingleLineView.class);
-    target.mBtnContinue = a.a(source, R.id.btn_continue, "field 'mBtnContinue'", Button.class);
-    target.mSeekBar = a.a(source, R.id.seekbar, "field 'mSeekBar'", IndicatorSeekBar.class);
+    target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
+    target.mCityOfResidence = Utils.findRequiredViewAsType(source, R.id.city_of_residence, "field 'mCityOfResidence'", SingleLineView.class);
+    target.mDomicileAddress = Utils.findRequiredViewAsType(source, R.id.domicile_address, "field 'mDomicileAddress'", SingleLineView.class);
+    target.mLengthOfStay = Utils.findRequiredViewAsType(source, R.id.length_of_stay, "field 'mLengthOfStay'", SingleLineView.class);
+    target.mStatusOfResidence = Utils.findRequiredViewAsType(source, R.id.status_of_residence, "field 'mStatusOfResidence'", SingleLineView.class);
+    target.mNumFamiliesMember = Utils.findRequiredViewAsType(source, R.id.num_families_member, "field 'mNumFamiliesMember'", SingleLineView.class);
+    target.mNumberOfChildren = Utils.findRequiredViewAsType(source, R.id.number_of_children, "field 'mNumberOfChildren'", SingleLineView.class);
+    target.mEducation = Utils.findRequiredViewAsType(source, R.id.education, "field 'mEducation'", SingleLineView.class);
+    target.mEmailAddress = Utils.findRequiredViewAsType(source, R.id.email_address, "field 'mEmailAddress'", SingleLineView.class);
+    target.mBtnContinue = Utils.findRequiredViewAsType(source, R.id.btn_continue, "field 'mBtnContinue'", Button.class);
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.seekbar, "field 'mSeekBar'", IndicatorSeekBar.class);
   }
 
   @Override
