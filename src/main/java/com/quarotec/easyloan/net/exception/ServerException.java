@@ -1,6 +1,6 @@
 package com.quarotec.easyloan.net.exception;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
 import com.quarotec.easyloan.app.configure.ConfigFacade;
@@ -67,7 +67,7 @@ public class ServerException extends Exception {
                 // fails, the message becomes that IOException's message.
                 ex.message = httpException.response().errorBody().string();
             } catch (IOException err) {
-                a.a(err);
+                ThrowableExtension.printStackTrace(err);
                 ex.message = err.getMessage();
             }
             return ex;

@@ -1,6 +1,6 @@
 package com.quarotec.easyloan.ui.password;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quarotec.easyloan.mvp.HttpModel;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
@@ -62,7 +62,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.Model, Pas
             desJsonObject.put("pageName", "personal.html");
             DialogUtils.addCommonParams(desJsonObject);
         } catch (JSONException inner) {
-            a.a(inner);
+            ThrowableExtension.printStackTrace(inner);
         }
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), desJsonObject.toString());
         getModel().commitData(body)
@@ -86,7 +86,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.Model, Pas
             commitObject.put("customAttributes",  jsonArray);
             uploadLog(commitObject);
         } catch (JSONException inner) {
-            a.a(inner);
+            ThrowableExtension.printStackTrace(inner);
         }
     }
 }

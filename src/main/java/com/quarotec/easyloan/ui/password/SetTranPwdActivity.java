@@ -16,7 +16,7 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
-import com.google.a.a.a.a.a.a;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.quarotec.easyloan.app.user.UserSession;
 import com.quarotec.easyloan.payday.flow.FlowRouter;
 import com.quarotec.easyloan.mvp.base.activity.BaseMvpActivity;
@@ -261,7 +261,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
             DialogUtils.addCommonParams(commitObject);
             presenter.submitChangePassword(commitObject);
         } catch (Exception e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
             Logger.logObject("pssword 加密失败");
         }
     }
@@ -281,7 +281,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
             DialogUtils.addCommonParams(commitObject);
             presenter.submitSetPassword(commitObject,paramsJson);
         } catch (Exception e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
             Logger.logObject("pssword 加密失败");
         }
     }
@@ -406,7 +406,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
             router.routeCommitResponse(s, this,bundle);
             finish();
         } catch (JSONException e) {
-            a.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -430,7 +430,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
                 setSoftInputShownOnFocus.setAccessible(true);
                 setSoftInputShownOnFocus.invoke(mEditPassword, false);
             } catch (Exception e) {
-               a.a(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
     }
