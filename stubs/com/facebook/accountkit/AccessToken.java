@@ -1,5 +1,5 @@
 /* Stand-in for Facebook AccountKit's AccessToken (com.facebook.accountkit): the token issued for an
-   account at sign-in; d() gives the token text. */
+   account at sign-in. */
 package com.facebook.accountkit;
 
 import java.io.Serializable;
@@ -13,12 +13,12 @@ public final class AccessToken implements Serializable {
         this.token = token;
     }
 
-    String getAccountId() {
+    public String getAccountId() {
         return accountId;
     }
 
     /** The token text. */
-    public String d() {
+    public String getToken() {
         return token;
     }
 }

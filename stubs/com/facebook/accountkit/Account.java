@@ -1,5 +1,5 @@
 /* Stand-in for Facebook AccountKit's Account (com.facebook.accountkit): the signed-in account's id
-   and phone number; a() gives the phone number. */
+   and phone number. */
 package com.facebook.accountkit;
 
 public final class Account {
@@ -11,12 +11,12 @@ public final class Account {
         this.phoneNumber = phoneNumber;
     }
 
-    String getId() {
+    public String getId() {
         return id;
     }
 
     /** The account's phone number. */
-    public PhoneNumber a() {
+    public PhoneNumber getPhoneNumber() {
         return phoneNumber;
     }
 }

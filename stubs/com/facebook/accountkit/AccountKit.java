@@ -64,21 +64,6 @@ public final class AccountKit {
         });
     }
 
-    /** getCurrentAccount for the short callback form. */
-    public static void a(final d<Account> callback) {
-        getCurrentAccount(new AccountKitCallback<Account>() {
-            @Override
-            public void onSuccess(Account result) {
-                callback.a(result);
-            }
-
-            @Override
-            public void onError(AccountKitError error) {
-                callback.a(error);
-            }
-        });
-    }
-
     /** Forgets the current account and its token. */
     public static synchronized void logOut() {
         currentAccount = null;
@@ -104,7 +89,7 @@ public final class AccountKit {
         currentAccessToken = new AccessToken(accountId, randomHex());
         appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit()
                 .putString("account_id", accountId)
-                .putString("token", currentAccessToken.d())
+                .putString("token", currentAccessToken.getToken())
                 .putString("country_code", phoneNumber.getCountryCode())
                 .putString("phone_number", phoneNumber.getPhoneNumber())
                 .apply();

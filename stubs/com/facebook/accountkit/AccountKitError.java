@@ -1,5 +1,5 @@
 /* Stand-in for Facebook AccountKit's AccountKitError (com.facebook.accountkit): an error with its
-   type; b() gives the type, whose getMessage() is the text shown to the user. */
+   type; getErrorType() gives the type, whose getMessage() is the text shown to the user. */
 package com.facebook.accountkit;
 
 import java.io.Serializable;
@@ -27,7 +27,7 @@ public final class AccountKitError implements Serializable {
         this.type = type;
     }
 
-    public Type b() {
+    public Type getErrorType() {
         return type;
     }
 }

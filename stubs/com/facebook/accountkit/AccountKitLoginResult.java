@@ -1,6 +1,6 @@
 /* Stand-in for Facebook AccountKit's AccountKitLoginResult (com.facebook.accountkit): what the
-   sign-in screen hands back, under both the long names and the short ones (a() token, b() error,
-   c() authorization code, d() cancelled). */
+   sign-in screen hands back: the access token or authorization code, an error, or that it was
+   cancelled. */
 package com.facebook.accountkit;
 
 import java.io.Serializable;
@@ -27,23 +27,11 @@ public final class AccountKitLoginResult implements Serializable {
         return error;
     }
 
-    public boolean wasCancelled() {
-        return cancelled;
-    }
-
-    public AccessToken a() {
-        return accessToken;
-    }
-
-    public AccountKitError b() {
-        return error;
-    }
-
-    public String c() {
+    public String getAuthorizationCode() {
         return authorizationCode;
     }
 
-    public boolean d() {
+    public boolean wasCancelled() {
         return cancelled;
     }
 }

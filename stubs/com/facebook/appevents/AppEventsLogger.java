@@ -1,7 +1,7 @@
 /* Stand-in for the Facebook SDK's AppEventsLogger (com.facebook.appevents): app events and user
-   properties go to the Android log instead of the outside service. newLogger(ctx), a(event, params)
-   log an event; static a(userId) sets the user; static a(properties, callback) updates the user's
-   properties and answers the callback on the main thread. */
+   properties go to the Android log instead of the outside service. newLogger(ctx) and
+   logEvent(event, params) log an event; setUserID sets the user; updateUserProperties(properties,
+   callback) updates the user's properties and answers the callback on the main thread. */
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.facebook.GraphRequest;
-import com.facebook.ab;
+import com.facebook.GraphResponse;
 
 public class AppEventsLogger {
     private static final String TAG = "AppEventsLogger";
@@ -27,18 +27,18 @@ public class AppEventsLogger {
         return new AppEventsLogger(context);
     }
 
-    public void a(String eventName, Bundle parameters) {
+    public void logEvent(String eventName, Bundle parameters) {
         Log.i(TAG, packageName + " event " + eventName + " user=" + userId + " " + parameters);
     }
 
-    public static void a(String id) {
+    public static void setUserID(String id) {
         userId = id;
     }
 
-    public static void a(final Bundle properties, final GraphRequest.b callback) {
+    public static void updateUserProperties(final Bundle properties, final GraphRequest.Callback callback) {
         Log.i(TAG, "user " + userId + " properties " + properties);
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.a(new ab(properties)));
+            new Handler(Looper.getMainLooper()).post(() -> callback.onCompleted(new GraphResponse(properties)));
         }
     }
 }

@@ -1,7 +1,6 @@
 /* Stand-in for Facebook AccountKit's AccountKitConfiguration (com.facebook.accountkit.ui): what the
    sign-in screen is asked for (login type, response type, default country code, the phone number
-   to sign in). Built with AccountKitConfigurationBuilder: a(String) country code, a(PhoneNumber)
-   number, a() build. */
+   to sign in), built with AccountKitConfigurationBuilder. */
 package com.facebook.accountkit.ui;
 
 import com.facebook.accountkit.PhoneNumber;
@@ -34,18 +33,18 @@ public final class AccountKitConfiguration implements Serializable {
         }
 
         /** The country code offered when no number is given. */
-        public AccountKitConfigurationBuilder a(String defaultCountryCode) {
+        public AccountKitConfigurationBuilder setDefaultCountryCode(String defaultCountryCode) {
             this.defaultCountryCode = defaultCountryCode;
             return this;
         }
 
         /** The number to sign in. */
-        public AccountKitConfigurationBuilder a(PhoneNumber initialPhoneNumber) {
+        public AccountKitConfigurationBuilder setInitialPhoneNumber(PhoneNumber initialPhoneNumber) {
             this.initialPhoneNumber = initialPhoneNumber;
             return this;
         }
 
-        public AccountKitConfiguration a() {
+        public AccountKitConfiguration build() {
             return new AccountKitConfiguration(this);
         }
     }

@@ -1,5 +1,5 @@
 /* Stand-in for the Facebook SDK's ShareLinkContent (com.facebook.share.model): a link with a quote,
-   built with ShareLinkContent.a: a(Uri) link, f(String) quote, a() build. */
+   built with ShareLinkContent.Builder. */
 package com.facebook.share.model;
 
 import android.net.Uri;
@@ -8,7 +8,7 @@ public final class ShareLinkContent {
     private final Uri contentUrl;
     private final String quote;
 
-    private ShareLinkContent(a builder) {
+    private ShareLinkContent(Builder builder) {
         this.contentUrl = builder.contentUrl;
         this.quote = builder.quote;
     }
@@ -21,21 +21,21 @@ public final class ShareLinkContent {
         return quote;
     }
 
-    public static final class a {
+    public static final class Builder {
         private Uri contentUrl;
         private String quote;
 
-        public a a(Uri contentUrl) {
+        public Builder setContentUrl(Uri contentUrl) {
             this.contentUrl = contentUrl;
             return this;
         }
 
-        public a f(String quote) {
+        public Builder setQuote(String quote) {
             this.quote = quote;
             return this;
         }
 
-        public ShareLinkContent a() {
+        public ShareLinkContent build() {
             return new ShareLinkContent(this);
         }
     }

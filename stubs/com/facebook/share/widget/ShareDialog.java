@@ -1,6 +1,6 @@
 /* Stand-in for the Facebook SDK's ShareDialog (com.facebook.share.widget): instead of the Facebook
-   app it offers the link and quote to the system share sheet. a(Class) says whether a content
-   type can be shared, b(content) shows the sheet. */
+   app it offers the link and quote to the system share sheet. canShow(Class) says whether a
+   content type can be shared, show(content) shows the sheet. */
 package com.facebook.share.widget;
 
 import android.app.Activity;
@@ -15,11 +15,11 @@ public class ShareDialog {
         this.activity = activity;
     }
 
-    public static boolean a(Class<?> contentType) {
+    public static boolean canShow(Class<?> contentType) {
         return contentType == ShareLinkContent.class;
     }
 
-    public void b(ShareLinkContent content) {
+    public void show(ShareLinkContent content) {
         StringBuilder text = new StringBuilder();
         if (content.getQuote() != null) {
             text.append(content.getQuote()).append('\n');

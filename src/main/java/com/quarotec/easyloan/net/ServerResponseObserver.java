@@ -4,7 +4,7 @@ import android.accounts.NetworkErrorException;
 import android.content.Context;
 import android.content.Intent;
 
-import com.facebook.accountkit.c;
+import com.facebook.accountkit.AccountKit;
 import com.quarotec.easyloan.app.configure.ConfigFacade;
 import com.quarotec.easyloan.app.user.ActivityTracker;
 import com.quarotec.easyloan.app.user.UserSession;
@@ -62,7 +62,7 @@ public abstract class ServerResponseObserver<T> implements Observer<T> {
                     // 清除用户记录
                     UserSession.getInstance().setLoginStatus(false);
                     UserSession.getInstance().clearUser();
-                    c.c();
+                    AccountKit.logOut();
                     // 发送退出登录消息
                     EventBus.getDefault().post(new LogoutSuccessEvent());
                     // 结束所有Activity

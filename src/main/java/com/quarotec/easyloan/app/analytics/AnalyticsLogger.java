@@ -26,7 +26,7 @@ public class AnalyticsLogger {
         parameters.putString("IMEI", DeviceUtils.getDeviceId2(ConfigFacade.getApplication()));
         parameters.putString("SystemVersion",String.valueOf(DeviceIds.getSystemVersion()));
         parameters.putString("AppVersion",AppUtils.getAppVersionName());
-        logger.a(event, parameters);
+        logger.logEvent(event, parameters);
     }
 
     /**
@@ -39,7 +39,7 @@ public class AnalyticsLogger {
         parameters.putString("SystemVersion",String.valueOf(DeviceIds.getSystemVersion()));
         parameters.putString("AppVersion",AppUtils.getAppVersionName());
         parameters.putString("Timestamp", ts);
-        logger.a(event, parameters);
+        logger.logEvent(event, parameters);
     }
 
     /**
@@ -53,14 +53,14 @@ public class AnalyticsLogger {
         parameters.putString("AppVersion",AppUtils.getAppVersionName());
         parameters.putString("TimestampIn", tsIn);
         parameters.putString("TimestampOut", tsOut);
-        logger.a(event, parameters);
+        logger.logEvent(event, parameters);
     }
 
     public static void logUserProfile(String state, String country, String city, String gender) {
         Bundle params = new Bundle();
 
         // The user number and registration time both come from the current session user.
-        AppEventsLogger.a(UserSession.getInstance().getUser().getUserNo());
+        AppEventsLogger.setUserID(UserSession.getInstance().getUser().getUserNo());
         // Sent as a millisecond count converted from the stored text, not as the text itself.
         params.putString("account_created_time",
                 String.valueOf(TimeUtils.string2Millis(UserSession.getInstance().getUser().getRegisterTime())));
@@ -74,7 +74,7 @@ public class AnalyticsLogger {
         // Always sent as an empty string.
         params.putString("zipcode", "");
 
-        AppEventsLogger.a(params, new LogCallback());
+        AppEventsLogger.updateUserProperties(params, new LogCallback());
     }
 
 

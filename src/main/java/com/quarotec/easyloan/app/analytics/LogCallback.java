@@ -1,14 +1,14 @@
 package com.quarotec.easyloan.app.analytics;
 
 import com.facebook.GraphRequest;
-import com.facebook.ab;
+import com.facebook.GraphResponse;
 
 /**
  * The empty body ignores every response, including failures.
  */
-final class LogCallback implements GraphRequest.b {
+final class LogCallback implements GraphRequest.Callback {
 
     @Override
-    public void a(ab response) {
+    public void onCompleted(GraphResponse response) {
     }
 }

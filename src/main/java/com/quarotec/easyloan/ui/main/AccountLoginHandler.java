@@ -2,12 +2,12 @@ package com.quarotec.easyloan.ui.main;
 
 import com.facebook.accountkit.Account;
 import com.facebook.accountkit.AccountKitError;
-import com.facebook.accountkit.d;
+import com.facebook.accountkit.AccountKitCallback;
 
 /**
  * On success, the account id and the phone number given at construction go to presenter.login.
  */
-class AccountLoginHandler implements d<Account> {
+class AccountLoginHandler implements AccountKitCallback<Account> {
 
     final MainPresenter presenter;
     final String phoneNumber;
@@ -18,8 +18,8 @@ class AccountLoginHandler implements d<Account> {
     }
 
     @Override
-    public void a(Account account) {
-        String accountKitId = account.a().toString();
+    public void onSuccess(Account account) {
+        String accountKitId = account.getPhoneNumber().toString();
         presenter.login(accountKitId, phoneNumber);
     }
 
@@ -27,8 +27,8 @@ class AccountLoginHandler implements d<Account> {
      * Loading is cleared before the error is shown, because the login flow stops here.
      */
     @Override
-    public void a(AccountKitError accountKitError) {
+    public void onError(AccountKitError accountKitError) {
         ((MainContract.View2) presenter.getView()).hideLoading();
-        ((MainContract.View2) presenter.getView()).showError(accountKitError.b().getMessage());
+        ((MainContract.View2) presenter.getView()).showError(accountKitError.getErrorType().getMessage());
     }
 }

@@ -275,13 +275,13 @@ public class MainPresenter extends BasePresenter {
         // path, including success, where content also stays empty.
         if (loginResult != null && !loginResult.wasCancelled()) {
             if (loginResult.getError() != null) {
-                content = loginResult.getError().b().getMessage();
+                content = loginResult.getError().getErrorType().getMessage();
             } else {
                 final AccessToken accessToken = loginResult.getAccessToken();
 
                 if (accessToken != null) {
                     // The token is verified asynchronously; the toast does not wait for it.
-                    verifyAccessToken(accessToken.d());
+                    verifyAccessToken(accessToken.getToken());
                 } else {
                     content = "Login Gagal";
                 }
@@ -292,7 +292,7 @@ public class MainPresenter extends BasePresenter {
     }
 
     public void verifyAccessToken(final String accessToken) {
-        AccountKit.a(new AccountLoginHandler(this, accessToken));
+        AccountKit.getCurrentAccount(new AccountLoginHandler(this, accessToken));
     }
 
     /*

@@ -2,12 +2,11 @@ package com.quarotec.easyloan.ui.mine;
 
 import com.facebook.accountkit.Account;
 import com.facebook.accountkit.AccountKitError;
-import com.facebook.accountkit.d;
 
 /**
  * Receives the result of the account fetch started in fetchAccount.
  */
-class AccountKitCallback implements d<Account> {
+class AccountKitCallback implements com.facebook.accountkit.AccountKitCallback<Account> {
     final MinePresenter presenter;
     final String accessToken;
 
@@ -18,9 +17,9 @@ class AccountKitCallback implements d<Account> {
     }
 
     @Override
-    public void a(final Account account) {
+    public void onSuccess(final Account account) {
         // Its string form is sent as mobileNo, together with the token captured in fetchAccount.
-        String phoneNumber = account.a().toString();
+        String phoneNumber = account.getPhoneNumber().toString();
         presenter.login(phoneNumber, accessToken);
     }
 
@@ -28,7 +27,7 @@ class AccountKitCallback implements d<Account> {
      * On error only the message is shown; no login request is made.
      */
     @Override
-    public void a(final AccountKitError error) {
-        ((MineContract.MineView) presenter.getView()).showError(error.b().getMessage());
+    public void onError(final AccountKitError error) {
+        ((MineContract.MineView) presenter.getView()).showError(error.getErrorType().getMessage());
     }
 }

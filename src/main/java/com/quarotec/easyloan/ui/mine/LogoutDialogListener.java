@@ -1,6 +1,6 @@
 package com.quarotec.easyloan.ui.mine;
 
-import com.facebook.accountkit.c;
+import com.facebook.accountkit.AccountKit;
 import com.quarotec.easyloan.app.user.UserSession;
 import com.quarotec.easyloan.event.LogoutSuccessEvent;
 import com.quarotec.easyloan.ui.dialog.DialogListener;
@@ -24,7 +24,7 @@ class LogoutDialogListener implements DialogListener {
         ((MinePresenter) activity.presenter).logout();
         UserSession.getInstance().setLoginStatus(false);
         UserSession.getInstance().clearUser();
-        c.c();
+        AccountKit.logOut();
         //发送注销成功的消息
         EventBus.getDefault().post(new LogoutSuccessEvent());
         // Finishes only after the event is posted.

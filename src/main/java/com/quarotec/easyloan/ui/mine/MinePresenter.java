@@ -5,7 +5,7 @@ import android.location.Address;
 
 import com.facebook.accountkit.AccessToken;
 import com.facebook.accountkit.AccountKitLoginResult;
-import com.facebook.accountkit.c;
+import com.facebook.accountkit.AccountKit;
 import com.quarotec.easyloan.mvp.HttpModel;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
@@ -134,19 +134,19 @@ public class MinePresenter extends BasePresenter {
         String toastMessage = "";
         switch (requestCode) {
             case MineActivity.FRAMEWORK_REQUEST_CODE:
-                final AccountKitLoginResult loginResult = c.a(data);
-                if (loginResult != null && !loginResult.d()) {
-                    if (loginResult.b() != null) {
-                        toastMessage = loginResult.b().b().getMessage();
+                final AccountKitLoginResult loginResult = AccountKit.loginResultWithIntent(data);
+                if (loginResult != null && !loginResult.wasCancelled()) {
+                    if (loginResult.getError() != null) {
+                        toastMessage = loginResult.getError().getErrorType().getMessage();
                     } else {
-                        final AccessToken accessToken = loginResult.a();
+                        final AccessToken accessToken = loginResult.getAccessToken();
                         if (accessToken != null) {
                             // With a token, login continues asynchronously in AccountKitCallback.
-                            fetchAccount(accessToken.d());
+                            fetchAccount(accessToken.getToken());
                         } else {
                             toastMessage = "login Failed ,Unknown response type";
                         }
-                        loginResult.c();
+                        loginResult.getAuthorizationCode();
                     }
                 }
                 break;
@@ -160,6 +160,6 @@ public class MinePresenter extends BasePresenter {
      * The token is kept in the callback and later sent as accessToken.
      */
     public void fetchAccount(String token) {
-        c.a(new AccountKitCallback(this, token));
+        AccountKit.getCurrentAccount(new AccountKitCallback(this, token));
     }
 }

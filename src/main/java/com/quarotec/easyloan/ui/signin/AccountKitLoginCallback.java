@@ -22,7 +22,7 @@ class AccountKitLoginCallback implements AccountKitCallback<Account> {
 
     @Override
     public void onSuccess(Account account) {
-        String phone = account.a().toString();
+        String phone = account.getPhoneNumber().toString();
         // SMS login later sends this international form unchanged, since LOGIN_FACE gets no
         // country prefix.
         phone = PhoneValidator.toInternationalPhoneFormat(phone);
@@ -36,6 +36,6 @@ class AccountKitLoginCallback implements AccountKitCallback<Account> {
     @Override
     public void onError(AccountKitError error) {
         ((SignInContract.SignInView) presenter.getView()).hideLoading();
-        ((SignInContract.SignInView) presenter.getView()).showError(error.b().getMessage());
+        ((SignInContract.SignInView) presenter.getView()).showError(error.getErrorType().getMessage());
     }
 }

@@ -220,14 +220,14 @@ public class SignInPresenter extends BasePresenter {
         // and the flow continues asynchronously.
         String toastMessage = "";
         AccountKitLoginResult loginResult = AccountKit.loginResultWithIntent(data);
-        if (loginResult != null && !loginResult.d()) {
-            if (loginResult.b() != null) {
-                toastMessage = loginResult.b().b().getMessage();
+        if (loginResult != null && !loginResult.wasCancelled()) {
+            if (loginResult.getError() != null) {
+                toastMessage = loginResult.getError().getErrorType().getMessage();
             } else {
-                AccessToken accessToken = loginResult.a();
+                AccessToken accessToken = loginResult.getAccessToken();
                 if (accessToken != null) {
                     //获取账号信息
-                    fetchAccountKitAccount(requestCode, accessToken.d());
+                    fetchAccountKitAccount(requestCode, accessToken.getToken());
                 } else {
                     toastMessage = "Login Gagal";
                 }

@@ -22,7 +22,7 @@ class AccountKitLoginCallback implements AccountKitCallback<Account> {
 
     @Override
     public void onSuccess(final Account account) {
-        account.a().toString();
+        account.getPhoneNumber().toString();
 
         Bundle bundle = new Bundle();
         // Set earlier by queryRegister, before verification was started.
@@ -38,6 +38,6 @@ class AccountKitLoginCallback implements AccountKitCallback<Account> {
     @Override
     public void onError(final AccountKitError error) {
         ((SignUpContract.View) presenter.getView()).hideLoading();
-        ((SignUpContract.View) presenter.getView()).showError(error.b().getMessage());
+        ((SignUpContract.View) presenter.getView()).showError(error.getErrorType().getMessage());
     }
 }

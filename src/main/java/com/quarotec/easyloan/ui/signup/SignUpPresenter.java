@@ -99,12 +99,12 @@ public class SignUpPresenter extends BasePresenter {
         AccountKitLoginResult loginResult = AccountKit.loginResultWithIntent(data);
         if (loginResult != null && !loginResult.wasCancelled()) {
             if (loginResult.getError() != null) {
-                errorMsg = loginResult.getError().b().getMessage();
+                errorMsg = loginResult.getError().getErrorType().getMessage();
             } else {
                 AccessToken accessToken = loginResult.getAccessToken();
                 // A missing token starts no account fetch.
                 if (accessToken != null) {
-                    fetchAccountInfo(accessToken.d());
+                    fetchAccountInfo(accessToken.getToken());
                 }
             }
         }

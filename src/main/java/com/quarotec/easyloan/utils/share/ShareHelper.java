@@ -45,12 +45,12 @@ public class ShareHelper {
     public static void shareLink(ShareDialog shareDialog, String imageUrl, String quote) {
         if (shareDialog == null) { return; }
         // Shares only when the dialog can show link content; otherwise the call does nothing.
-        if (ShareDialog.a(ShareLinkContent.class)) {
-            ShareLinkContent shareLinkContent = new ShareLinkContent.a()
-                    .a(Uri.parse(imageUrl))
-                    .f(quote)
-                    .a();
-            shareDialog.b(shareLinkContent);
+        if (ShareDialog.canShow(ShareLinkContent.class)) {
+            ShareLinkContent shareLinkContent = new ShareLinkContent.Builder()
+                    .setContentUrl(Uri.parse(imageUrl))
+                    .setQuote(quote)
+                    .build();
+            shareDialog.show(shareLinkContent);
         }
     }
 

@@ -38,9 +38,9 @@ public class AccountKitHelper {
                 new AccountKitConfiguration.AccountKitConfigurationBuilder(
                         typeLogin,
                         AccountKitActivity.ResponseType.TOKEN
-                ).a(countryCode).a(new PhoneNumber(countryCode, phone));
+                ).setDefaultCountryCode(countryCode).setInitialPhoneNumber(new PhoneNumber(countryCode, phone));
 
-        final AccountKitConfiguration configuration = configurationBuilder.a();
+        final AccountKitConfiguration configuration = configurationBuilder.build();
 
         // The configuration is built for every login type, but only the PHONE branch launches the
         // activity that reads it.
