@@ -1,8 +1,11 @@
 /* Stand-in for Google Play services' ConnectionResult (com.google.android.gms.common): why a
-   GoogleApiClient failed to connect. */
+   GoogleApiClient failed to connect, and the status codes of the availability check. */
 package com.google.android.gms.common;
 
 public final class ConnectionResult {
+    public static final int SUCCESS = 0;
+    public static final int SERVICE_MISSING = 1;
+
     private final int errorCode;
 
     public ConnectionResult(int errorCode) {

@@ -1,7 +1,7 @@
-/* Stand-in for Google Play services' fused location provider (LocationServices.FusedLocationApi,
-   reached as com.google.android.gms.location.e.b). It hands on to Android's LocationManager:
-   a(client) the newest last known fix of all providers, a(client, request, callback) updates from
-   the enabled providers (only the passive one for priority 105) to the callback on the main thread, a(client, callback) removes them.
+/* Stand-in for Google Play services' fused location provider (LocationServices.FusedLocationApi).
+   It hands on to Android's LocationManager: getLastLocation gives the newest last known fix of all
+   providers, requestLocationUpdates sends updates from the enabled providers (only the passive one
+   for PRIORITY_NO_POWER) to the callback on the main thread, removeLocationUpdates removes them.
    Without location permission LocationManager throws SecurityException, as the real API does. */
 package com.google.android.gms.location;
 
@@ -12,7 +12,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.d;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,12 +23,11 @@ public final class FusedLocationProviderApi {
     FusedLocationProviderApi() {
     }
 
-    private static LocationManager manager(d client) {
+    private static LocationManager manager(GoogleApiClient client) {
         return (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
-    /** getLastLocation */
-    public Location a(d client) {
+    public Location getLastLocation(GoogleApiClient client) {
         LocationManager manager = manager(client);
         Location best = null;
         for (String provider : manager.getAllProviders()) {
@@ -40,13 +39,12 @@ public final class FusedLocationProviderApi {
         return best;
     }
 
-    /** requestLocationUpdates */
-    public void a(d client, LocationRequest request, final c callback) {
+    public void requestLocationUpdates(GoogleApiClient client, LocationRequest request, final LocationCallback callback) {
         final LocationManager manager = manager(client);
         final LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
-                callback.a(new LocationResult(Collections.singletonList(location)));
+                callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
             }
 
             @Override
@@ -61,7 +59,7 @@ public final class FusedLocationProviderApi {
             public void onProviderDisabled(String provider) {
             }
         };
-        a(client, callback);
+        removeLocationUpdates(client, callback);
         List<String> providers = new ArrayList<>();
         for (String provider : manager.getProviders(true)) {
             // The passive provider only for PRIORITY_NO_POWER, every other enabled provider else.
@@ -76,8 +74,7 @@ public final class FusedLocationProviderApi {
         client.addRegistration(callback, () -> manager.removeUpdates(listener));
     }
 
-    /** removeLocationUpdates */
-    public void a(d client, c callback) {
+    public void removeLocationUpdates(GoogleApiClient client, LocationCallback callback) {
         Runnable unregister = client.removeRegistration(callback);
         if (unregister != null) {
             unregister.run();

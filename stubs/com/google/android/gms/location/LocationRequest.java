@@ -1,6 +1,5 @@
-/* Stand-in for Google Play services' LocationRequest (com.google.android.gms.location): a() creates
-   one; a(long) interval, b(long) fastest interval, a(int) priority (100 high accuracy, 102 balanced,
-   104 low power, 105 passive). */
+/* Stand-in for Google Play services' LocationRequest (com.google.android.gms.location): create(),
+   then the interval, fastest interval and priority. */
 package com.google.android.gms.location;
 
 public final class LocationRequest {
@@ -16,21 +15,21 @@ public final class LocationRequest {
     private LocationRequest() {
     }
 
-    public static LocationRequest a() {
+    public static LocationRequest create() {
         return new LocationRequest();
     }
 
-    public LocationRequest a(long millis) {
+    public LocationRequest setInterval(long millis) {
         interval = millis;
         return this;
     }
 
-    public LocationRequest b(long millis) {
+    public LocationRequest setFastestInterval(long millis) {
         fastestInterval = millis;
         return this;
     }
 
-    public LocationRequest a(int priority) {
+    public LocationRequest setPriority(int priority) {
         this.priority = priority;
         return this;
     }

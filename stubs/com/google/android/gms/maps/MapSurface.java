@@ -1,5 +1,5 @@
 /* Part of the Google Maps stand-in (com.google.android.gms.maps): the plain view that shows the map
-   of a GoogleMap (c). No tiles are drawn; it shows the camera target as a cross at its centre and
+   of a GoogleMap. No tiles are drawn; it shows the camera target as a cross at its centre and
    the markers around it on a Web Mercator projection, and dragging it moves the camera. */
 package com.google.android.gms.maps;
 
@@ -12,10 +12,11 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 class MapSurface extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private c map;
+    private GoogleMap map;
     private float lastX;
     private float lastY;
 
@@ -24,7 +25,7 @@ class MapSurface extends View {
         setBackgroundColor(Color.rgb(0xe8, 0xee, 0xe0));
     }
 
-    void setMap(c map) {
+    void setMap(GoogleMap map) {
         this.map = map;
     }
 
@@ -33,8 +34,8 @@ class MapSurface extends View {
     }
 
     private double[] project(LatLng latLng, double world) {
-        double sin = Math.sin(Math.toRadians(Math.max(-85.0, Math.min(85.0, latLng.a))));
-        double x = (latLng.b + 180.0) / 360.0 * world;
+        double sin = Math.sin(Math.toRadians(Math.max(-85.0, Math.min(85.0, latLng.latitude))));
+        double x = (latLng.longitude + 180.0) / 360.0 * world;
         double y = (0.5 - Math.log((1 + sin) / (1 - sin)) / (4 * Math.PI)) * world;
         return new double[]{x, y};
     }
@@ -52,9 +53,9 @@ class MapSurface extends View {
         if (map == null) {
             return;
         }
-        CameraPosition camera = map.a();
-        double world = worldSize(camera.b);
-        double[] centre = project(camera.a, world);
+        CameraPosition camera = map.getCameraPosition();
+        double world = worldSize(camera.zoom);
+        double[] centre = project(camera.target, world);
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;
         paint.setColor(Color.GRAY);
@@ -62,7 +63,7 @@ class MapSurface extends View {
         canvas.drawLine(cx - 20, cy, cx + 20, cy, paint);
         canvas.drawLine(cx, cy - 20, cx, cy + 20, paint);
         paint.setColor(Color.RED);
-        for (com.google.android.gms.maps.model.c marker : map.getMarkers()) {
+        for (Marker marker : map.getMarkers()) {
             if (marker.getPosition() == null) {
                 continue;
             }
@@ -82,11 +83,11 @@ class MapSurface extends View {
                 lastY = event.getY();
                 return true;
             case MotionEvent.ACTION_MOVE:
-                CameraPosition camera = map.a();
-                double world = worldSize(camera.b);
-                double[] centre = project(camera.a, world);
+                CameraPosition camera = map.getCameraPosition();
+                double world = worldSize(camera.zoom);
+                double[] centre = project(camera.target, world);
                 map.moveTo(unproject(centre[0] - (event.getX() - lastX), centre[1] - (event.getY() - lastY), world),
-                        camera.b);
+                        camera.zoom);
                 lastX = event.getX();
                 lastY = event.getY();
                 return true;

@@ -1,6 +1,6 @@
 /* Stand-in for Google Maps' SupportMapFragment (com.google.android.gms.maps): a support Fragment
-   showing the plain map view (MapSurface); a(callback) hands its GoogleMap (c) to the callback on
-   the main thread once the view is made. */
+   showing the plain map view (MapSurface); getMapAsync hands its GoogleMap to the callback on the
+   main thread once the view is made. */
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -16,15 +16,15 @@ import java.util.List;
 
 public class SupportMapFragment extends Fragment {
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<e> pending = new ArrayList<>();
-    private c map;
+    private final List<OnMapReadyCallback> pending = new ArrayList<>();
+    private GoogleMap map;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MapSurface surface = new MapSurface(inflater.getContext());
-        map = new c(inflater.getContext(), surface);
+        map = new GoogleMap(inflater.getContext(), surface);
         surface.setMap(map);
-        for (e callback : pending) {
+        for (OnMapReadyCallback callback : pending) {
             deliver(callback);
         }
         pending.clear();
@@ -37,8 +37,7 @@ public class SupportMapFragment extends Fragment {
         map = null;
     }
 
-    /** getMapAsync */
-    public void a(e callback) {
+    public void getMapAsync(OnMapReadyCallback callback) {
         if (map == null) {
             pending.add(callback);
         } else {
@@ -46,8 +45,8 @@ public class SupportMapFragment extends Fragment {
         }
     }
 
-    private void deliver(final e callback) {
-        final c readyMap = map;
+    private void deliver(final OnMapReadyCallback callback) {
+        final GoogleMap readyMap = map;
         handler.post(() -> callback.onMapReady(readyMap));
     }
 }

@@ -1,13 +1,13 @@
-/* Stand-in for Google Maps' CameraPosition (com.google.android.gms.maps.model): a is the target the
-   camera looks at, b the zoom level. */
+/* Stand-in for Google Maps' CameraPosition (com.google.android.gms.maps.model): the target the camera
+   looks at and the zoom level. */
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
-    public final LatLng a;
-    public final float b;
+    public final LatLng target;
+    public final float zoom;
 
     public CameraPosition(LatLng target, float zoom) {
-        this.a = target;
-        this.b = zoom;
+        this.target = target;
+        this.zoom = zoom;
     }
 }

@@ -1,29 +1,29 @@
-/* Stand-in for Google Maps' MarkerOptions (com.google.android.gms.maps.model): a(LatLng) position,
-   a(boolean) draggable, a(String) title, a(BitmapDescriptor) icon. */
+/* Stand-in for Google Maps' MarkerOptions (com.google.android.gms.maps.model): a marker's position,
+   draggable flag, title and icon. */
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
     boolean draggable;
     String title;
-    a icon;
+    BitmapDescriptor icon;
 
-    public MarkerOptions a(LatLng position) {
+    public MarkerOptions position(LatLng position) {
         this.position = position;
         return this;
     }
 
-    public MarkerOptions a(boolean draggable) {
+    public MarkerOptions draggable(boolean draggable) {
         this.draggable = draggable;
         return this;
     }
 
-    public MarkerOptions a(String title) {
+    public MarkerOptions title(String title) {
         this.title = title;
         return this;
     }
 
-    public MarkerOptions a(a icon) {
+    public MarkerOptions icon(BitmapDescriptor icon) {
         this.icon = icon;
         return this;
     }

@@ -1,12 +1,13 @@
 package com.quarotec.easyloan.ui.map;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 /**
  * Keeps the activity but defers results to the superclass. It is passed when updates are removed
  * in onPause.
  */
-class LocationRemoveCallback extends com.google.android.gms.location.c {
+class LocationRemoveCallback extends LocationCallback {
 
     final MapsActivity activity;
 
@@ -15,7 +16,7 @@ class LocationRemoveCallback extends com.google.android.gms.location.c {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        super.a(locationResult);
+    public void onLocationResult(LocationResult locationResult) {
+        super.onLocationResult(locationResult);
     }
 }

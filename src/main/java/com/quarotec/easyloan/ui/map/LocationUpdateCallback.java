@@ -1,11 +1,12 @@
 package com.quarotec.easyloan.ui.map;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 /**
  * Keeps the activity but defers results to the superclass, so nothing acts on them here.
  */
-class LocationUpdateCallback extends com.google.android.gms.location.c {
+class LocationUpdateCallback extends LocationCallback {
 
     final MapsActivity activity;
 
@@ -14,7 +15,7 @@ class LocationUpdateCallback extends com.google.android.gms.location.c {
     }
 
     @Override
-    public void a(LocationResult locationResult) {
-        super.a(locationResult);
+    public void onLocationResult(LocationResult locationResult) {
+        super.onLocationResult(locationResult);
     }
 }

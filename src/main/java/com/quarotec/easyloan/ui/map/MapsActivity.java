@@ -17,9 +17,16 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.quarotec.easyloan.mvp.base.BasePresenter;
 import com.quarotec.easyloan.mvp.base.activity.BaseMvpActivity;
@@ -39,13 +46,13 @@ import java.util.Locale;
  * geocoding. The typed or filled text comes back to the caller as the "address" extra.
  */
 public class MapsActivity extends BaseMvpActivity implements
-        com.google.android.gms.maps.e,
-        com.google.android.gms.common.api.d.b, com.google.android.gms.common.api.d.c, LocationListener, MapContract.MapView,com.google.android.gms.maps.c.a {
-    private com.google.android.gms.maps.c googleMap;
-    private com.google.android.gms.common.api.d apiClient;
+        OnMapReadyCallback,
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, LocationListener, MapContract.MapView,GoogleMap.OnCameraIdleListener {
+    private GoogleMap googleMap;
+    private GoogleApiClient apiClient;
     private LatLng currentLatLng;
     private LocationRequest locationRequest;
-    private com.google.android.gms.maps.model.c currentMarker;
+    private Marker currentMarker;
     private SupportMapFragment mapFragment;
 
     private String addressType;
@@ -67,7 +74,7 @@ public class MapsActivity extends BaseMvpActivity implements
      */
     private void initMapFragment() {
         mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-        mapFragment.a(this);
+        mapFragment.getMapAsync(this);
     }
 
     /**
@@ -75,11 +82,11 @@ public class MapsActivity extends BaseMvpActivity implements
      */
     protected synchronized void buildApiClient() {
         apiClient =
-                new com.google.android.gms.common.api.d.a(this)
-                        .a((com.google.android.gms.common.api.d.b) this)
-                        .a((com.google.android.gms.common.api.d.c) this)
-                        .a(com.google.android.gms.location.e.a)
-                        .b();
+                new GoogleApiClient.Builder(this)
+                        .addConnectionCallbacks(this)
+                        .addOnConnectionFailedListener(this)
+                        .addApi(LocationServices.API)
+                        .build();
     }
 
     protected MapPresenter createMapPresenter() {
@@ -147,7 +154,7 @@ public class MapsActivity extends BaseMvpActivity implements
     }
 
     @Override
-    public void onMapReady(com.google.android.gms.maps.c googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         setupMap();
@@ -158,14 +165,14 @@ public class MapsActivity extends BaseMvpActivity implements
         try {
             // A SecurityException here, such as without location permission, is logged and map
             // setup continues.
-            this.googleMap.a(true);
+            this.googleMap.setMyLocationEnabled(true);
         } catch (SecurityException e) {
             e.printStackTrace();
         }
         buildApiClient();
         // Connecting is asynchronous, so loading is hidden before onConnected runs.
-        apiClient.e();
-        googleMap.a(this);
+        apiClient.connect();
+        googleMap.setOnCameraIdleListener(this);
         hideLoading();
     }
 
@@ -175,23 +182,23 @@ public class MapsActivity extends BaseMvpActivity implements
         // request below still runs.
         Location location = null;
         try {
-            location = com.google.android.gms.location.e.b.a(apiClient);
+            location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
         } catch (SecurityException e) {
             e.printStackTrace();
         }
 
         if (location != null) {
-            googleMap.b();
+            googleMap.clear();
             currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.a(currentLatLng);
-            markerOptions.a(true);
-            markerOptions.a("Current Position");
-            googleMap.a(
-                    com.google.android.gms.maps.b.a(
+            markerOptions.position(currentLatLng);
+            markerOptions.draggable(true);
+            markerOptions.title("Current Position");
+            googleMap.moveCamera(
+                    CameraUpdateFactory.newLatLngZoom(
                             new LatLng(location.getLatitude(), location.getLongitude()), 15.0f));
-            markerOptions.a(com.google.android.gms.maps.model.b.a(R.drawable.chat_loc_point));
-            currentMarker = googleMap.a(markerOptions);
+            markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.chat_loc_point));
+            currentMarker = googleMap.addMarker(markerOptions);
 
             Log.i("位置", location + "1111111");
             Log.i("位置", "最新的位置 getProvider " + location.getProvider());
@@ -208,11 +215,11 @@ public class MapsActivity extends BaseMvpActivity implements
             mTvAddress.setText(address);
         }
 
-        locationRequest = LocationRequest.a();
-        locationRequest.a(5000L);
-        locationRequest.b(3000L);
-        locationRequest.a(102);
-        com.google.android.gms.location.e.b.a(
+        locationRequest = LocationRequest.create();
+        locationRequest.setInterval(5000L);
+        locationRequest.setFastestInterval(3000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        LocationServices.FusedLocationApi.requestLocationUpdates(
                 apiClient, locationRequest,
                 new LocationUpdateCallback(this)
                 );
@@ -287,7 +294,7 @@ public class MapsActivity extends BaseMvpActivity implements
         super.onResume();
         // Reconnects a client that onPause disconnected; onConnected then requests updates again.
         if (apiClient != null) {
-            apiClient.e();
+            apiClient.connect();
         }
     }
 
@@ -296,9 +303,9 @@ public class MapsActivity extends BaseMvpActivity implements
         super.onPause();
         // Updates are removed and the client disconnected only if it is connected. onResume
         // connects it again.
-        if (apiClient != null && apiClient.j()) {
-            com.google.android.gms.location.e.b.a(apiClient, new LocationRemoveCallback(this));
-            apiClient.g();
+        if (apiClient != null && apiClient.isConnected()) {
+            LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, new LocationRemoveCallback(this));
+            apiClient.disconnect();
         }
     }
 
@@ -321,8 +328,8 @@ public class MapsActivity extends BaseMvpActivity implements
     @Override
     public void onCameraIdle() {
         // Every camera stop overwrites the address field, including manual edits.
-        LatLng target = googleMap.a().a;
-        Observable.fromCallable(() -> getAddress(this, target.a, target.b))
+        LatLng target = googleMap.getCameraPosition().target;
+        Observable.fromCallable(() -> getAddress(this, target.latitude, target.longitude))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mTvAddress::setText);

@@ -9,6 +9,8 @@ import android.location.Geocoder;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.identity.ApplicationStepsTestCase;
@@ -73,8 +75,8 @@ public class MapsStepTest extends ApplicationStepsTestCase {
         // The device location is looked up on connecting and again when the camera settles on it.
         await(() -> DeviceGeocoder.onMainThread.containsKey("13.7563,100.5018") && text(maps, R.id.mTvAddress).length() > 0);
         await(() -> idleAWhile() && text(maps, R.id.mTvAddress).equals("Rama IV Rd, Bangkok 13.7563,100.5018"));
-        com.google.android.gms.maps.c map = ReflectionHelpers.getField(maps, "googleMap");
-        map.a(com.google.android.gms.maps.b.a(new LatLng(13.73, 100.52), 15.0f));
+        GoogleMap map = ReflectionHelpers.getField(maps, "googleMap");
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(13.73, 100.52), 15.0f));
         await(() -> text(maps, R.id.mTvAddress).equals("Rama IV Rd, Bangkok 13.7300,100.5200"));
         assertEquals(Boolean.FALSE, DeviceGeocoder.onMainThread.get("13.7300,100.5200"));
     }

@@ -7,7 +7,8 @@ import com.facebook.accountkit.PhoneNumber;
 import com.facebook.accountkit.ui.AccountKitActivity;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
 import com.facebook.accountkit.ui.LoginType;
-import com.google.android.gms.common.c;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class AccountKitHelper {
 
@@ -60,8 +61,7 @@ public class AccountKitHelper {
     }
 
     private boolean checkGooglePlayServices(Activity activity) {
-        // 0 means Google Play services are available
-        return c.a().a(activity) == 0;
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity) == ConnectionResult.SUCCESS;
     }
 
 }

@@ -1,11 +1,11 @@
-/* Stand-in for Google Play services' Api (com.google.android.gms.common.api.a): names an API a
+/* Stand-in for Google Play services' Api (com.google.android.gms.common.api): names an API a
    GoogleApiClient is built with. */
 package com.google.android.gms.common.api;
 
-public final class a {
+public final class Api {
     private final String name;
 
-    public a(String name) {
+    public Api(String name) {
         this.name = name;
     }
 

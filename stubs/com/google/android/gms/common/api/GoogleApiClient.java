@@ -1,7 +1,6 @@
-/* Stand-in for Google Play services' GoogleApiClient (com.google.android.gms.common.api.d): built
-   with d.a (a(b) connection callbacks, a(c) failure listener, a(api), b() build); e() connects and
-   answers b.onConnected on the main thread, j() is connected, g() disconnects (dropping the location
-   updates requested through it). */
+/* Stand-in for Google Play services' GoogleApiClient (com.google.android.gms.common.api): built
+   with its Builder; connect() answers ConnectionCallbacks.onConnected on the main thread,
+   disconnect() drops the location updates requested through it. */
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -10,66 +9,64 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public class d {
+public class GoogleApiClient {
 
-    /** ConnectionCallbacks. */
-    public interface b {
+    public interface ConnectionCallbacks {
         void onConnected(Bundle bundle);
 
         void onConnectionSuspended(int cause);
     }
 
-    /** OnConnectionFailedListener. */
-    public interface c {
+    public interface OnConnectionFailedListener {
         void onConnectionFailed(ConnectionResult result);
     }
 
-    /** Builder. */
-    public static class a {
+    public static class Builder {
         private final Context context;
-        private final List<b> connectionCallbacks = new ArrayList<>();
-        private final List<c> failedListeners = new ArrayList<>();
-        private final List<com.google.android.gms.common.api.a> apis = new ArrayList<>();
+        private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
+        private final List<OnConnectionFailedListener> failedListeners = new ArrayList<>();
+        private final List<Api> apis = new ArrayList<>();
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
-        public a a(b callbacks) {
+        public Builder addConnectionCallbacks(ConnectionCallbacks callbacks) {
             connectionCallbacks.add(callbacks);
             return this;
         }
 
-        public a a(c listener) {
+        public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
             failedListeners.add(listener);
             return this;
         }
 
-        public a a(com.google.android.gms.common.api.a api) {
+        public Builder addApi(Api api) {
             apis.add(api);
             return this;
         }
 
-        public d b() {
-            return new d(this);
+        public GoogleApiClient build() {
+            return new GoogleApiClient(this);
         }
     }
 
     private final Context context;
-    private final List<b> connectionCallbacks;
-    private final List<c> failedListeners;
+    private final List<ConnectionCallbacks> connectionCallbacks;
+    private final List<OnConnectionFailedListener> failedListeners;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Map<Object, Runnable> registrations = new LinkedHashMap<>();
     private boolean connected;
     private boolean connecting;
 
-    private d(a builder) {
+    private GoogleApiClient(Builder builder) {
         this.context = builder.context;
         this.connectionCallbacks = new ArrayList<>(builder.connectionCallbacks);
         this.failedListeners = new ArrayList<>(builder.failedListeners);
@@ -79,8 +76,7 @@ public class d {
         return context;
     }
 
-    /** connect */
-    public void e() {
+    public void connect() {
         if (connected || connecting) {
             return;
         }
@@ -90,26 +86,24 @@ public class d {
                 return;
             }
             connecting = false;
-            if (com.google.android.gms.common.c.a().a(context) != com.google.android.gms.common.c.SUCCESS) {
-                for (c listener : failedListeners) {
-                    listener.onConnectionFailed(new ConnectionResult(com.google.android.gms.common.c.SERVICE_MISSING));
+            if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) != ConnectionResult.SUCCESS) {
+                for (OnConnectionFailedListener listener : failedListeners) {
+                    listener.onConnectionFailed(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
                 }
                 return;
             }
             connected = true;
-            for (b callbacks : connectionCallbacks) {
+            for (ConnectionCallbacks callbacks : connectionCallbacks) {
                 callbacks.onConnected(null);
             }
         });
     }
 
-    /** isConnected */
-    public boolean j() {
+    public boolean isConnected() {
         return connected;
     }
 
-    /** disconnect */
-    public void g() {
+    public void disconnect() {
         connecting = false;
         connected = false;
         for (Runnable unregister : new ArrayList<>(registrations.values())) {

@@ -1,8 +1,7 @@
-/* Stand-in for Google Maps' GoogleMap (com.google.android.gms.maps.c): the state of the plain map
-   view (MapSurface) - camera target and zoom, markers, my-location layer. a(boolean) my location
-   (SecurityException without location permission), a(c.a) camera-idle listener, b() clear markers,
-   a(CameraUpdate) move the camera, a(MarkerOptions) add a marker, a() the camera position. The idle
-   listener hears of every camera move, by code or by dragging the view, once it has ended. */
+/* Stand-in for Google Maps' GoogleMap (com.google.android.gms.maps): the state of the plain map
+   view (MapSurface) - camera target and zoom, markers, my-location layer (SecurityException without
+   location permission). The camera-idle listener hears of every camera move, by code or by dragging
+   the view, once it has ended. */
 package com.google.android.gms.maps;
 
 import android.Manifest;
@@ -14,35 +13,34 @@ import android.os.Process;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class c {
+public class GoogleMap {
 
-    /** OnCameraIdleListener */
-    public interface a {
+    public interface OnCameraIdleListener {
         void onCameraIdle();
     }
 
     private final Context context;
     private final MapSurface surface;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<com.google.android.gms.maps.model.c> markers = new ArrayList<>();
+    private final List<Marker> markers = new ArrayList<>();
     private LatLng target = new LatLng(0.0, 0.0);
     private float zoom = 2.0f;
     private boolean myLocationEnabled;
-    private a cameraIdleListener;
+    private OnCameraIdleListener cameraIdleListener;
 
-    c(Context context, MapSurface surface) {
+    GoogleMap(Context context, MapSurface surface) {
         this.context = context;
         this.surface = surface;
     }
 
-    /** setMyLocationEnabled */
-    public void a(boolean enabled) {
+    public void setMyLocationEnabled(boolean enabled) {
         if (enabled && !hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 && !hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
             throw new SecurityException("my location requires ACCESS_FINE_LOCATION or ACCESS_COARSE_LOCATION");
@@ -59,37 +57,33 @@ public class c {
                 == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** setOnCameraIdleListener */
-    public void a(a listener) {
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         cameraIdleListener = listener;
     }
 
-    /** clear: removes every marker. */
-    public void b() {
+    /** Removes every marker. */
+    public void clear() {
         markers.clear();
         surface.invalidate();
     }
 
-    /** moveCamera */
-    public void a(com.google.android.gms.maps.a update) {
+    public void moveCamera(CameraUpdate update) {
         moveTo(update.target, update.zoom);
         cameraMoveEnded();
     }
 
-    /** addMarker */
-    public com.google.android.gms.maps.model.c a(MarkerOptions options) {
-        com.google.android.gms.maps.model.c marker = new com.google.android.gms.maps.model.c(options);
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options);
         markers.add(marker);
         surface.invalidate();
         return marker;
     }
 
-    /** getCameraPosition */
-    public CameraPosition a() {
+    public CameraPosition getCameraPosition() {
         return new CameraPosition(target, zoom);
     }
 
-    public List<com.google.android.gms.maps.model.c> getMarkers() {
+    public List<Marker> getMarkers() {
         return Collections.unmodifiableList(markers);
     }
 

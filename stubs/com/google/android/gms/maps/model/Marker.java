@@ -1,14 +1,14 @@
-/* Stand-in for Google Maps' Marker (com.google.android.gms.maps.model.c): a marker placed on the
+/* Stand-in for Google Maps' Marker (com.google.android.gms.maps.model): a marker placed on the
    map from MarkerOptions. */
 package com.google.android.gms.maps.model;
 
-public final class c {
+public final class Marker {
     private final LatLng position;
     private final String title;
     private final boolean draggable;
-    private final a icon;
+    private final BitmapDescriptor icon;
 
-    public c(MarkerOptions options) {
+    public Marker(MarkerOptions options) {
         this.position = options.position;
         this.title = options.title;
         this.draggable = options.draggable;
@@ -27,7 +27,7 @@ public final class c {
         return draggable;
     }
 
-    public a getIcon() {
+    public BitmapDescriptor getIcon() {
         return icon;
     }
 }

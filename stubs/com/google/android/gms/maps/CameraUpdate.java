@@ -1,14 +1,14 @@
-/* Stand-in for Google Maps' CameraUpdate (com.google.android.gms.maps.a): where to move the camera
+/* Stand-in for Google Maps' CameraUpdate (com.google.android.gms.maps): where to move the camera
    (target and zoom). */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public final class a {
+public final class CameraUpdate {
     final LatLng target;
     final float zoom;
 
-    a(LatLng target, float zoom) {
+    CameraUpdate(LatLng target, float zoom) {
         this.target = target;
         this.zoom = zoom;
     }

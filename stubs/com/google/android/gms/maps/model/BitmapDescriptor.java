@@ -1,11 +1,11 @@
-/* Stand-in for Google Maps' BitmapDescriptor (com.google.android.gms.maps.model.a): the image a
+/* Stand-in for Google Maps' BitmapDescriptor (com.google.android.gms.maps.model): the image a
    marker is drawn with, here a drawable resource. */
 package com.google.android.gms.maps.model;
 
-public final class a {
+public final class BitmapDescriptor {
     final int resourceId;
 
-    a(int resourceId) {
+    BitmapDescriptor(int resourceId) {
         this.resourceId = resourceId;
     }
 

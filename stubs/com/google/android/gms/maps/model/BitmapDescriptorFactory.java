@@ -1,0 +1,12 @@
+/* Stand-in for Google Maps' BitmapDescriptorFactory (com.google.android.gms.maps.model): fromResource
+   gives a marker image from a drawable resource. */
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
