@@ -1,14 +1,13 @@
 /*
- * Stand-in for the CircleDialog library (com.mylhyl.circledialog), names as the app calls them: the look of one button of the dialog (the positive one through builder.a(a.a), the negative
- * one through builder.b(a.a)), handed to a com.mylhyl.circledialog.a.a callback.
+ * Stand-in for the CircleDialog library's ItemsParams (com.mylhyl.circledialog.params): the look of
+ * the dialog's list items, handed to a ConfigItems. The field the app sets keeps the short name it
+ * calls it by; its comment gives the library's name.
  */
 package com.mylhyl.circledialog.params;
 
 public class ItemsParams {
-    /** Text colour; 0 takes ButtonParams' colour. */
-    public int b;
+    /** textColor. */
+    public int f = 0xFF333333;
     /** Text size in px. */
-    public int c = 50;
-    /** Typeface style (android.graphics.Typeface.NORMAL, BOLD, ...). */
-    public int j;
+    public int textSize = 45;
 }

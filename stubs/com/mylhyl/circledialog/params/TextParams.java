@@ -1,13 +1,17 @@
-/* Stand-in for the CircleDialog library (com.mylhyl.circledialog), names as the app calls them: the look of the dialog's message text, handed to a com.mylhyl.circledialog.a.d callback. */
+/*
+ * Stand-in for the CircleDialog library's TextParams (com.mylhyl.circledialog.params): the look of
+ * the dialog's message text, handed to a ConfigText. The fields keep the short names the app calls
+ * them by; each comment gives the library's name.
+ */
 package com.mylhyl.circledialog.params;
 
 import android.view.Gravity;
 
 public class TextParams {
-    /** Text colour. */
+    /** textColor. */
     public int e = 0xFF333333;
-    /** Text size in px. */
+    /** textSize, in px. */
     public int f = 45;
-    /** Gravity of the text. */
+    /** gravity of the text. */
     public int g = Gravity.CENTER;
 }

@@ -1,19 +1,23 @@
-/* Stand-in for the CircleDialog library (com.mylhyl.circledialog), names as the app calls them: the look of the dialog's title, handed to a com.mylhyl.circledialog.a.e callback. */
+/*
+ * Stand-in for the CircleDialog library's TitleParams (com.mylhyl.circledialog.params): the look of
+ * the dialog's title, handed to a ConfigTitle. The fields keep the short names the app calls them
+ * by; each comment gives the library's name.
+ */
 package com.mylhyl.circledialog.params;
 
 import android.view.Gravity;
 
 public class TitleParams {
-    /** Height in px; 0 wraps the text. */
+    /** height in px; 0 wraps the text. */
     public int b;
-    /** Text size in px. */
+    /** textSize, in px. */
     public int c = 55;
-    /** Text colour. */
+    /** textColor. */
     public int d = 0xFF000000;
-    /** Background colour; 0 leaves the panel's colour showing. */
+    /** backgroundColor; 0 leaves the panel's colour showing. */
     public int e;
-    /** Gravity of the text inside the title. */
+    /** gravity of the text inside the title. */
     public int f = Gravity.CENTER;
-    /** Typeface style (android.graphics.Typeface.NORMAL, BOLD, ...). */
+    /** styleText: the typeface style (android.graphics.Typeface.NORMAL, BOLD, ...). */
     public int g;
 }

@@ -34,7 +34,7 @@ import com.quarotec.easyloan.utils.rx.form.FormValidator;
 import com.quarotec.easyloan.weight.common.SingleLineView;
 import com.quarotec.easyloan.weight.common.TitleBar;
 import com.quarotec.easyloan.weight.edit.ContentWithSpaceEditText;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import io.reactivex.disposables.Disposable;
@@ -355,12 +355,12 @@ public class BankAccountActivity extends BaseMvpActivity
 
     /* 展示配置接口出来的数据 */
     private void showOptionsDialog(List<String> labels, List<String> values, String requestType, SingleLineView mView) {
-        new c_2.a()
-                .a((com.mylhyl.circledialog.a.b) params -> {
+        new CircleDialog.Builder()
+                .configDialog(params -> {
                     params.n = Color.GRAY;
                     params.g = R.style.dialogWindowAnim;
                 })
-                .a(labels, (parent, view, position, id) -> {
+                .setItems(labels, (parent, view, position, id) -> {
                     mView.setRightText(labels.get(position));
                     if(requestType.equals("bank_list_TH")){
                         bankCode = values.get(position);
@@ -373,14 +373,14 @@ public class BankAccountActivity extends BaseMvpActivity
                         ((BankAccountPresenter) presenter).reportCardEvent("ZBZ2","选择银行",String.valueOf((bankListClickTimeChange - bankListClickTime) / 1000),String.valueOf(bankListSelectCount));
                     }
                 })
-                .a((com.mylhyl.circledialog.a.c) params ->
+                .configItems(params ->
                     params.f = Color.parseColor("#007AFF")
                 )
-                .b(getString(R.string.cancel),null)
-                .b(params ->
+                .setNegative(getString(R.string.cancel),null)
+                .configNegative(params ->
                         params.c = 50
                 )
-                .a(getSupportFragmentManager());
+                .show(getSupportFragmentManager());
     }
 
     @Override

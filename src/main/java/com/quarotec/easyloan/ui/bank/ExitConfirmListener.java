@@ -1,7 +1,7 @@
 package com.quarotec.easyloan.ui.bank;
 
 import com.quarotec.easyloan.ui.dialog.DialogListener;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 /**
  * Confirmation for leaving the application flow. Positive closes the activity; negative keeps the
@@ -15,11 +15,11 @@ class ExitConfirmListener implements DialogListener {
     }
 
     @Override
-    public void onPositiveClick(c_2.a params) {
+    public void onPositiveClick(CircleDialog.Builder params) {
         activity.finish();
     }
 
     @Override
-    public void onNegativeClick(c_2.a params) {
+    public void onNegativeClick(CircleDialog.Builder params) {
     }
 }

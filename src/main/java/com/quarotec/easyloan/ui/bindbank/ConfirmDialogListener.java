@@ -1,7 +1,7 @@
 package com.quarotec.easyloan.ui.bindbank;
 
 import com.quarotec.easyloan.ui.dialog.DialogListener;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 /**
  * Handles the give-up dialog opened by BindAccountActivity.handleBack.
@@ -11,14 +11,14 @@ class ConfirmDialogListener implements DialogListener {
   ConfirmDialogListener(BindAccountActivity activity) {
     this.activity = activity;
   }
-  @Override public void onNegativeClick(c_2.a params) {
+  @Override public void onNegativeClick(CircleDialog.Builder params) {
     // 继续绑定
   }
   /**
    * Confirming gives up the binding and finishes with RESULT_OK, the same result as back after a
    * failure.
    */
-  @Override public void onPositiveClick(c_2.a params) {
+  @Override public void onPositiveClick(CircleDialog.Builder params) {
     activity.setResult(BindAccountActivity.RESULT_OK);
     activity.finish();
   }

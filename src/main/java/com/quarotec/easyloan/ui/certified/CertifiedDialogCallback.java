@@ -1,7 +1,7 @@
 package com.quarotec.easyloan.ui.certified;
 
 import com.quarotec.easyloan.ui.dialog.DialogListener;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 /**
  * Handles the exhausted-attempts dialog.
@@ -18,11 +18,11 @@ class CertifiedDialogCallback implements DialogListener {
      * Confirm closes the verification page; cancel does nothing.
      */
     @Override
-    public void onPositiveClick(c_2.a callback) {
+    public void onPositiveClick(CircleDialog.Builder callback) {
         activity.finish();
     }
 
     @Override
-    public void onNegativeClick(c_2.a callback) {
+    public void onNegativeClick(CircleDialog.Builder callback) {
     }
 }

@@ -1,6 +1,6 @@
 package com.quarotec.easyloan.ui.dialog;
 
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 /**
  * Button callbacks of the dialogs built by CircleDialogHelper. Each receives the builder the dialog
@@ -8,7 +8,7 @@ import com.mylhyl.circledialog.c_2;
  */
 public interface DialogListener {
 
-    void onPositiveClick(c_2.a params);
+    void onPositiveClick(CircleDialog.Builder params);
 
-    void onNegativeClick(c_2.a params);
+    void onNegativeClick(CircleDialog.Builder params);
 }

@@ -43,7 +43,7 @@ import com.quarotec.easyloan.utils.rx.manager.RxManager;
 import com.quarotec.easyloan.utils.rx.error.RxErrorHandler;
 import com.quarotec.easyloan.weight.common.TitleBar;
 import com.quarotec.easyloan.weight.edit.TextWatcherEditText;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.DialogParams;
 import com.mylhyl.circledialog.params.ItemsParams;
@@ -317,12 +317,12 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
      */
     private void showOptionsDialog(List<String> optionLabels, List<String> optionValues, String type, TextView text) {
 
-        new c_2.a()
-                .a((DialogParams params) -> {
+        new CircleDialog.Builder()
+                .configDialog((DialogParams params) -> {
                     params.n = Color.GRAY;
                     params.g = R.style.dialogWindowAnim;
                 })
-                .a(optionLabels, (parent, view, position, id) -> {
+                .setItems(optionLabels, (parent, view, position, id) -> {
                     text.setText(optionLabels.get(position));
                     // type is the query key passed to queryOptions, so it decides which code field
                     // receives the value.
@@ -350,10 +350,10 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
                     }
 
                 })
-                .a((ButtonParams buttonParams) -> buttonParams.f = Color.parseColor("#007AFF"))
-                .b(getString(R.string.cancel), null)
-                .b((ItemsParams params) -> params.c = 50)
-                .a(getSupportFragmentManager());
+                .configItems((ItemsParams params) -> params.f = Color.parseColor("#007AFF"))
+                .setNegative(getString(R.string.cancel), null)
+                .configNegative((ButtonParams params) -> params.c = 50)
+                .show(getSupportFragmentManager());
     }
 
     @Override

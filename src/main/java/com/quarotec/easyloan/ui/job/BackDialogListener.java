@@ -1,7 +1,7 @@
 package com.quarotec.easyloan.ui.job;
 
 import com.quarotec.easyloan.ui.dialog.DialogListener;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 class BackDialogListener implements DialogListener {
     final JobInfoActivity activity;
@@ -14,11 +14,11 @@ class BackDialogListener implements DialogListener {
      * Cancel keeps the user on the screen; only confirm finishes JobInfoActivity.
      */
     @Override
-    public void onNegativeClick(c_2.a params) {
+    public void onNegativeClick(CircleDialog.Builder params) {
     }
 
     @Override
-    public void onPositiveClick(c_2.a params) {
+    public void onPositiveClick(CircleDialog.Builder params) {
         activity.finish();
     }
 }

@@ -29,8 +29,7 @@ import com.quarotec.easyloan.utils.rx.form.FormValidator;
 import com.quarotec.easyloan.weight.common.SingleLineView;
 import com.quarotec.easyloan.weight.common.TitleBar;
 import com.quarotec.easyloan.weight.edit.TextWatcherEditText;
-import com.mylhyl.circledialog.a.c;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.ArrayList;
@@ -353,12 +352,12 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
             }
             if (optionKey.equals("work_type_TH")) {
                 //工作类型
-                new c_2.a()
-                        .a((com.mylhyl.circledialog.a.b) params -> {
+                new CircleDialog.Builder()
+                        .configDialog(params -> {
                             params.n = 0xFF888888;
                             params.g = R.style.dialogWindowAnim;
                         })
-                        .a(optionLabels, (parent, view, position, id) -> {
+                        .setItems(optionLabels, (parent, view, position, id) -> {
                             mTypeOfWork.setRightText(optionLabels.get(position));
                             typeOfWorkValue = optionValues.get(position);
                             // The first two work types count as not working: the form is disabled
@@ -377,10 +376,10 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
                                 mBtnContinue.setBackgroundResource(R.drawable.button_unfocused);
                             }
                         })
-                        .a((c) params -> params.f = Color.parseColor("#007AFF"))
-                        .b(getString(R.string.cancel), null)
-                        .b(params -> params.c = 50)
-                        .a(getSupportFragmentManager());
+                        .configItems(params -> params.f = Color.parseColor("#007AFF"))
+                        .setNegative(getString(R.string.cancel), null)
+                        .configNegative(params -> params.c = 50)
+                        .show(getSupportFragmentManager());
             } else {
                 showOptionsDialog(optionLabels, optionValues, optionKey, optionView);
             }
@@ -460,12 +459,12 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
                                    final String optionKey,
                                    final SingleLineView optionView) {
         //行业、薪水、工作年限
-        new c_2.a()
-                .a((com.mylhyl.circledialog.a.b) params -> {
+        new CircleDialog.Builder()
+                .configDialog(params -> {
                     params.n = 0xFF888888;
                     params.g = R.style.dialogWindowAnim;
                 })
-                .a(optionLabels, (parent, view, position, id) -> {
+                .setItems(optionLabels, (parent, view, position, id) -> {
                     optionView.setRightText(optionLabels.get(position));
                     // optionKey decides which value is stored and which event is tracked. An
                     // unknown key only sets the displayed text.
@@ -489,10 +488,10 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
                         ((JobPresenter) presenter).trackFieldEvent("ZAZ8", "工作年限", String.valueOf((curTimeBuried - durationStartTime) / 1000), String.valueOf(durationCount));
                     }
                 })
-                .a((c) params -> params.f = Color.parseColor("#007AFF"))
-                .b(getString(R.string.cancel), null)
-                .b(params -> params.c = 50)
-                .a(getSupportFragmentManager());
+                .configItems(params -> params.f = Color.parseColor("#007AFF"))
+                .setNegative(getString(R.string.cancel), null)
+                .configNegative(params -> params.c = 50)
+                .show(getSupportFragmentManager());
     }
 
     /**

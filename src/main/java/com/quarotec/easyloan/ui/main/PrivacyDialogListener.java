@@ -3,7 +3,7 @@ package com.quarotec.easyloan.ui.main;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.quarotec.easyloan.ui.dialog.DialogListener;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 class PrivacyDialogListener implements DialogListener {
     final MainActivity activity;
@@ -13,7 +13,7 @@ class PrivacyDialogListener implements DialogListener {
     }
 
     @Override
-    public void onNegativeClick(c_2.a params) {
+    public void onNegativeClick(CircleDialog.Builder params) {
         // Dismiss only if the dialog exists and is attached. The app exits either way.
         if (activity.privacyDialog != null && activity.privacyDialog.isAdded()) {
             activity.privacyDialog.dismiss();
@@ -23,7 +23,7 @@ class PrivacyDialogListener implements DialogListener {
     }
 
     @Override
-    public void onPositiveClick(c_2.a params) {
+    public void onPositiveClick(CircleDialog.Builder params) {
         // The agreement flag is stored only while the dialog is still attached. If the dialog is
         // null or already removed, agreeing records nothing.
         if (activity.privacyDialog != null && activity.privacyDialog.isAdded()) {

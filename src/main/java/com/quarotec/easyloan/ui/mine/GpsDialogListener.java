@@ -2,7 +2,7 @@ package com.quarotec.easyloan.ui.mine;
 
 import com.quarotec.easyloan.ui.dialog.DialogListener;
 import com.quarotec.easyloan.utils.location.LocationSettings;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 class GpsDialogListener implements DialogListener {
     final MineActivity activity;
@@ -15,12 +15,12 @@ class GpsDialogListener implements DialogListener {
      * Only opens location settings; nothing here restarts locating.
      */
     @Override
-    public void onPositiveClick(c_2.a params) {
+    public void onPositiveClick(CircleDialog.Builder params) {
         LocationSettings.openLocationSettings();
     }
 
     @Override
-    public void onNegativeClick(c_2.a params) {
+    public void onNegativeClick(CircleDialog.Builder params) {
 
     }
 }

@@ -4,7 +4,7 @@ import com.facebook.accountkit.AccountKit;
 import com.quarotec.easyloan.app.user.UserSession;
 import com.quarotec.easyloan.event.LogoutSuccessEvent;
 import com.quarotec.easyloan.ui.dialog.DialogListener;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 import org.simple.eventbus.EventBus;
 
@@ -20,7 +20,7 @@ class LogoutDialogListener implements DialogListener {
      * below.
      */
     @Override
-    public void onPositiveClick(c_2.a params) {
+    public void onPositiveClick(CircleDialog.Builder params) {
         ((MinePresenter) activity.presenter).logout();
         UserSession.getInstance().setLoginStatus(false);
         UserSession.getInstance().clearUser();
@@ -32,7 +32,7 @@ class LogoutDialogListener implements DialogListener {
     }
 
     @Override
-    public void onNegativeClick(c_2.a params) {
+    public void onNegativeClick(CircleDialog.Builder params) {
 
     }
 }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 import com.quarotec.easyloan.api.url.UrlConfig;
 import com.quarotec.easyloan.event.PayDayevent;
 import com.quarotec.easyloan.mvp.base.activity.BaseMvpActivity;
@@ -286,21 +286,21 @@ public class PayDayActivity extends BaseMvpActivity<RepayPresenter> implements R
         for (PayDayevent card : cards) {
             labels.add(card.getBankName() + " " + card.getMaskCardNo());
         }
-        new c_2.a()
-                .a(labels, (parent, view, position, id) -> selectCard(cards.get(position)))
-                .b(getString(R.string.cancel), null)
-                .a(getSupportFragmentManager());
+        new CircleDialog.Builder()
+                .setItems(labels, (parent, view, position, id) -> selectCard(cards.get(position)))
+                .setNegative(getString(R.string.cancel), null)
+                .show(getSupportFragmentManager());
     }
 
     private void showPurposeDialog() {
         if (purposeLabels.isEmpty()) return;
-        new c_2.a()
-                .a(purposeLabels, (parent, view, position, id) -> {
+        new CircleDialog.Builder()
+                .setItems(purposeLabels, (parent, view, position, id) -> {
                     tv_pay_use.setText(purposeLabels.get(position));
                     loanPurpose = purposeValues.get(position);
                 })
-                .b(getString(R.string.cancel), null)
-                .a(getSupportFragmentManager());
+                .setNegative(getString(R.string.cancel), null)
+                .show(getSupportFragmentManager());
     }
 
     /**

@@ -28,9 +28,7 @@ import com.quarotec.easyloan.utils.rx.form.FormValidator;
 import com.quarotec.easyloan.weight.citypicker.CityPickerView;
 import com.quarotec.easyloan.weight.common.SingleLineView;
 import com.quarotec.easyloan.weight.common.TitleBar;
-import com.mylhyl.circledialog.a.b;
-import com.mylhyl.circledialog.a.c;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 import com.warkiz.widget.IndicatorSeekBar;
 
 import java.util.ArrayList;
@@ -401,11 +399,11 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
      */
     private void showOptionDialog(List<String> labels, List<String> values, final String optionKey, SingleLineView singleLineView) {
 
-        c_2.a builder = new c_2.a();
-        builder.a((b) params -> {
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.configDialog(params -> {
             params.n = Color.GRAY;
             params.g = R.style.dialogWindowAnim;
-        }).a(labels, (parent, view, position, id) -> {
+        }).setItems(labels, (parent, view, position, id) -> {
             singleLineView.setRightText(labels.get(position));
             if (optionKey.equals("stay_length_TH")) {
                 stayLength = values.get(position);
@@ -434,7 +432,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
                 long useTime = (dialogCloseTime - childrenClickTime) / 1000;
                 ((PersonalInfoPresenter) presenter).reportPersonalOperation("Z9Z7", "子女数", String.valueOf(useTime), String.valueOf(childrenClickCount));
             }
-        }).a((c) params -> params.f = Color.parseColor("#007AFF")).b(getString(R.string.cancel), null).b(params -> params.c = 50).a(getSupportFragmentManager());
+        }).configItems(params -> params.f = Color.parseColor("#007AFF")).setNegative(getString(R.string.cancel), null).configNegative(params -> params.c = 50).show(getSupportFragmentManager());
 
     }
 

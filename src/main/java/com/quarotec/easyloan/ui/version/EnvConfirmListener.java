@@ -1,7 +1,7 @@
 package com.quarotec.easyloan.ui.version;
 
 import com.quarotec.easyloan.ui.dialog.DialogListener;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
 
 /**
  * Confirm passes the captured prefix to changeBaseUrl. Cancel does nothing, and the spinner keeps
@@ -17,12 +17,12 @@ class EnvConfirmListener implements DialogListener {
     }
 
     @Override
-    public void onPositiveClick(c_2.a params) {
+    public void onPositiveClick(CircleDialog.Builder params) {
         outer.activity.changeBaseUrl(envPrefix);
     }
 
     @Override
-    public void onNegativeClick(c_2.a params) {
+    public void onNegativeClick(CircleDialog.Builder params) {
     }
 
 

@@ -3,19 +3,18 @@ package com.quarotec.easyloan.ui.dialog.circle;
 import android.graphics.Color;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.view.View;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.dialog.DialogListener;
-import com.mylhyl.circledialog.a.b;
-import com.mylhyl.circledialog.a.d;
-import com.mylhyl.circledialog.a.e;
-import com.mylhyl.circledialog.c_2;
+import com.mylhyl.circledialog.CircleDialog;
+import com.mylhyl.circledialog.res.drawable.CircleDrawable;
 
 /**
- * Each method builds a c_2.a, styles it with lambdas and shows it with builder.a(fragmentManager).
+ * Each method builds a CircleDialog.Builder, styles it with lambdas and shows it with
+ * builder.show(fragmentManager).
  * Listeners receive the builder, not a dialog.
  */
 public class CircleDialogHelper {
@@ -23,17 +22,17 @@ public class CircleDialogHelper {
      * Has a single "Konfirmasi" button with a null click listener, so the tap runs no app code.
      */
     public static void showConfirmDialog(FragmentManager fragmentManager, String message) {
-        c_2.a builder = new c_2.a();
-        builder.b(message).b(message).a((d) (params) -> {
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setText(message).setText(message).configText((params) -> {
             params.f = 55;
             params.g = 17;
             params.e = Color.parseColor("#333333");
-        }).a("Konfirmasi", (View.OnClickListener) null).a((com.mylhyl.circledialog.a.a) (params) -> {
+        }).setPositive("Konfirmasi", null).configPositive((params) -> {
             params.b = Color.parseColor("#1F5EB7");
             params.c = 50;
             params.j = 1;
         });
-        builder.a(fragmentManager);
+        builder.show(fragmentManager);
     }
 
     /**
@@ -41,16 +40,16 @@ public class CircleDialogHelper {
      * "สมัครต่อ" (continue applying) reports a negative click.
      */
     public static void showTwoButtonDialog(FragmentManager fragmentManager, String message, DialogListener onClickListener) {
-        c_2.a builder = new c_2.a();
-        builder.b(message).a((d) (params) -> {
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setText(message).configText((params) -> {
             params.g = 1;
             params.e = Color.parseColor("#333333");
-        }).b("ปฏิเสธ", (v) -> {
+        }).setNegative("ปฏิเสธ", (v) -> {
             onClickListener.onPositiveClick(builder);
-        }).a("สมัครต่อ", (v) -> {
+        }).setPositive("สมัครต่อ", (v) -> {
             onClickListener.onNegativeClick(builder);
         });
-        builder.a(fragmentManager);
+        builder.show(fragmentManager);
     }
 
     /**
@@ -58,16 +57,16 @@ public class CircleDialogHelper {
      * onNegativeClick and subTitle triggers onPositiveClick.
      */
     public static void showCustomTwoButtonDialog(FragmentManager fragmentManager, String message, String title, String subTitle, DialogListener onClickListener) {
-        c_2.a builder = new c_2.a();
-        builder.b(message).a((d) (params) -> {
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setText(message).configText((params) -> {
             params.g = 1;
             params.e = Color.parseColor("#333333");
-        }).b(title, (v) -> {
+        }).setNegative(title, (v) -> {
             onClickListener.onNegativeClick(builder);
-        }).a(subTitle, (v) -> {
+        }).setPositive(subTitle, (v) -> {
             onClickListener.onPositiveClick(builder);
         });
-        builder.a(fragmentManager);
+        builder.show(fragmentManager);
     }
 
     /**
@@ -75,62 +74,63 @@ public class CircleDialogHelper {
      * subTitle triggers onNegativeClick. Both buttons use #1F5EB7 and 48.
      */
     public static void showTitledDialog(FragmentManager fragmentManager, String message, String title, String subTitle, DialogListener onClickListener) {
-        c_2.a builder = new c_2.a();
-        builder.b(message).b(message).a((d) (params) -> {
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setText(message).setText(message).configText((params) -> {
             params.f = 50;
             params.g = 17;
             params.e = Color.parseColor("#333333");
-        }).b(subTitle, (v) -> {
+        }).setNegative(subTitle, (v) -> {
             onClickListener.onNegativeClick(builder);
-        }).a(title, (v) -> {
+        }).setPositive(title, (v) -> {
             onClickListener.onPositiveClick(builder);
-        }).a((com.mylhyl.circledialog.a.a) (params) -> {
+        }).configPositive((params) -> {
             params.b = Color.parseColor("#1F5EB7");
             params.c = 48;
             params.j = 1;
-        }).b((params) -> {
+        }).configNegative((params) -> {
             params.b = Color.parseColor("#1F5EB7");
             params.c = 48;
             params.j = 1;
         });
-        builder.a(fragmentManager);
+        builder.show(fragmentManager);
     }
 
     /**
      * A single button labelled title. It reports only onPositiveClick.
      */
     public static void showSingleButtonDialog(FragmentManager fragmentManager, String message, String title, DialogListener onClickListener) {
-        c_2.a builder = new c_2.a();
-        builder.b(message).b(message).a((d) (params) -> {
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        builder.setText(message).setText(message).configText((params) -> {
             params.f = 55;
             params.g = 17;
             params.e = Color.parseColor("#333333");
-        }).a(title, (v) -> {
+        }).setPositive(title, (v) -> {
             onClickListener.onPositiveClick(builder);
-        }).a((com.mylhyl.circledialog.a.a) (params) -> {
+        }).configPositive((params) -> {
             params.b = Color.parseColor("#1F5EB7");
             params.c = 50;
             params.j = 1;
         });
-        builder.a(fragmentManager);
+        builder.show(fragmentManager);
     }
 
     /**
-     * Returns the DialogFragment from builder.a() and does not show it. The caller must show it.
+     * Returns the DialogFragment from builder.create() and does not show it. The caller must show it.
      */
     public static DialogFragment createDialog(FragmentManager fragmentManager, String message, String title, String trueButton, String falseButton, DialogListener onClickListener) {
-        c_2.a builder = new c_2.a();
-        com.mylhyl.circledialog.b.a.a background = new com.mylhyl.circledialog.b.a.a(-1, 0, 0, 10, 10);
-        builder.a((b) (params) -> {
+        CircleDialog.Builder builder = new CircleDialog.Builder();
+        CircleDrawable background = new CircleDrawable(Color.WHITE, 0, 0, 10, 10);
+        builder.configDialog((params) -> {
             params.j = -1;
-        }).a(message).a((e) (params) -> {
+        }).setTitle(message).configTitle((params) -> {
             params.c = 50;
             params.b = 120;
             params.f = 17;
             params.e = Color.parseColor("#ffffff");
             params.d = Color.parseColor("#333333");
             params.g = 1;
-        }).a(0.8F).b(0.9F).b(false).b(10).a(false).a(17).a(R.layout.provicy_text, (v) -> {
+        }).setWidth(0.8F).setMaxHeight(0.9F).setCancelable(false).setRadius(10).setCanceledOnTouchOutside(false)
+                .setGravity(Gravity.CENTER).setBodyView(R.layout.provicy_text, (v) -> {
             LinearLayout buttonContainer = (LinearLayout)v.findViewById(R.id.button_con);
             ScrollView scrollView = (ScrollView)v.findViewById(R.id.ll_scroll);
             // The same background instance is set on both the button row and the scroll area.
@@ -143,6 +143,6 @@ public class CircleDialogHelper {
                 onClickListener.onNegativeClick(builder);
             });
         });
-        return builder.a();
+        return builder.create();
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the CircleDialog library (com.mylhyl.circledialog), names as the app calls them: a drawable filling its bounds with one colour, with its own radius (px) for each corner:
- * new a(colour, topLeft, topRight, bottomRight, bottomLeft).
+ * Stand-in for the CircleDialog library's CircleDrawable (com.mylhyl.circledialog.res.drawable): a
+ * drawable filling its bounds with one colour, with its own radius (px) for each corner.
  */
-package com.mylhyl.circledialog.b.a;
+package com.mylhyl.circledialog.res.drawable;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -12,16 +12,18 @@ import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-public class a extends Drawable {
+public class CircleDrawable extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float[] radii;
     private final Path path = new Path();
     private final RectF rect = new RectF();
 
-    public a(int color, int topLeft, int topRight, int bottomRight, int bottomLeft) {
-        paint.setColor(color);
+    public CircleDrawable(int backgroundColor, int leftTopRadius, int rightTopRadius, int rightBottomRadius,
+                          int leftBottomRadius) {
+        paint.setColor(backgroundColor);
         paint.setStyle(Paint.Style.FILL);
-        radii = new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft};
+        radii = new float[]{leftTopRadius, leftTopRadius, rightTopRadius, rightTopRadius,
+                rightBottomRadius, rightBottomRadius, leftBottomRadius, leftBottomRadius};
     }
 
     @Override

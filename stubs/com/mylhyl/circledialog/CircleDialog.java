@@ -1,17 +1,17 @@
 /*
- * Stand-in for the CircleDialog library (com.mylhyl.circledialog), names as the app calls them:
- * c_2 is the dialog (a support DialogFragment) and c_2.a its builder. The builder collects a
- * title, a message, an inflated body view, a list of items and a positive and a negative button,
- * each with the look the a.* callbacks set; a() builds the dialog and a(fragmentManager) also
- * shows it. A button or item tap runs its listener (if any) and closes the dialog.
+ * Stand-in for the CircleDialog library's dialog (com.mylhyl.circledialog.CircleDialog), here a
+ * support DialogFragment itself, and its Builder. The builder collects a title, a message, an
+ * inflated body view, a list of items and a positive and a negative button, each with the look its
+ * config callback sets; create() builds the dialog and show(fragmentManager) also shows it. A
+ * button or item tap runs its listener (if any) and closes the dialog.
  */
 package com.mylhyl.circledialog;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -30,20 +30,30 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.mylhyl.circledialog.callback.ConfigButton;
+import com.mylhyl.circledialog.callback.ConfigDialog;
+import com.mylhyl.circledialog.callback.ConfigItems;
+import com.mylhyl.circledialog.callback.ConfigText;
+import com.mylhyl.circledialog.callback.ConfigTitle;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.DialogParams;
 import com.mylhyl.circledialog.params.ItemsParams;
 import com.mylhyl.circledialog.params.TextParams;
 import com.mylhyl.circledialog.params.TitleParams;
+import com.mylhyl.circledialog.res.drawable.CircleDrawable;
+import com.mylhyl.circledialog.view.listener.OnCreateBodyViewListener;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
-public class c_2 extends DialogFragment {
+public class CircleDialog extends DialogFragment {
+    private static final int DIVIDER_COLOR = 0xFFD8D8D8;
 
     /** The builder this dialog was made from; null after the system recreates the fragment. */
-    private a builder;
+    private Builder builder;
 
-    public c_2() {
+    public CircleDialog() {
     }
 
     @Override
@@ -79,9 +89,9 @@ public class c_2 extends DialogFragment {
         DialogParams dialogParams = builder.dialogParams;
         int radius = builder.radius;
 
-        MaxHeightLayout root = new MaxHeightLayout(context, (int) (metrics.heightPixels * builder.maxHeightRatio));
+        MaxHeightLayout root = new MaxHeightLayout(context, (int) (metrics.heightPixels * builder.maxHeight));
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackground(new com.mylhyl.circledialog.b.a.a(dialogParams.j, radius, radius, radius, radius));
+        root.setBackground(new CircleDrawable(dialogParams.j, radius, radius, radius, radius));
 
         if (builder.title != null) {
             TitleParams p = builder.titleParams;
@@ -92,7 +102,7 @@ public class c_2 extends DialogFragment {
             title.setGravity(p.f);
             title.setTypeface(null, p.g);
             if (p.e != 0) {
-                title.setBackground(new com.mylhyl.circledialog.b.a.a(p.e, radius, radius, 0, 0));
+                title.setBackground(new CircleDrawable(p.e, radius, radius, 0, 0));
             }
             title.setPadding(padding(metrics), padding(metrics), padding(metrics), padding(metrics));
             root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -111,18 +121,30 @@ public class c_2 extends DialogFragment {
                     ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
-        if (builder.bodyLayout != 0) {
-            View body = inflater.inflate(builder.bodyLayout, root, false);
+        if (builder.bodyViewId != 0) {
+            View body = inflater.inflate(builder.bodyViewId, root, false);
             root.addView(body, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-            if (builder.bodyListener != null) {
-                builder.bodyListener.a(body);
+            if (builder.createBodyViewListener != null) {
+                builder.createBodyViewListener.onCreateBodyView(body);
             }
         }
 
         if (builder.items != null) {
+            ItemsParams p = builder.itemsParams;
             ListView list = new ListView(context);
-            list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, builder.items));
-            list.setDivider(new ColorDrawable(dialogParams.n));
+            list.setAdapter(new ArrayAdapter<Object>(context, android.R.layout.simple_list_item_1, new ArrayList<>(builder.items)) {
+                @NonNull
+                @Override
+                public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
+                    TextView item = (TextView) super.getView(position, convertView, parent);
+                    item.setTextColor(p.f);
+                    item.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.textSize);
+                    item.setGravity(Gravity.CENTER);
+                    return item;
+                }
+            });
+            list.setSelector(new ColorDrawable(dialogParams.n));
+            list.setDivider(new ColorDrawable(DIVIDER_COLOR));
             list.setDividerHeight(1);
             list.setOnItemClickListener((parent, view, position, id) -> {
                 if (builder.itemListener != null) {
@@ -133,24 +155,24 @@ public class c_2 extends DialogFragment {
             root.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         }
 
-        if (builder.negativeText != null || builder.positiveText != null) {
+        if (builder.negativeParams.text != null || builder.positiveParams.text != null) {
             View line = new View(context);
-            line.setBackgroundColor(dialogParams.n);
+            line.setBackgroundColor(DIVIDER_COLOR);
             root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
             LinearLayout row = new LinearLayout(context);
             row.setOrientation(LinearLayout.HORIZONTAL);
-            if (builder.negativeText != null) {
-                row.addView(button(context, metrics, builder.negativeText, builder.negativeParams,
-                        builder.negativeListener), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            if (builder.negativeParams.text != null) {
+                row.addView(button(context, metrics, builder.negativeParams, builder.clickNegativeListener),
+                        new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             }
-            if (builder.negativeText != null && builder.positiveText != null) {
+            if (builder.negativeParams.text != null && builder.positiveParams.text != null) {
                 View divider = new View(context);
-                divider.setBackgroundColor(dialogParams.n);
+                divider.setBackgroundColor(DIVIDER_COLOR);
                 row.addView(divider, new LinearLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT));
             }
-            if (builder.positiveText != null) {
-                row.addView(button(context, metrics, builder.positiveText, builder.positiveParams,
-                        builder.positiveListener), new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+            if (builder.positiveParams.text != null) {
+                row.addView(button(context, metrics, builder.positiveParams, builder.clickPositiveListener),
+                        new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
             }
             root.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -172,17 +194,19 @@ public class c_2 extends DialogFragment {
             window.setWindowAnimations(builder.dialogParams.g);
         }
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        window.setLayout((int) (screenWidth * builder.widthRatio), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (screenWidth * builder.width), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    private TextView button(Context context, DisplayMetrics metrics, String label, ItemsParams p,
-                            View.OnClickListener listener) {
+    private TextView button(Context context, DisplayMetrics metrics, ButtonParams p, View.OnClickListener listener) {
         TextView button = new TextView(context);
-        button.setText(label);
+        button.setText(p.text);
         button.setGravity(Gravity.CENTER);
         button.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.c);
-        button.setTextColor(p.b != 0 ? p.b : builder.buttonParams.f);
+        button.setTextColor(p.b);
         button.setTypeface(null, p.j);
+        StateListDrawable background = new StateListDrawable();
+        background.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(builder.dialogParams.n));
+        button.setBackground(background);
         button.setPadding(padding(metrics), padding(metrics), padding(metrics), padding(metrics));
         button.setClickable(true);
         button.setOnClickListener(v -> {
@@ -226,20 +250,18 @@ public class c_2 extends DialogFragment {
         }
     }
 
-    /** Builder of a c_2 dialog. Every setter returns the builder. */
-    public static class a {
+    /** Builder of a CircleDialog. Every setter returns the builder. */
+    public static class Builder {
         String title;
         String text;
-        List<String> items;
+        List<?> items;
         AdapterView.OnItemClickListener itemListener;
-        String positiveText;
-        View.OnClickListener positiveListener;
-        String negativeText;
-        View.OnClickListener negativeListener;
-        int bodyLayout;
-        com.mylhyl.circledialog.a.f bodyListener;
-        float widthRatio = 0.9f;
-        float maxHeightRatio = 0.9f;
+        View.OnClickListener clickPositiveListener;
+        View.OnClickListener clickNegativeListener;
+        int bodyViewId;
+        OnCreateBodyViewListener createBodyViewListener;
+        float width = 0.9f;
+        float maxHeight = 0.9f;
         boolean cancelable = true;
         boolean canceledOnTouchOutside = true;
         int radius = 30;
@@ -247,132 +269,132 @@ public class c_2 extends DialogFragment {
         final DialogParams dialogParams = new DialogParams();
         final TitleParams titleParams = new TitleParams();
         final TextParams textParams = new TextParams();
-        final ButtonParams buttonParams = new ButtonParams();
-        final ItemsParams positiveParams = new ItemsParams();
-        final ItemsParams negativeParams = new ItemsParams();
+        final ItemsParams itemsParams = new ItemsParams();
+        final ButtonParams positiveParams = new ButtonParams();
+        final ButtonParams negativeParams = new ButtonParams();
 
-        public a() {
+        public Builder() {
         }
 
-        /** Sets the title. */
-        public a a(String title) {
-            this.title = title;
+        public Builder setTitle(String text) {
+            this.title = text;
             return this;
         }
 
         /** Sets the message text. */
-        public a b(String text) {
+        public Builder setText(String text) {
             this.text = text;
             return this;
         }
 
-        /** Shows items as a list; a tap reports its position to listener and closes the dialog. */
-        public a a(List<String> items, AdapterView.OnItemClickListener listener) {
-            this.items = items;
+        /**
+         * Shows items (a List or an array) as a list; a tap reports its position to listener and
+         * closes the dialog.
+         */
+        public Builder setItems(Object items, AdapterView.OnItemClickListener listener) {
+            this.items = items instanceof Object[] ? Arrays.asList((Object[]) items) : (List<?>) items;
             this.itemListener = listener;
             return this;
         }
 
         /** Adds the positive (right) button; listener may be null. */
-        public a a(String label, View.OnClickListener listener) {
-            this.positiveText = label;
-            this.positiveListener = listener;
+        public Builder setPositive(String text, View.OnClickListener listener) {
+            positiveParams.text = text;
+            this.clickPositiveListener = listener;
             return this;
         }
 
         /** Adds the negative (left) button; listener may be null. */
-        public a b(String label, View.OnClickListener listener) {
-            this.negativeText = label;
-            this.negativeListener = listener;
+        public Builder setNegative(String text, View.OnClickListener listener) {
+            negativeParams.text = text;
+            this.clickNegativeListener = listener;
             return this;
         }
 
-        /** Inflates layoutRes as the dialog's body and hands the view to listener. */
-        public a a(int layoutRes, com.mylhyl.circledialog.a.f listener) {
-            this.bodyLayout = layoutRes;
-            this.bodyListener = listener;
+        /** Inflates bodyViewId as the dialog's body and hands the view to listener. */
+        public Builder setBodyView(int bodyViewId, OnCreateBodyViewListener listener) {
+            this.bodyViewId = bodyViewId;
+            this.createBodyViewListener = listener;
             return this;
         }
 
-        /** Sets the look of the positive button. */
-        public a a(com.mylhyl.circledialog.a.a callback) {
-            callback.a(positiveParams);
+        public Builder configPositive(ConfigButton configButton) {
+            configButton.onConfig(positiveParams);
             return this;
         }
 
-        /** Sets the look of the negative button. */
-        public a b(com.mylhyl.circledialog.a.a callback) {
-            callback.a(negativeParams);
+        public Builder configNegative(ConfigButton configButton) {
+            configButton.onConfig(negativeParams);
             return this;
         }
 
-        public a a(com.mylhyl.circledialog.a.b callback) {
-            callback.a(dialogParams);
+        public Builder configDialog(ConfigDialog configDialog) {
+            configDialog.onConfig(dialogParams);
             return this;
         }
 
-        public a a(com.mylhyl.circledialog.a.c callback) {
-            callback.a(buttonParams);
+        public Builder configItems(ConfigItems configItems) {
+            configItems.onConfig(itemsParams);
             return this;
         }
 
-        public a a(com.mylhyl.circledialog.a.d callback) {
-            callback.a(textParams);
+        public Builder configText(ConfigText configText) {
+            configText.onConfig(textParams);
             return this;
         }
 
-        public a a(com.mylhyl.circledialog.a.e callback) {
-            callback.a(titleParams);
+        public Builder configTitle(ConfigTitle configTitle) {
+            configTitle.onConfig(titleParams);
             return this;
         }
 
         /** Width as a share of the screen width. */
-        public a a(float widthRatio) {
-            this.widthRatio = widthRatio;
+        public Builder setWidth(float width) {
+            this.width = width;
             return this;
         }
 
         /** Greatest height as a share of the screen height. */
-        public a b(float maxHeightRatio) {
-            this.maxHeightRatio = maxHeightRatio;
+        public Builder setMaxHeight(float maxHeight) {
+            this.maxHeight = maxHeight;
             return this;
         }
 
         /** Whether back closes the dialog. */
-        public a b(boolean cancelable) {
-            this.cancelable = cancelable;
+        public Builder setCancelable(boolean cancel) {
+            this.cancelable = cancel;
             return this;
         }
 
         /** Whether a touch outside the dialog closes it. */
-        public a a(boolean canceledOnTouchOutside) {
-            this.canceledOnTouchOutside = canceledOnTouchOutside;
+        public Builder setCanceledOnTouchOutside(boolean cancel) {
+            this.canceledOnTouchOutside = cancel;
             return this;
         }
 
         /** Corner radius of the dialog's panel, in px. */
-        public a b(int radius) {
+        public Builder setRadius(int radius) {
             this.radius = radius;
             return this;
         }
 
         /** Gravity of the dialog's window on screen. */
-        public a a(int gravity) {
+        public Builder setGravity(int gravity) {
             this.gravity = gravity;
             return this;
         }
 
         /** Builds the dialog without showing it. */
-        public c_2 a() {
-            c_2 dialog = new c_2();
+        public DialogFragment create() {
+            CircleDialog dialog = new CircleDialog();
             dialog.builder = this;
             return dialog;
         }
 
-        /** Builds the dialog and shows it in fragmentManager. */
-        public c_2 a(FragmentManager fragmentManager) {
-            c_2 dialog = a();
-            dialog.show(fragmentManager, "circleDialog");
+        /** Builds the dialog and shows it in manager. */
+        public DialogFragment show(FragmentManager manager) {
+            DialogFragment dialog = create();
+            dialog.show(manager, "circleDialog");
             return dialog;
         }
     }
