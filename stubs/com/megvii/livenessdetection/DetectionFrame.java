@@ -1,6 +1,6 @@
 /* Stand-in for the megvii liveness SDK's DetectionFrame (com.megvii.livenessdetection): one analysed
-   camera frame; e() gives where the face is, as fractions (0..1) of the frame's width and height,
-   or null when no face was found. */
+   camera frame; getFacePos() gives where the face is, as fractions (0..1) of the frame's width and
+   height, or null when no face was found. */
 package com.megvii.livenessdetection;
 
 import android.graphics.RectF;
@@ -12,7 +12,7 @@ public class DetectionFrame {
         this.facePosition = facePosition;
     }
 
-    public RectF e() {
+    public RectF getFacePos() {
         return facePosition;
     }
 }

@@ -41,7 +41,7 @@ public class FaceMask extends View {
     public void setFaceInfo(DetectionFrame f) {
         if (f != null) {
             // The rect is read as fractions of the frame, which onDraw scales by the view size.
-            faceRect = f.e();
+            faceRect = f.getFacePos();
         } else {
             // Null hides the box on the next draw.
             faceRect = null;
