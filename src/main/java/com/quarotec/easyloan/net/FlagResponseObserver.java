@@ -70,8 +70,8 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
                 // onError.
                 String code = object.getString("code");
 
-                // onError2 runs before any logout handling, with isNet false.
-                onError2(msg, false);
+                // onFailure runs before any logout handling, with isNet false.
+                onFailure(msg, false);
                 // This code clears the session, posts LogoutSuccessEvent, finishes all tracked
                 // activities, then opens MainActivity, from the application without a view.
                 if ("BLPS0004".equals(code)) {
@@ -105,16 +105,16 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         hideLoading2();
-        // Connection, timeout, network and unknown-host errors reach onError2 with isNet true;
+        // Connection, timeout, network and unknown-host errors reach onFailure with isNet true;
         // everything else with false.
         if (e instanceof ConnectException || e instanceof TimeoutException || e instanceof NetworkErrorException
                 || e instanceof UnknownHostException) {
-            onError2(ServerException.handleException(e).getMessage(), true);
+            onFailure(ServerException.handleException(e).getMessage(), true);
             if (view != null) {
                 view.showError(ServerException.handleException(e).getMessage());
             }
         } else {
-            onError2(ServerException.handleException(e).getMessage(), false);
+            onFailure(ServerException.handleException(e).getMessage(), false);
             if (view != null) {
                 view.showError(ServerException.handleException(e).getMessage());
             }
@@ -139,10 +139,6 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
     }
 
     public abstract void onSuccess(String json);
-
-    public void onError2(String message, boolean isNet) {
-        onFailure(message, isNet);
-    }
 
     public void onFailure(String message, boolean isNet) {
     }

@@ -34,7 +34,7 @@ class OptionsObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String msg, boolean isForceUpdate) {
+    public void onFailure(String msg, boolean isForceUpdate) {
         Logger.logObject((Object) ("error" + msg));
     }
 }

@@ -25,7 +25,7 @@ class BankListObserver extends FlagResponseObserver<String> {
   /**
    * flag is shown to the user as the error text.
    */
-  @Override public void onError2(String flag, boolean error) {
+  @Override public void onFailure(String flag, boolean error) {
     Logger.logObject((Object) ("error" + flag));
     ((BankListContract.BankListView) presenter.getView()).showError(flag);
   }

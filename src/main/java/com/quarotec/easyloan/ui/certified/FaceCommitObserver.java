@@ -27,7 +27,7 @@ class FaceCommitObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String message, boolean isNet) {
+    public void onFailure(String message, boolean isNet) {
         Logger.logObject("error" + message);
     }
 }

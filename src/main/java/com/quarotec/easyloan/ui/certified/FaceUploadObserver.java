@@ -43,7 +43,7 @@ class FaceUploadObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String message, boolean isNet) {
+    public void onFailure(String message, boolean isNet) {
         Logger.logObject("error" + message);
     }
 }

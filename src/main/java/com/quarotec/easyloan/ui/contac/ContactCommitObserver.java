@@ -25,7 +25,7 @@ class ContactCommitObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String message, boolean isNet) {
+    public void onFailure(String message, boolean isNet) {
         Logger.logObject("error" + message);
     }
 }

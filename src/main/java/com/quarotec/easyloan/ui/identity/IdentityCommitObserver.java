@@ -47,7 +47,7 @@ class IdentityCommitObserver extends FlagResponseObserver<String> {
      * the success path, with result set to 失败.
      */
     @Override
-    public void onError2(String response2, boolean handledByView) {
+    public void onFailure(String response2, boolean handledByView) {
         Logger.logObject("error" + response2);
         ((IdentityContract.IdentityView) presenter.getView()).showError(response2);
         // 埋点

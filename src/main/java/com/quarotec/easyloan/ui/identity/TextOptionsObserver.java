@@ -29,7 +29,7 @@ class TextOptionsObserver extends FlagResponseObserver<String> {
 
     @Override
     public void onSuccess(String response2) {
-        // An empty response is ignored silently; only onError2 shows an error to the user.
+        // An empty response is ignored silently; only onFailure shows an error to the user.
         if (!TextUtils.isEmpty(response2)) {
             Logger.logObject("请求配置接口成功");
             ((IdentityContract.IdentityView) presenter.getView()).handelOptions(response2, optionKey, optionView);
@@ -37,7 +37,7 @@ class TextOptionsObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String response2, boolean handledByView) {
+    public void onFailure(String response2, boolean handledByView) {
         Logger.logObject("error" + response2);
         ((IdentityContract.IdentityView) presenter.getView()).showError(response2);
     }

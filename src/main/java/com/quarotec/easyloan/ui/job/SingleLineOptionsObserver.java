@@ -37,7 +37,7 @@ class SingleLineOptionsObserver extends FlagResponseObserver<String> {
      * unchanged.
      */
     @Override
-    public void onError2(String response2, boolean handledByView) {
+    public void onFailure(String response2, boolean handledByView) {
         Logger.logObject("error" + response2);
 
     }

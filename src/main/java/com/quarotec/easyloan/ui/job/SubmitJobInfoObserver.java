@@ -37,7 +37,7 @@ class SubmitJobInfoObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String errorMsg, boolean isLogout) {
+    public void onFailure(String errorMsg, boolean isLogout) {
         // Errors are only logged; the view gets no message from here.
         Logger.logObject("error" + errorMsg);
     }

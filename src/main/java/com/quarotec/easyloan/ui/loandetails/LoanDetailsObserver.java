@@ -24,7 +24,7 @@ class LoanDetailsObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String errorMsg, boolean isLogout) {
+    public void onFailure(String errorMsg, boolean isLogout) {
         // Errors reach the user as a toast through showError.
         Logger.logObject("error" + errorMsg);
         ((LoanDetailsContract.View2) presenter.getView()).showError(errorMsg);

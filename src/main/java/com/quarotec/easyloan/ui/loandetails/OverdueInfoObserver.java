@@ -44,13 +44,13 @@ class OverdueInfoObserver extends FlagResponseObserver<String> {
                 ((LoanDetailsContract.View2) presenter.getView()).showResult(overdueDays, dateEnd, totalSettleAmt, loanNo);
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
-                onError2(ServerException.handleException(e).getMessage(), false);
+                onFailure(ServerException.handleException(e).getMessage(), false);
             }
         }
     }
 
     @Override
-    public void onError2(String errorMsg, boolean isLogout) {
+    public void onFailure(String errorMsg, boolean isLogout) {
         // Errors are shown to the user as well as logged.
         Logger.logObject("error" + errorMsg);
         ((LoanDetailsContract.View2) presenter.getView()).showError(errorMsg);

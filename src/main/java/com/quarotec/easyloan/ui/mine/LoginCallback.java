@@ -26,7 +26,7 @@ class LoginCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String s, boolean request) {
+    public void onFailure(String s, boolean request) {
         Logger.logObject("error" + s);
         ((MineContract.MineView) presenter.getView()).showError(s);
     }

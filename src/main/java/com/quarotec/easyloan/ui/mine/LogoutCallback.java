@@ -21,7 +21,7 @@ class LogoutCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String s, boolean request) {
+    public void onFailure(String s, boolean request) {
         // Errors are logged and then shown through showError.
         Logger.logObject("error" + s);
         ((MineContract.MineView) presenter.getView()).showError(s);

@@ -39,7 +39,7 @@ class NotifyListCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String message, boolean finish) {
+    public void onFailure(String message, boolean finish) {
         Logger.logObject("error"+message);
         ((NotifyContract.View2) presenter.getView()).showError(message);
         // loadingMore holds isRefresh, so this runs only when a pull-to-refresh request fails.

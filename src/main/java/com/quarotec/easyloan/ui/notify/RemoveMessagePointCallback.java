@@ -30,7 +30,7 @@ class RemoveMessagePointCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String message, boolean finish) {
+    public void onFailure(String message, boolean finish) {
         // On failure the dot stays visible and the message is shown.
         Logger.logObject("error"+message);
         ((NotifyContract.View2) presenter.getView()).showError(message);

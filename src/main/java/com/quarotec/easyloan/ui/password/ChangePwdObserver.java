@@ -21,7 +21,7 @@ class ChangePwdObserver extends FlagResponseObserver<String> {
 
 
     @Override
-    public void onError2(String errorMessage, boolean fromSSO) {
+    public void onFailure(String errorMessage, boolean fromSSO) {
         Logger.logObject("error" + errorMessage);
     }
 }

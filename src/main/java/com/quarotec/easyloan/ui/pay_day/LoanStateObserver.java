@@ -21,7 +21,7 @@ class LoanStateObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String message, boolean isNet) {
+    public void onFailure(String message, boolean isNet) {
         Logger.logObject("error" + message);
     }
 }

@@ -37,7 +37,7 @@ class PaymentCodeCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String msg, boolean isNetwork) {
+    public void onFailure(String msg, boolean isNetwork) {
         // Errors are logged and the message is passed to the view as is.
         Logger.logObject("error" + msg);
         presenter.getView().showError(msg);

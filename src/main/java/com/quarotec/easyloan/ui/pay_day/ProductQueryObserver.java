@@ -22,7 +22,7 @@ class ProductQueryObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String message, boolean isNet) {
+    public void onFailure(String message, boolean isNet) {
         Logger.logObject("error" + message);
     }
 }

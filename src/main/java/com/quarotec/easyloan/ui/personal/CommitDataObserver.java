@@ -24,7 +24,7 @@ class CommitDataObserver extends FlagResponseObserver<String> {
         }
     }
 
-    @Override public void onError2(String errors, boolean result) {
+    @Override public void onFailure(String errors, boolean result) {
         Logger.logObject("error" + errors);
     }
 }

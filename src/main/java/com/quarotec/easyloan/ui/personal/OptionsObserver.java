@@ -32,7 +32,7 @@ class OptionsObserver extends FlagResponseObserver<String> {
         }
     }
 
-    @Override public void onError2(String errors, boolean success) {
+    @Override public void onFailure(String errors, boolean success) {
         Logger.logObject("error" + errors);
     }
 }

@@ -44,7 +44,7 @@ class ResetPwdObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String msg, boolean isNetError) {
+    public void onFailure(String msg, boolean isNetError) {
         presenter.getView().hideLoading();
         Logger.logObject("error"+msg);
         presenter.getView().showError(msg);

@@ -29,7 +29,7 @@ class SendCodeObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String msg, boolean isNetError) {
+    public void onFailure(String msg, boolean isNetError) {
         presenter.getView().hideLoading();
         presenter.getView().showError(msg);
         Logger.logObject("error"+msg);

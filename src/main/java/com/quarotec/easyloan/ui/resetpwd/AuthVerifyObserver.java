@@ -22,7 +22,7 @@ class AuthVerifyObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String msg, boolean isNetError) {
+    public void onFailure(String msg, boolean isNetError) {
         Logger.logObject("error"+msg);
         presenter.getView().showError(msg);
     }

@@ -26,7 +26,7 @@ class CardSubmitObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String msg, boolean isNetError) {
+    public void onFailure(String msg, boolean isNetError) {
         Logger.logObject("error"+msg);
         presenter.getView().showError(msg);
     }

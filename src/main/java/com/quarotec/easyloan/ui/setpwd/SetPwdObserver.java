@@ -25,7 +25,7 @@ class SetPwdObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String msg, boolean isNetError) {
+    public void onFailure(String msg, boolean isNetError) {
         presenter.getView().hideLoading();
         Logger.logObject("error" + msg);
         presenter.getView().showError(msg);

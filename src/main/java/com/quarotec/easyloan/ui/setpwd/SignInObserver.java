@@ -26,7 +26,7 @@ class SignInObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String msg, boolean isNetError) {
+    public void onFailure(String msg, boolean isNetError) {
         presenter.getView().hideLoading();
         Logger.logObject("error" + msg);
         presenter.getView().showError(msg);

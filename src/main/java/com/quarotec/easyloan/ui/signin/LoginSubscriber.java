@@ -28,7 +28,7 @@ class LoginSubscriber extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String msg, boolean isNetError) {
+    public void onFailure(String msg, boolean isNetError) {
         ((SignInContract.SignInView) presenter.getView()).hideLoading();
         Logger.logObject("error" + msg);
     }

@@ -35,7 +35,7 @@ class PreQuerySubscriber extends FlagResponseObserver<String> {
      * Errors are only logged; nothing is shown and no navigation happens.
      */
     @Override
-    public void onError2(String msg, boolean isNetError) {
+    public void onFailure(String msg, boolean isNetError) {
         Logger.logObject("error" + msg);
     }
 }

@@ -26,7 +26,7 @@ class UpdateObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onError2(String errorCode, boolean isNetWorkError) {
+    public void onFailure(String errorCode, boolean isNetWorkError) {
         Logger.logObject("error" + errorCode);
     }
 }
