@@ -57,7 +57,7 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
 
     @Override
     public void onNext(T t) {
-        hideLoading2();
+        hideLoading();
         try {
             JSONObject object = new JSONObject(t.toString());
             // Only a "flag" of exactly "S" counts as success. A missing "data" reaches onSuccess
@@ -104,7 +104,7 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        hideLoading2();
+        hideLoading();
         // Connection, timeout, network and unknown-host errors reach onFailure with isNet true;
         // everything else with false.
         if (e instanceof ConnectException || e instanceof TimeoutException || e instanceof NetworkErrorException
@@ -123,7 +123,7 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
-        hideLoading2();
+        hideLoading();
     }
 
     private void showLoading() {
@@ -132,7 +132,7 @@ public abstract class FlagResponseObserver<T> implements Observer<T> {
         }
     }
 
-    private void hideLoading2() {
+    private void hideLoading() {
         if (showLoadingEnabled && view != null) {
             view.hideLoading();
         }
