@@ -57,7 +57,7 @@ public abstract class CodeResponseObserver<T> implements Observer<T> {
 
                 // The server code comes first. For transport failures, the code is
                 // ServerException's numeric code as a string.
-                onError4(code, msg, false);
+                onFailure(code, msg, false);
                 // Clears the session, posts LogoutSuccessEvent, finishes all tracked activities,
                 // then opens MainActivity, from the application without a view.
                 if ("BLPS0004".equals(code)) {
@@ -89,9 +89,9 @@ public abstract class CodeResponseObserver<T> implements Observer<T> {
         if (e instanceof ConnectException || e instanceof TimeoutException || e instanceof NetworkErrorException
                 || e instanceof UnknownHostException) {
             // isNet is true only for connection, timeout, network and unknown-host errors.
-            onError4(String.valueOf(ServerException.handleException(e).getCode()), ServerException.handleException(e).getMessage(), true);
+            onFailure(String.valueOf(ServerException.handleException(e).getCode()), ServerException.handleException(e).getMessage(), true);
         } else {
-            onError4(String.valueOf(ServerException.handleException(e).getCode()), ServerException.handleException(e).getMessage(), false);
+            onFailure(String.valueOf(ServerException.handleException(e).getCode()), ServerException.handleException(e).getMessage(), false);
         }
     }
 
@@ -115,5 +115,5 @@ public abstract class CodeResponseObserver<T> implements Observer<T> {
 
     public abstract void onSuccess(String json);
 
-    public abstract void onError4(String code, String message, boolean isNet);
+    public abstract void onFailure(String code, String message, boolean isNet);
 }

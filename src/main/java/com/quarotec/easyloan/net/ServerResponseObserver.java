@@ -55,7 +55,7 @@ public abstract class ServerResponseObserver<T> implements Observer<T> {
                 String code = object.getString("code");
                 // The subclass gets the message, the "data" payload and the code, before any
                 // logout handling.
-                onError3(object.optString("msg"), false, object.optString("data"), code);
+                onFailure(object.optString("msg"), false, object.optString("data"), code);
                 // Clears the session, posts LogoutSuccessEvent, finishes all tracked activities
                 // and opens MainActivity, from the application without a view.
                 if (code.equals("BLPS0004")) {
@@ -86,10 +86,10 @@ public abstract class ServerResponseObserver<T> implements Observer<T> {
         if (e instanceof ConnectException || e instanceof TimeoutException || e instanceof NetworkErrorException
                 || e instanceof UnknownHostException) {
             // Transport errors carry no payload or code, so both are null.
-            onError3(ServerException.handleException(e).getMessage(), true, null, null);
+            onFailure(ServerException.handleException(e).getMessage(), true, null, null);
         } else {
             // Non-network errors also pass null payload and code, with isNet false.
-            onError3(ServerException.handleException(e).getMessage(), false, null, null);
+            onFailure(ServerException.handleException(e).getMessage(), false, null, null);
         }
     }
 
@@ -112,5 +112,5 @@ public abstract class ServerResponseObserver<T> implements Observer<T> {
 
     public abstract void onSuccess(String json);
 
-    public abstract void onError3(String message, boolean isNet, String json, String code);
+    public abstract void onFailure(String message, boolean isNet, String json, String code);
 }

@@ -54,14 +54,14 @@ public class GatewayReplyTest extends AppTestCase {
     private ServerResponseObserver<String> serverObserver() {
         return new ServerResponseObserver<String>(view) {
             public void onSuccess(String json) { got.add(json); }
-            public void onError3(String message, boolean isNet, String json, String code) { got.add(code + "|" + message); }
+            public void onFailure(String message, boolean isNet, String json, String code) { got.add(code + "|" + message); }
         };
     }
 
     private CodeResponseObserver<String> codeObserver() {
         return new CodeResponseObserver<String>(view, false) {
             public void onSuccess(String json) { got.add(json); }
-            public void onError4(String code, String message, boolean isNet) { got.add(code + "|" + message + "|" + isNet); }
+            public void onFailure(String code, String message, boolean isNet) { got.add(code + "|" + message + "|" + isNet); }
         };
     }
 
@@ -112,7 +112,7 @@ public class GatewayReplyTest extends AppTestCase {
         });
         Observable.just(expired).subscribe(new CodeResponseObserver<String>(null, false) {
             public void onSuccess(String json) { got.add(json); }
-            public void onError4(String code, String message, boolean isNet) { got.add(code + "|" + message); }
+            public void onFailure(String code, String message, boolean isNet) { got.add(code + "|" + message); }
         });
         assertEquals(List.of("flag expired", "BLPS0004|expired"), got);
         assertEquals(MainActivity.class.getName(),

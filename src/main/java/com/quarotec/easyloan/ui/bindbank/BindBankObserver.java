@@ -48,7 +48,7 @@ class BindBankObserver extends CodeResponseObserver<String> {
     }
 
     @Override
-    public void onError4(String code, String errorMsg, boolean isQuaroTec) {
+    public void onFailure(String code, String errorMsg, boolean isQuaroTec) {
         Logger.logObject("errormsg");
         // Only these two codes reach the view; any other code produces no view callback here.
         if ("BLPS2205".equals(code)) {

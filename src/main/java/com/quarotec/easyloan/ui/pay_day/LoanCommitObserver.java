@@ -30,7 +30,7 @@ class LoanCommitObserver extends ServerResponseObserver<String> {
     }
 
     @Override
-    public void onError3(String msg, boolean isNet, String data, String code) {
+    public void onFailure(String msg, boolean isNet, String data, String code) {
         if (!TextUtils.isEmpty(data)) {
             try {
                 JSONObject object = new JSONObject(data);
