@@ -61,7 +61,7 @@ public class ConfigAndSessionTest {
 
         assertFalse(session.isLoggedIn());
         session.setLoginStatus(true);
-        assertEquals("+66812345678", session.getMobileNo2());
+        assertEquals("+66812345678", session.getMobileNo());
         session.applyJson("{\"custNo\":\"C7\"}");
         assertEquals("C7", session.getUser().getCustNo());
         assertEquals("tok-123", session.getUser().getToken());

@@ -41,7 +41,7 @@ public class UserSession {
     /**
      * Returns an empty string whenever the session is not logged in.
      */
-    public String getMobileNo2() {
+    public String getMobileNo() {
         String mobleNo = "";
         if(getInstance().isLoggedIn()){
             mobleNo=getInstance().getUser().getMobileNo();

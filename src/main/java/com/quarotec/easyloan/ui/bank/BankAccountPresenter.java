@@ -55,7 +55,7 @@ public class BankAccountPresenter extends BasePresenter {
 
                 }
                 dataObject.put("authType", "CARD");
-                dataObject.put("mobileNo", UserSession.getInstance().getMobileNo2());
+                dataObject.put("mobileNo", UserSession.getInstance().getMobileNo());
                 paramsObject.put("method", "qihoo.sdk.cust.card.cert");
                 paramsObject.put("bizContent", dataObject.toString());
                 paramsObject.put("pageName", "index.html");
@@ -82,7 +82,7 @@ public class BankAccountPresenter extends BasePresenter {
     /*页面埋点事件上报*/
     public void reportCardEvent(String eventId, String eventDesc, String operationTime , String alterCount) {
         JSONArray customAttributes = new JSONArray();
-        customAttributes.put(buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+        customAttributes.put(buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
         customAttributes.put(buildLogEntry("operationTime", "选择持续时间", operationTime));
         customAttributes.put(buildLogEntry("alterCount", "修改次数", alterCount));
         reportEvent(eventId, eventDesc, customAttributes);

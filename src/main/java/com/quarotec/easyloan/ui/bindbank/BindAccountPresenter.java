@@ -84,7 +84,7 @@ public class BindAccountPresenter extends BasePresenter {
         if (typeObj.has("smsChannel"))
           bizContent.put("smsChannel", typeObj.optString("smsChannel"));
         bizContent.put("authType", "CARD");
-        bizContent.put("mobileNo", UserSession.getInstance().getMobileNo2());
+        bizContent.put("mobileNo", UserSession.getInstance().getMobileNo());
         jsonObject.put("method", "qihoo.sdk.cust.card.cert");
         jsonObject.put("bizContent", bizContent.toString());
         jsonObject.put("pageName", "index.html");

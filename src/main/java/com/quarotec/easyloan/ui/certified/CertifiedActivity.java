@@ -230,7 +230,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
 
     private void reportClick(String id, String desc){
         JSONArray jsonArray = new JSONArray();
-        jsonArray.put(buildEventItem("mobile","用户手机号", UserSession.getInstance().getMobileNo2()));
+        jsonArray.put(buildEventItem("mobile","用户手机号", UserSession.getInstance().getMobileNo()));
         ((FaceRecognitionPresenter)presenter).reportEvent(id, desc, jsonArray);
     }
 
@@ -345,7 +345,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
      */
     private void reportRecognitionResult(String success, String failReason, String operationTime){
         JSONArray jsonArray = new JSONArray();
-        jsonArray.put(buildEventItem("mobile","用户手机号", UserSession.getInstance().getMobileNo2()));
+        jsonArray.put(buildEventItem("mobile","用户手机号", UserSession.getInstance().getMobileNo()));
         jsonArray.put(buildEventItem("result","成功/失败",success));
         jsonArray.put(buildEventItem("failReason","失败原因",failReason));
         jsonArray.put(buildEventItem("operationTime","识别持续时间",operationTime));
@@ -397,7 +397,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
             jsonObject.put("id","scanTime");
             jsonObject.put("desc","浏览持续时间");
             jsonObject.put("value",ConvertUtils.millis2TimeSpan(startTime2 - startTime ,1000));
-            jsonArray.put(buildEventItem("mobile","用户手机号", UserSession.getInstance().getMobileNo2()));
+            jsonArray.put(buildEventItem("mobile","用户手机号", UserSession.getInstance().getMobileNo()));
             jsonArray.put(buildEventItem("scanTime","浏览持续时间",String.valueOf((startTime2 - startTime)/1000)));
             jsonArray.put(jsonObject);
             ((FaceRecognitionPresenter)presenter).reportEvent("Z6Z1", "开始刷脸", jsonArray);

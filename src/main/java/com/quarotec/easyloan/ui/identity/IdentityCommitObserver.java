@@ -34,7 +34,7 @@ class IdentityCommitObserver extends FlagResponseObserver<String> {
             // 埋点
             long curTimeBuried2 = System.currentTimeMillis();
             JSONArray paramJsonArray2 = new JSONArray();
-            paramJsonArray2.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+            paramJsonArray2.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
             paramJsonArray2.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
             paramJsonArray2.put(presenter.buildLogEntry("failReason", "失败原因", ""));
             paramJsonArray2.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(curTimeBuried2)));
@@ -53,7 +53,7 @@ class IdentityCommitObserver extends FlagResponseObserver<String> {
         // 埋点
         long curTimeBuried2 = System.currentTimeMillis();
         JSONArray paramJsonArray2 = new JSONArray();
-        paramJsonArray2.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+        paramJsonArray2.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
         paramJsonArray2.put(presenter.buildLogEntry("result", "成功/失败", "失败"));
         paramJsonArray2.put(presenter.buildLogEntry("failReason", "失败原因", response2));
         paramJsonArray2.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(curTimeBuried2)));

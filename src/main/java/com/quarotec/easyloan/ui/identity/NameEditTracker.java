@@ -34,7 +34,7 @@ class NameEditTracker implements TextWatcherEditText.TextChangeListener {
     public void onInputEnd(String text) {
         endTime = System.currentTimeMillis();
         JSONArray customAttributes = new JSONArray();
-        customAttributes.put( ((IdentityPresenter)activity.presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+        customAttributes.put( ((IdentityPresenter)activity.presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
         customAttributes.put( ((IdentityPresenter)activity.presenter).buildLogEntry("operationTime", "修改持续时间", String.valueOf((endTime - startTime) / 1000)));
         ((IdentityPresenter)activity.presenter).sendTrackEvent("Z7Z3", "姓名修改", customAttributes);
     }

@@ -32,7 +32,7 @@ class SupplementCommitObserver extends FlagResponseObserver<String> {
             // Success event: result "成功" with an empty failure reason, stamped with the local time
             // of this callback.
             JSONArray customAttributes = new JSONArray();
-            customAttributes.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+            customAttributes.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
             customAttributes.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
             customAttributes.put(presenter.buildLogEntry("failReason", "失败原因", ""));
             customAttributes.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(System.currentTimeMillis())));
@@ -49,7 +49,7 @@ class SupplementCommitObserver extends FlagResponseObserver<String> {
         Logger.logObject("error" + errorMsg);
         ((IdentityContract.IdentityView) presenter.getView()).showError(errorMsg);
         JSONArray customAttributes = new JSONArray();
-        customAttributes.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+        customAttributes.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
         customAttributes.put(presenter.buildLogEntry("result", "成功/失败", "失败"));
         customAttributes.put(presenter.buildLogEntry("failReason", "失败原因", errorMsg));
         customAttributes.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(System.currentTimeMillis())));

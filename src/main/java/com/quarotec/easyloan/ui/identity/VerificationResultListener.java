@@ -30,7 +30,7 @@ class VerificationResultListener implements VerificationDialog.OnVerificationLis
     public void onCancel(){
         dialog.dismiss();
         JSONArray customAttributes = new JSONArray();
-        customAttributes.put( ((IdentityPresenter)activity.presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+        customAttributes.put( ((IdentityPresenter)activity.presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
         ((IdentityPresenter)activity.presenter).sendTrackEvent("Z7Z8", "返回修改", customAttributes);
     }
 

@@ -295,7 +295,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
             // 埋点
             long curTimeBuried2 = System.currentTimeMillis();
             JSONArray paramJsonArray2 = new JSONArray();
-            paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+            paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
             paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(curTimeBuried2)));
 
             ((JobPresenter) presenter).trackEvent("ZAZA", "下一步", paramJsonArray2);
@@ -313,7 +313,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
         // 埋点
         long curTimeBuried2 = System.currentTimeMillis();
         JSONArray paramJsonArray2 = new JSONArray();
-        paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+        paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
         paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(curTimeBuried2)));
         ((JobPresenter) presenter).trackEvent("Z9Z1", "页面加载成功", paramJsonArray2);
 

@@ -103,7 +103,7 @@ public class JobPresenter extends BasePresenter {
         // Three attributes in fixed order: mobile, operationTime, alterCount. Time and count
         // arrive already as strings.
         JSONArray attrArray = new JSONArray();
-        JSONObject mobileInfo = buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2());
+        JSONObject mobileInfo = buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo());
         attrArray.put(mobileInfo);
         JSONObject btnInfo = buildLogEntry("operationTime", "选择持续时间", btnTime);
         attrArray.put(btnInfo);

@@ -299,7 +299,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
         if(type.equals(SET_PWD)){
             JSONArray customerAttributes = new JSONArray();
             customerAttributes.put(presenter.buildLogEntry("mobile",
-                    "用户手机号", UserSession.getInstance().getMobileNo2()));
+                    "用户手机号", UserSession.getInstance().getMobileNo()));
             presenter.trackEvent("Z8Z1", "设置交易密码页加载", customerAttributes);
         }
     }
@@ -323,7 +323,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
         if(type.equals(SET_PWD)){
             JSONArray customerAttributes = new JSONArray();
             customerAttributes.put(presenter.buildLogEntry("mobile",
-                    "用户手机号", UserSession.getInstance().getMobileNo2()));
+                    "用户手机号", UserSession.getInstance().getMobileNo()));
             customerAttributes.put(presenter.buildLogEntry("result", "成功/失败", "失败"));
 
 
@@ -348,7 +348,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
         if(type.equals(SET_PWD)){
             JSONArray customerAttributes2 = new JSONArray();
             customerAttributes2.put(presenter.buildLogEntry("mobile",
-                    "用户手机号", UserSession.getInstance().getMobileNo2()));
+                    "用户手机号", UserSession.getInstance().getMobileNo()));
             customerAttributes2.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
 
 

@@ -37,7 +37,7 @@ class TransactionPwdListener implements PasswordEditText.OnPasswordChangeListene
             if(activity.type.equals(SetTranPwdActivity.SET_PWD)){
                 JSONArray customerAttributes = new JSONArray();
                 customerAttributes.put(activity.presenter.buildLogEntry("mobile",
-                        "用户手机号", UserSession.getInstance().getMobileNo2()));
+                        "用户手机号", UserSession.getInstance().getMobileNo()));
                 activity.presenter.trackEvent("Z8Z2", "确认交易密码页面加载", customerAttributes);
             }
 

@@ -99,7 +99,7 @@ public class PersonalInfoPresenter extends BasePresenter {
      */
     public void reportPersonalOperation(String eventid, String eventDesc, String time, String times) {
         JSONArray jsonArray = new JSONArray();
-        jsonArray.put(buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
+        jsonArray.put(buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
         jsonArray.put(buildLogEntry("operationTime", "选择持续时间", time));
         jsonArray.put(buildLogEntry("alterCount", "修改次数", times));
         reportEvent(eventid, eventDesc, jsonArray);

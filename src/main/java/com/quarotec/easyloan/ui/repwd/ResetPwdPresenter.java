@@ -124,7 +124,7 @@ public class ResetPwdPresenter extends BasePresenter<ResetSignPwdContract.Model,
             // Only pwd2 is encrypted; after validation it equals pwd1.
             String enPwd= RsaUtils.encrypt(pwd2, JNIUtils.getPublicKey(getView().getContext()));
             JSONObject deviceTokenInfoJson= new JSONObject();
-            paramStrJson.put("mobileNo", UserSession.getInstance().getMobileNo2());
+            paramStrJson.put("mobileNo", UserSession.getInstance().getMobileNo());
             paramStrJson.put("userNo",UserSession.getInstance().getUser().getUserNo());
             paramStrJson.put("pwdType","L");
             paramStrJson.put("smsCode", verCode);

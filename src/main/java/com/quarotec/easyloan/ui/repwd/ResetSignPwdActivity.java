@@ -130,7 +130,7 @@ public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPw
     protected void initViews() {
         initTitleBar();
         // Shows the session's mobile number. The verification-code request uses the same number.
-        nromalPhoneNumber.setText(UserSession.getInstance().getMobileNo2());
+        nromalPhoneNumber.setText(UserSession.getInstance().getMobileNo());
     }
 
     private void initTitleBar() {
@@ -184,7 +184,7 @@ public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPw
         });
 
         getVerCode.setOnClickListener(v -> {
-            ((ResetPwdPresenter) presenter).sendVerifyCode(UserSession.getInstance().getMobileNo2(), pwd, rePwd);
+            ((ResetPwdPresenter) presenter).sendVerifyCode(UserSession.getInstance().getMobileNo(), pwd, rePwd);
         });
 
         submit.setOnClickListener(v -> {

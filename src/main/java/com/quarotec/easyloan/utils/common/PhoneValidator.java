@@ -100,7 +100,7 @@ public class PhoneValidator {
             newphone = newphone.substring(1, newphone.length());
         }
 
-        String currentPhone = UserSession.getInstance().getMobileNo2();
+        String currentPhone = UserSession.getInstance().getMobileNo();
         if (currentPhone.startsWith("+66")) {
             currentPhone = currentPhone.substring(3, currentPhone.length());
         }
