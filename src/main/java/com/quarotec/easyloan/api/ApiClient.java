@@ -19,14 +19,6 @@ public class ApiClient extends RetrofitClient {
         return gatewayApi;
     }
 
-    public static GatewayApi createSslSocketFactory() { return getGatewayApi(); }
-
-    public static GatewayApi getApi() { return getGatewayApi(); }
-
-    public static GatewayApi getService() { return getGatewayApi(); }
-
-    public static GatewayApi getInstance() { return getGatewayApi(); }
-
     /**
      * Built on the first call and reused afterwards.
      */

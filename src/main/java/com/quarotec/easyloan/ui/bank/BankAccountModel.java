@@ -8,18 +8,18 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 /**
- * Both calls go through the client returned by ApiClient.createSslSocketFactory(); only the
+ * Both calls go through the client returned by ApiClient.getGatewayApi(); only the
  * endpoint differs.
  */
 public class BankAccountModel extends HttpModelImpl implements BankAccountContract.Model {
 
     @Override
     public Observable<String> submitRequest(RequestBody requestBody) {
-        return ApiClient.createSslSocketFactory().requestCard(requestBody);
+        return ApiClient.getGatewayApi().requestCard(requestBody);
     }
 
     @Override
     public Observable<String> fetchOptions(RequestBody requestBody) {
-        return ApiClient.createSslSocketFactory().requestOption(requestBody);
+        return ApiClient.getGatewayApi().requestOption(requestBody);
     }
 }

@@ -13,6 +13,6 @@ public class BankListModelImpl extends HttpModelImpl implements BankListContract
    * Sends the card list request through ApiClient's requestCardList.
    */
   @Override public Observable<String> requestBankList(RequestBody body) {
-    return ApiClient.createSslSocketFactory().requestCardList(body);
+    return ApiClient.getGatewayApi().requestCardList(body);
   }
 }

@@ -13,6 +13,6 @@ public class BindAccountModelImpl extends HttpModelImpl
    * Sends both bind result polls and certification requests through ApiClient's requestCardBind.
    */
   @Override public Observable<String> requestBindAccount(RequestBody body) {
-    return ApiClient.createSslSocketFactory().requestCardBind(body);
+    return ApiClient.getGatewayApi().requestCardBind(body);
   }
 }

@@ -16,6 +16,6 @@ public class ContactInfoModel extends HttpModelImpl implements ContactInfoContra
     public Observable<String> commitContacts(RequestBody body) {
         // Both the item commit and the supplement commit go to the gateway; the method field in
         // the body tells them apart.
-        return ApiClient.createSslSocketFactory().commitSegment(body);
+        return ApiClient.getGatewayApi().commitSegment(body);
     }
 }

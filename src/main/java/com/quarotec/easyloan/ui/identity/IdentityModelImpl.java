@@ -14,23 +14,23 @@ public class IdentityModelImpl extends HttpModelImpl implements IdentityContract
 
     @Override
     public Observable<String> queryOptions(RequestBody requestBody) {
-        // Every endpoint is reached through ApiClient.createSslSocketFactory() on each call, so
+        // Every endpoint is reached through ApiClient.getGatewayApi() on each call, so
         // all four share whatever that factory sets up.
-        return ApiClient.createSslSocketFactory().queryOptions(requestBody);
+        return ApiClient.getGatewayApi().queryOptions(requestBody);
     }
 
     @Override
     public Observable<String> queryOcrInfo(RequestBody requestBody) {
-        return ApiClient.createSslSocketFactory().queryOcrInfo(requestBody);
+        return ApiClient.getGatewayApi().queryOcrInfo(requestBody);
     }
 
     @Override
     public Observable<String> uploadImages(RequestBody requestBody) {
-        return ApiClient.createSslSocketFactory().uploadImages(requestBody);
+        return ApiClient.getGatewayApi().uploadImages(requestBody);
     }
 
     @Override
     public Observable<String> commitIdentity(RequestBody requestBody) {
-        return ApiClient.createSslSocketFactory().commitIdentity(requestBody);
+        return ApiClient.getGatewayApi().commitIdentity(requestBody);
     }
 }

@@ -16,17 +16,17 @@ public class JobModel extends HttpModelImpl implements JobContract.Model {
     @Override
     public Observable<String> submitJobInfo(RequestBody body) {
         // Used by JobPresenter.loadOptions; the request goes to fetchOptions.
-        return ApiClient.createSslSocketFactory().fetchOptions(body);
+        return ApiClient.getGatewayApi().fetchOptions(body);
     }
 
     @Override
     public Observable<String> submitBankInfo(RequestBody body) {
         // Used by JobPresenter.submitJobInfo; the request goes to postJobInfo.
-        return ApiClient.createSslSocketFactory().postJobInfo(body);
+        return ApiClient.getGatewayApi().postJobInfo(body);
     }
 
     @Override
     public Observable<String> submitCommitFlow(RequestBody body) {
-        return ApiClient.createSslSocketFactory().commitSegment(body);
+        return ApiClient.getGatewayApi().commitSegment(body);
     }
 }

@@ -16,6 +16,6 @@ public class LoanDetailsModel extends HttpModelImpl implements LoanDetailsContra
     public Observable<String> fetchLoanDetails(RequestBody requestBody) {
         // The loaninfo and overdueiou queries both go through this call; they differ only in the
         // method field of the body.
-        return ApiClient.createSslSocketFactory().queryLoan(requestBody);
+        return ApiClient.getGatewayApi().queryLoan(requestBody);
     }
 }

@@ -16,7 +16,7 @@ public class LoanHistoryModelImpl extends HttpModelImpl implements LoanHistoryCo
     public Observable<String> queryLoanHistory(RequestBody body) {
         // Pure delegation to the shared ApiClient. The body is sent exactly as the presenter built
         // it.
-        return ApiClient.getInstance().queryLoanHistory(body);
+        return ApiClient.getGatewayApi().queryLoanHistory(body);
     }
 
 

@@ -14,19 +14,19 @@ public class MainModel extends HttpModelImpl implements MainContract.Model {
 
     @Override
     public Observable<String> requestData(RequestBody params) {
-        return ApiClient.getApi()
+        return ApiClient.getGatewayApi()
                 .postData(params);
     }
 
     @Override
     public Observable<String> requestSubmit(RequestBody body) {
-        return ApiClient.getApi()
+        return ApiClient.getGatewayApi()
                 .postSubmit(body);
     }
 
     @Override
     public Observable<String> requestQuery(RequestBody body) {
-        return ApiClient.getApi()
+        return ApiClient.getGatewayApi()
                 .postQuery(body);
     }
 

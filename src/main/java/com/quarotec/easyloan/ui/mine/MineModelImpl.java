@@ -14,6 +14,6 @@ public class MineModelImpl extends HttpModelImpl
     @Override
     public Observable<String> requestLogin(RequestBody body) {
         // Posts the given body unchanged; logout also goes through this method.
-        return ApiClient.getService().request(body);
+        return ApiClient.getGatewayApi().request(body);
     }
 }

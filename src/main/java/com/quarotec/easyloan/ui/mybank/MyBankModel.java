@@ -12,7 +12,7 @@ public class MyBankModel extends HttpModelImpl implements MyBankContract.Model {
     @Override
     public Observable<String> fetchBankList(RequestBody body) {
         // Only the body is passed, so the "method" field inside it selects the operation.
-        return ApiClient.createSslSocketFactory().postRequest(body);
+        return ApiClient.getGatewayApi().postRequest(body);
     }
 
 }

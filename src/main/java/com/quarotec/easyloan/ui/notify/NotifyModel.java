@@ -13,7 +13,7 @@ public class NotifyModel extends HttpModelImpl implements NotifyContract.Model {
     public Observable<String> fetchNotifyList(RequestBody body) {
         // The body's "method" field selects the operation, so the mark-read update also goes
         // through this call.
-        return ApiClient.createSslSocketFactory().postRequest(body);
+        return ApiClient.getGatewayApi().postRequest(body);
     }
 
 }

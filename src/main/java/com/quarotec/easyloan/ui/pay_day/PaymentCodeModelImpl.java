@@ -14,6 +14,6 @@ public class PaymentCodeModelImpl extends HttpModelImpl implements PaymentCodeCo
     public Observable<String> requestPaymentCode(RequestBody paymentCodeJsonStr) {
         // The client is fetched from ApiClient on every call, and this class keeps no reference to
         // it.
-        return ApiClient.createSslSocketFactory().requestPaymentCode(paymentCodeJsonStr);
+        return ApiClient.getGatewayApi().requestPaymentCode(paymentCodeJsonStr);
     }
 }

@@ -14,31 +14,31 @@ public class RepayModelImpl extends HttpModelImpl implements RepayContract.Repay
 
     @Override
     public Observable<String> requestStepOne(RequestBody loginJsonStr) {
-        return ApiClient.createSslSocketFactory().requestStepOne(loginJsonStr);
+        return ApiClient.getGatewayApi().requestStepOne(loginJsonStr);
     }
 
     @Override
     public Observable<String> requestStepTwo(RequestBody loginJsonStr) {
-        return ApiClient.createSslSocketFactory().requestStepTwo(loginJsonStr);
+        return ApiClient.getGatewayApi().requestStepTwo(loginJsonStr);
     }
 
     @Override
     public Observable<String> requestStepThree(RequestBody loginJsonStr) {
-        return ApiClient.createSslSocketFactory().requestStepThree(loginJsonStr);
+        return ApiClient.getGatewayApi().requestStepThree(loginJsonStr);
     }
 
     @Override
     public Observable<String> requestStepFour(RequestBody loginJsonStr) {
-        return ApiClient.createSslSocketFactory().requestStepFour(loginJsonStr);
+        return ApiClient.getGatewayApi().requestStepFour(loginJsonStr);
     }
 
     @Override
     public Observable<String> requestStepFive(RequestBody loginRequestBody) {
-        return ApiClient.createSslSocketFactory().requestPaymentCode(loginRequestBody);
+        return ApiClient.getGatewayApi().requestPaymentCode(loginRequestBody);
     }
 
     @Override
     public Observable<String> requestStepSix(RequestBody loginRequestBody) {
-        return ApiClient.createSslSocketFactory().requestStepSix(loginRequestBody);
+        return ApiClient.getGatewayApi().requestStepSix(loginRequestBody);
     }
 }

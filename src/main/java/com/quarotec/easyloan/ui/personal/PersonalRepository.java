@@ -8,22 +8,22 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 /**
- * Each method calls ApiClient.createSslSocketFactory() anew and forwards the body unchanged to the
+ * Each method calls ApiClient.getGatewayApi() anew and forwards the body unchanged to the
  * matching call. Nothing is cached here.
  */
 public class PersonalRepository extends HttpModelImpl implements PersonalContract.PersonalModel {
     @Override
     public Observable<String> queryOptions(RequestBody params) {
-        return ApiClient.createSslSocketFactory().queryOptions(params);
+        return ApiClient.getGatewayApi().queryOptions(params);
     }
 
     @Override
     public Observable<String> submitInfo(RequestBody params) {
-        return ApiClient.createSslSocketFactory().submitInfo(params);
+        return ApiClient.getGatewayApi().submitInfo(params);
     }
 
     @Override
     public Observable<String> saveInfo(RequestBody params) {
-        return ApiClient.createSslSocketFactory().saveInfo(params);
+        return ApiClient.getGatewayApi().saveInfo(params);
     }
 }

@@ -14,6 +14,6 @@ import okhttp3.RequestBody;
 public class ResetPwdModel extends HttpModelImpl implements ResetSignPwdContract.Model{
     @Override
     public Observable<String> requestVerCode(RequestBody requestBody) {
-         return ApiClient.createSslSocketFactory().postRequest(requestBody);
+         return ApiClient.getGatewayApi().postRequest(requestBody);
     }
 }

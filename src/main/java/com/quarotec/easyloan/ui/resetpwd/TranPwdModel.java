@@ -13,11 +13,11 @@ import okhttp3.RequestBody;
 public class TranPwdModel extends HttpModelImpl implements ResetPwdContract.ResetPwdModel{
     @Override
     public Observable<String> requestCardSubmit(RequestBody requestBody) {
-        return ApiClient.createSslSocketFactory().requestCardSubmit(requestBody);
+        return ApiClient.getGatewayApi().requestCardSubmit(requestBody);
     }
 
     @Override
     public Observable<String> requestAuthVerify(RequestBody requestBody) {
-        return ApiClient.createSslSocketFactory().requestAuthVerify(requestBody);
+        return ApiClient.getGatewayApi().requestAuthVerify(requestBody);
     }
 }

@@ -14,11 +14,11 @@ public class SetSignPwdModel extends HttpModelImpl implements SetSignPwdContract
 
     @Override
     public Observable<String> requestSetPwd(RequestBody body) {
-        return ApiClient.createSslSocketFactory().postRequest(body);
+        return ApiClient.getGatewayApi().postRequest(body);
     }
 
     @Override
     public Observable<String> requestLogin(RequestBody body) {
-        return ApiClient.createSslSocketFactory().postRequest(body);
+        return ApiClient.getGatewayApi().postRequest(body);
     }
 }

@@ -14,7 +14,7 @@ public class SignInModelImpl extends HttpModelImpl implements SignInContract.Sig
         // Every request, login or prequery, is posted the same way; the "method" field inside the
         // body selects the operation.
         return ApiClient
-                .createSslSocketFactory()
+                .getGatewayApi()
                 .postRequest(body);
     }
 

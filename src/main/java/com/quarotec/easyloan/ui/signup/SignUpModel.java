@@ -12,6 +12,6 @@ public class SignUpModel extends HttpModelImpl implements SignUpContract.Model {
     @Override
     public Observable<String> requestRegister(RequestBody body) {
         // Posts the prepared JSON body and emits the raw response string.
-        return ApiClient.createSslSocketFactory().postRequest(body);
+        return ApiClient.getGatewayApi().postRequest(body);
     }
 }

@@ -12,8 +12,8 @@ public class SplashModelImpl extends HttpModelImpl implements SplashContract.Spl
     @Override
     public Observable<String> postRequest2(RequestBody requestBody) {
         // Every request from this model goes through the client returned by
-        // ApiClient.createSslSocketFactory().
-        return ApiClient.createSslSocketFactory().postRequest(requestBody);
+        // ApiClient.getGatewayApi().
+        return ApiClient.getGatewayApi().postRequest(requestBody);
     }
 
 
