@@ -181,7 +181,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
     }
 
     @Override
-    protected boolean createLoadingDialog() {
+    protected boolean logEventOnDestroy() {
         return true;
     }
 

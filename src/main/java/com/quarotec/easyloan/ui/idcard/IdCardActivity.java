@@ -153,7 +153,7 @@ public class IdCardActivity extends BaseMvpActivity implements IdCardContract.Vi
     }
 
     @Override
-    protected boolean createLoadingDialog() {
+    protected boolean logEventOnDestroy() {
         return true;
     }
 

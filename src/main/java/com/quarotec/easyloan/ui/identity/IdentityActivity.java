@@ -139,7 +139,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
 
 
     @Override
-    protected boolean createLoadingDialog() {
+    protected boolean logEventOnDestroy() {
         return true;
     }
 

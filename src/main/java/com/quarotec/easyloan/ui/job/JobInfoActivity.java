@@ -167,7 +167,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
     }
 
     @Override
-    protected boolean createLoadingDialog() {
+    protected boolean logEventOnDestroy() {
         return true;
     }
 

@@ -106,7 +106,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
     }
 
     @Override
-    protected boolean createLoadingDialog() {
+    protected boolean logEventOnDestroy() {
         return true;
     }
 

@@ -530,7 +530,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
     }
 
     @Override
-    protected boolean createLoadingDialog() {
+    protected boolean logEventOnDestroy() {
         return true;
     }
 

@@ -78,8 +78,8 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
             // EventBus.
             presenter.detachView();
         }
-        if (createLoadingDialog()) {
-            // Logged only when createLoadingDialog returns true, which it does not by default. A
+        if (logEventOnDestroy()) {
+            // Logged only when logEventOnDestroy returns true, which it does not by default. A
             // fresh device id is read alongside the stored traceId.
             AnalyticsLogger.logEventWithTimeRange(this, getAppName(), traceId, DeviceInfo.getDeviceId());
         }
@@ -98,7 +98,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     /**
      * 销毁时是否记录统计事件
      */
-    protected boolean createLoadingDialog() {
+    protected boolean logEventOnDestroy() {
         return false;
     }
 }
