@@ -241,7 +241,7 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
 
     @Override
     protected void initPresenterAndViews(Bundle savedInstanceState) {
-        loadingDialog3 = createLoadingDialog(getString(R.string.loading_dialog_text));
+        loadingDialog3 = createMessageDialog(getString(R.string.loading_dialog_text));
     }
 
     @Override

@@ -205,8 +205,6 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 .build();
     }
 
-    protected LoadingDialog createLoadingDialog(String message) { return createMessageDialog(message); }
-
 
     /**
      * 隐藏加载对话框
