@@ -90,17 +90,17 @@ public abstract class BasePresenter<M extends HttpModel, V extends LoadingView> 
      */
     public void uploadLog(JSONObject logInfo) {
 
-        JSONObject dataObj2 = new JSONObject();
+        JSONObject dataObj = new JSONObject();
         try {
-            dataObj2.put("method", "qihoo.sdk.analysis.log.collection");
-            dataObj2.put("bizContent", logInfo.toString());
-            dataObj2.put("pageName", "index.html");
+            dataObj.put("method", "qihoo.sdk.analysis.log.collection");
+            dataObj.put("bizContent", logInfo.toString());
+            dataObj.put("pageName", "index.html");
 
             // The shared fields are added first so they are part of the body built next.
-            DialogUtils.addCommonParams(dataObj2);
+            DialogUtils.addCommonParams(dataObj);
 
             getModel()
-                    .postRequest(JsonBody.toRequestBody(dataObj2))
+                    .postRequest(JsonBody.toRequestBody(dataObj))
                     .compose(RxTransformers.applyRetry())
                     .subscribe(new LogUploadSubscriber(this, false));
 
