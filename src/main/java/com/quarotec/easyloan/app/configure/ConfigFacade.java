@@ -32,7 +32,7 @@ public final class ConfigFacade {
      * Application.
      */
     public static Application getApplication() {
-        return (Application) ConfigFacade.get(ConfigKeys.APPLICATION_CONTEXT);
+        return ConfigFacade.get(ConfigKeys.APPLICATION_CONTEXT);
     }
 
     public static String getCountryCode() {

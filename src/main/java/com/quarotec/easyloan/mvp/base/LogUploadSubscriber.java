@@ -17,7 +17,7 @@ class LogUploadSubscriber extends FlagResponseObserver<String> {
 
     @Override
     public void onSuccess(String s) {
-        Logger.logObject((Object) "埋点数据上传成功");
+        Logger.logObject("埋点数据上传成功");
     }
 
     @Override
