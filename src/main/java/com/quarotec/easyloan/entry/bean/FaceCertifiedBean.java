@@ -72,7 +72,7 @@ public class FaceCertifiedBean implements Serializable {
 
         try {
             JSONObject jsonObject = new JSONObject(str);
-            Type listType = new FaceCertifiedListToken2().getType();
+            Type listType = new FaceCertifiedListToken().getType();
 
             return new Gson().fromJson(jsonObject.getString(key), listType);
         } catch (JSONException e) {
