@@ -19,10 +19,10 @@ public class ActivityLauncher {
      * Both animations are read from AppPrefs when the launcher is built, and they are applied only
      * when both are positive.
      */
-    private int enterAnim = AppPrefs.lastPosition;
+    private int enterAnim = AppPrefs.enterAnim;
     private Intent intent; //intent 通信对象
     private Bundle extras; //intent数据载体
-    private int exitAnim = AppPrefs.currentPosition;
+    private int exitAnim = AppPrefs.exitAnim;
     private Activity activity;
     private ActivityOptionsCompat options; //内容过渡
     private Class<?> targetClass;

@@ -7,8 +7,8 @@ public class AppPrefs {
     /**
      * Both start at -1 until assigned.
      */
-    public static int lastPosition = -1;
-    public static int currentPosition = -1;
+    public static int enterAnim = -1;
+    public static int exitAnim = -1;
 
 
     public static String getCountryCode() {
