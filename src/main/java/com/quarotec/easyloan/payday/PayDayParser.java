@@ -21,7 +21,7 @@ public class PayDayParser {
         try {
               JSONObject obj = new JSONObject(str);
               PayDayevent payDayevent = new PayDayevent() ;
-                ArrayList<PayDayevent> mlist = new ArrayList<>();
+                ArrayList<PayDayevent> cards = new ArrayList<>();
                 // getJSONArray and getString throw when a key is absent, so subProducts, crawlFlag
                 // and loanCards are required.
                 JSONArray subProducts = obj.getJSONArray("subProducts");
@@ -68,7 +68,7 @@ public class PayDayParser {
                     data.setMaskCardNo(loanCardsObj.getString("maskCardNo"));
                     data.setCustName(loanCardsObj.getString("custName"));
                     data.setCardNo(loanCardsObj.getString("cardNo"));
-                    mlist.add(data);
+                    cards.add(data);
                 }
 
                 // The purpose list is optional, and read only when it is an array. Labels become
@@ -94,7 +94,7 @@ public class PayDayParser {
                 payDayevent.setSubProductVer(subProductVer);
                 payDayevent.setCreditOrg(creditOrg);
                 payDayevent.setCrawlFlag(crawlFlag);
-                payDayevent.setList(mlist);
+                payDayevent.setList(cards);
             // Reached only when every required key parsed.
             EventBus.getDefault().post(payDayevent);
         } catch (JSONException e) {
