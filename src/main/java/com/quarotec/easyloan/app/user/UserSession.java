@@ -42,11 +42,11 @@ public class UserSession {
      * Returns an empty string whenever the session is not logged in.
      */
     public String getMobileNo() {
-        String mobleNo = "";
+        String mobileNo = "";
         if(getInstance().isLoggedIn()){
-            mobleNo=getInstance().getUser().getMobileNo();
+            mobileNo=getInstance().getUser().getMobileNo();
         }
-        return mobleNo;
+        return mobileNo;
     }
 
     /**
