@@ -12,8 +12,6 @@ public interface UrlConfig {
     String loanAgreementUrl =
             baseUrl + "LoanAgreement"; // 借款协议
     String homeUrl = baseUrl;
-    String BASE_URL = baseUrl;
-    String WEB_BASE_URL = baseUrl;
     String helpCenterUrl = homeUrl; // 帮助中心
     String privacyUrl = baseUrl + "privacy"; // 隐私协议
     String repayUrl = baseUrl + "repay"; // 还款

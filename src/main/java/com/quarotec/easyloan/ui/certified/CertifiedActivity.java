@@ -223,7 +223,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
             finish();
         });
         mTitleBar.setOnMenuListener(() -> {
-            WebActivity.launch(CertifiedActivity.this, UrlConfig.WEB_BASE_URL + "listQuestion?name=LiveDetection", getString(R.string.question));
+            WebActivity.launch(CertifiedActivity.this, UrlConfig.baseUrl + "listQuestion?name=LiveDetection", getString(R.string.question));
 
         });
     }

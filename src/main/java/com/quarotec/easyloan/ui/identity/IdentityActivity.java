@@ -214,7 +214,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
 
         mTitleBar.setOnMenuListener(() -> {
             // Question page for this screen, selected by name=IDCard.
-            final String url = UrlConfig.BASE_URL + "listQuestion?name=IDCard";
+            final String url = UrlConfig.baseUrl + "listQuestion?name=IDCard";
             WebActivity.launch(IdentityActivity.this, url, getString(R.string.question));
         });
 
