@@ -41,12 +41,12 @@ public class UserSession {
     /**
      * Returns an empty string whenever the session is not logged in.
      */
-    public String getMobileNo2() {
-        String mobleNo = "";
+    public String getMobileNo() {
+        String mobileNo = "";
         if(getInstance().isLoggedIn()){
-            mobleNo=getInstance().getUser().getMobileNo();
+            mobileNo=getInstance().getUser().getMobileNo();
         }
-        return mobleNo;
+        return mobileNo;
     }
 
     /**
