@@ -1,26 +1,24 @@
-package com.google.zxing.qrcode.a;
-
-import com.google.zxing.qrcode.encoder.ByteMatrix;
+package com.google.zxing.qrcode.encoder;
 
 /**
  * Penalty rules used to pick the mask pattern with the fewest undesirable
  * features, such as large areas of the same color and finder-like patterns.
  */
-final class e
+final class MaskUtil
 {
     /**
      * Runs of five or more cells of the same color, counted along rows and along columns.
      */
-    static int a(ByteMatrix matrix) {
+    static int applyMaskPenaltyRule1(ByteMatrix matrix) {
         // Scores rows plus columns, and each run of length k ≥ 5 adds 3 + (k − 5). For example, a
         // run of 7 adds 5.
-        return a(matrix, true) + a(matrix, false);
+        return applyMaskPenaltyRule1Internal(matrix, true) + applyMaskPenaltyRule1Internal(matrix, false);
     }
 
     /**
      * This checks for large areas of the same color.
      */
-    static int b(ByteMatrix matrix) {
+    static int applyMaskPenaltyRule2(ByteMatrix matrix) {
         byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -44,7 +42,7 @@ final class e
     /**
      * This checks for the undesirable patterns such as the 1:1:3:1:1 pattern.
      */
-    static int c(ByteMatrix matrix) {
+    static int applyMaskPenaltyRule3(ByteMatrix matrix) {
         byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -58,13 +56,13 @@ final class e
                 // may sit on either side, and cells past the edge count as light.
                 if (x + 6 < width && arrayY[x] == 1 && arrayY[x + 1] == 0 && arrayY[x + 2] == 1 &&
                     arrayY[x + 3] == 1 && arrayY[x + 4] == 1 && arrayY[x + 5] == 0 && arrayY[x + 6] == 1
-                    && (a(arrayY, x - 4, x) || a(arrayY, x + 7, x + 11))) {
+                    && (isWhiteHorizontal(arrayY, x - 4, x) || isWhiteHorizontal(arrayY, x + 7, x + 11))) {
                     n++;
                 }
 
                 if (y + 6 < height && array[y][x] == 1 && array[y + 1][x] == 0 && array[y + 2][x] == 1 && array[y + 3][x] == 1 &&
                     array[y + 4][x] == 1 && array[y + 5][x] == 0 && array[y + 6][x] == 1
-                    && (a(array, x, y - 4, y) || a(array, x, y + 7, y + 11))) {
+                    && (isWhiteVertical(array, x, y - 4, y) || isWhiteVertical(array, x, y + 7, y + 11))) {
                     n++;
                 }
             }
@@ -73,7 +71,7 @@ final class e
         return n * 40;
     }
 
-    private static boolean a(byte[] range, int n, int m)
+    private static boolean isWhiteHorizontal(byte[] range, int n, int m)
     {
         // Clamping treats cells outside the array as light, and an empty range returns true.
         n = Math.max(n, 0);
@@ -87,7 +85,7 @@ final class e
         return true;
     }
 
-    private static boolean a(byte[][] array, int column, int y, int m)
+    private static boolean isWhiteVertical(byte[][] array, int column, int y, int m)
     {
         y = Math.max(y, 0);
         m = Math.min(m, array.length);
@@ -106,7 +104,7 @@ final class e
      * the deviation of their share from one half.
      * </p>
      */
-    static int d(ByteMatrix matrix) {
+    static int applyMaskPenaltyRule4(ByteMatrix matrix) {
         byte[][] array = matrix.getArray();
         int width = matrix.getWidth();
         int height = matrix.getHeight();
@@ -135,7 +133,7 @@ final class e
      * @param j matrix j
      * @return true if it is a mask element
      */
-    static boolean a(int n, int i, int j) {
+    static boolean getDataMaskBit(int n, int i, int j) {
         int n3;
         // & binds looser than +, so j + i & 1 means (j + i) & 1. Cases 5 and 6 reuse i to hold the
         // product i * j.
@@ -170,7 +168,7 @@ final class e
         return n3 == 0;
     }
 
-    static private int a(ByteMatrix matrix, boolean columns) {
+    static private int applyMaskPenaltyRule1Internal(ByteMatrix matrix, boolean columns) {
         int size1 = columns ? matrix.getHeight() : matrix.getWidth();
         int size2 = columns ? matrix.getWidth() : matrix.getHeight();
         byte[][] array = matrix.getArray();
