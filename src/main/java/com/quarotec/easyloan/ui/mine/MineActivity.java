@@ -34,7 +34,7 @@ import com.quarotec.easyloan.ui.pwd_manager.PwdManagerActivity;
 import com.quarotec.easyloan.ui.signin.SignInActivity;
 import com.quarotec.easyloan.ui.web.WebActivity;
 import com.quarotec.easyloan.utils.common.DialogUtils;
-import com.quarotec.easyloan.utils.common.PhoneUtils2;
+import com.quarotec.easyloan.utils.common.DisplayFormatUtils;
 import com.quarotec.easyloan.utils.device.DeviceInfo;
 import com.quarotec.easyloan.utils.helper.market.MarketHelper;
 import com.quarotec.easyloan.utils.helper.accountkit.AccountKitHelper;
@@ -164,7 +164,7 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
             // cleared.
             mPhoneNumber.setVisibility(View.VISIBLE);
             String phone = UserSession.getInstance().getUser().getMobileNo();
-            mPhoneNumber.setText(PhoneUtils2.formatPhoneNumber(phone));
+            mPhoneNumber.setText(DisplayFormatUtils.formatPhoneNumber(phone));
             mLogTips.setText(getString(R.string.Semoga_harimu));
             mLogButton.setText(getString(R.string.Keluar));
 

@@ -20,7 +20,7 @@ import com.quarotec.easyloan.mvp.base.activity.BaseMvpActivity;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.web.WebActivity;
 import com.quarotec.easyloan.utils.common.DateUtils;
-import com.quarotec.easyloan.utils.common.PhoneUtils2;
+import com.quarotec.easyloan.utils.common.DisplayFormatUtils;
 import com.quarotec.easyloan.utils.device.DeviceInfo;
 import com.quarotec.easyloan.weight.common.TitleBar;
 
@@ -111,14 +111,14 @@ public class PayDayDetailActivity extends BaseMvpActivity implements PaymentCode
         tv_copy.setOnClickListener(v -> {
             // Copies the formatted code, the same form shown on screen, not the raw value.
             ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
-            cmb.setText(PhoneUtils2.formatCode(paymentCode));
+            cmb.setText(DisplayFormatUtils.formatCode(paymentCode));
             Toast.makeText(PayDayDetailActivity.this, getString(R.string.copy_success), Toast.LENGTH_LONG).show();
             AnalyticsLogger.logEvent(this, "CopyOtcCode", DeviceInfo.getDeviceInfo());
 
         });
         tv_copy_ATM.setOnClickListener(v -> {
             ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
-            cmb.setText(PhoneUtils2.formatCode(atmCode));
+            cmb.setText(DisplayFormatUtils.formatCode(atmCode));
             Toast.makeText(PayDayDetailActivity.this, getString(R.string.copy_success), Toast.LENGTH_LONG).show();
             AnalyticsLogger.logEvent(this, "CopyBankCode", DeviceInfo.getDeviceInfo());
         });
@@ -157,12 +157,12 @@ public class PayDayDetailActivity extends BaseMvpActivity implements PaymentCode
         switch (paymentType) {
             case "otc":
                 paymentCode = result;
-                tv_paymentcode.setText(PhoneUtils2.formatCode(result));
+                tv_paymentcode.setText(DisplayFormatUtils.formatCode(result));
                 tv_date.setText(getString(R.string.Expires_at) + DateUtils.formatDateTime(Long.parseLong(expireDate)));
                 break;
             case "atm":
                 atmCode = result;
-                tv_payment_atm_code.setText(PhoneUtils2.formatCode(result));
+                tv_payment_atm_code.setText(DisplayFormatUtils.formatCode(result));
                 // The ATM code block only becomes visible once the first "atm" result arrives.
                 rl_atm_payment_code.setVisibility(View.VISIBLE);
                 tv_atm_date.setText(getString(R.string.Expires_at) + DateUtils.formatDateTime(Long.parseLong(expireDate)));

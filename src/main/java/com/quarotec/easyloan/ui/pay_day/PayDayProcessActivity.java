@@ -23,7 +23,7 @@ import com.quarotec.easyloan.ui.web.WebActivity;
 import com.quarotec.easyloan.utils.ItemSpacingDecoration;
 import com.quarotec.easyloan.utils.WrapLinearLayoutManager;
 import com.quarotec.easyloan.utils.common.DialogUtils;
-import com.quarotec.easyloan.utils.common.PhoneUtils2;
+import com.quarotec.easyloan.utils.common.DisplayFormatUtils;
 import com.quarotec.easyloan.weight.common.TitleBar;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class PayDayProcessActivity extends BaseMvpActivity implements PayDayProc
         mRecyclerView.setAdapter(adapter);
         tv_custName.setText(accountName);
         // Builds the masked account followed by the bank name in brackets.
-        tv_card.setText(PhoneUtils2.maskAccount(accountNo) + "[" + bankName + "]");
+        tv_card.setText(DisplayFormatUtils.maskAccount(accountNo) + "[" + bankName + "]");
     }
 
     @Override

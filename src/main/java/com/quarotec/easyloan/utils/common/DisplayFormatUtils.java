@@ -2,7 +2,7 @@ package com.quarotec.easyloan.utils.common;
 
 import android.text.TextUtils;
 
-public class PhoneUtils2 {
+public class DisplayFormatUtils {
 
     /**
      * 手机号显示: 转成本地格式后隐藏中间数字, 如 "66812345678" 显示为 "081***5678"
