@@ -23,7 +23,7 @@ public class AnalyticsLogger {
      */
     public static void logEvent(Context context, String event, Bundle parameters) {
         AppEventsLogger logger = AppEventsLogger.newLogger(context);
-        parameters.putString("IMEI", DeviceUtils.getDeviceId2(ConfigFacade.getApplication()));
+        parameters.putString("IMEI", DeviceUtils.getDeviceId(ConfigFacade.getApplication()));
         parameters.putString("SystemVersion",String.valueOf(DeviceIds.getSystemVersion()));
         parameters.putString("AppVersion",AppUtils.getAppVersionName());
         logger.a(event, parameters);
@@ -35,7 +35,7 @@ public class AnalyticsLogger {
     public static void logEventWithTimestamp(Context context, String event, String ts) {
         AppEventsLogger logger = AppEventsLogger.newLogger(context);
         Bundle parameters = new Bundle();
-        parameters.putString("IMEI", DeviceUtils.getDeviceId2(ConfigFacade.getApplication()));
+        parameters.putString("IMEI", DeviceUtils.getDeviceId(ConfigFacade.getApplication()));
         parameters.putString("SystemVersion",String.valueOf(DeviceIds.getSystemVersion()));
         parameters.putString("AppVersion",AppUtils.getAppVersionName());
         parameters.putString("Timestamp", ts);
@@ -48,7 +48,7 @@ public class AnalyticsLogger {
     public static void logEventWithTimeRange(Context context, String event, String tsIn, String tsOut) {
         AppEventsLogger logger = AppEventsLogger.newLogger(context);
         Bundle parameters = new Bundle();
-        parameters.putString("IMEI", DeviceUtils.getDeviceId2(ConfigFacade.getApplication()));
+        parameters.putString("IMEI", DeviceUtils.getDeviceId(ConfigFacade.getApplication()));
         parameters.putString("SystemVersion",String.valueOf(DeviceIds.getSystemVersion()));
         parameters.putString("AppVersion",AppUtils.getAppVersionName());
         parameters.putString("TimestampIn", tsIn);

@@ -39,9 +39,9 @@ public class DeviceInfo {
     }
 
     /**
-     * 设备号, 同 DeviceUtils.getDeviceId2
+     * 设备号, 同 DeviceUtils.getDeviceId
      */
     public static String getDeviceId() {
-        return DeviceUtils.getDeviceId2(ConfigFacade.getApplication());
+        return DeviceUtils.getDeviceId(ConfigFacade.getApplication());
     }
 }

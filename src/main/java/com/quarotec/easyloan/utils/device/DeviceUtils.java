@@ -19,7 +19,7 @@ public class DeviceUtils {
     /**
      * 设备号(ANDROID_ID), 取不到时返回 ""
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         if (context == null) {
             return "";
         }
@@ -33,7 +33,7 @@ public class DeviceUtils {
     public static JSONObject getBaseInfoJson(Context context) {
         JSONObject json = new JSONObject();
         try {
-            json.put("deviceId", getDeviceId2(context));
+            json.put("deviceId", getDeviceId(context));
             json.put("brand", Build.BRAND);
             json.put("model", Build.MODEL);
             json.put("osType", "Android");
