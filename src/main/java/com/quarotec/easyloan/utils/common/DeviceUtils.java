@@ -39,7 +39,7 @@ public class DeviceUtils {
      * Does nothing below API 23. Results come back to the Activity with request code 0, and any
      * exception is printed and swallowed.
      */
-    public static void requestPermissions2(Context mContext, String[] permissions) {
+    public static void requestPermissions(Context mContext, String[] permissions) {
         if (Build.VERSION.SDK_INT >= 23) {
             try {
                 List<String> mPermissionList = new ArrayList<>();

@@ -76,7 +76,7 @@ public final class ShellUtils {
      * @param primaryShell 选择启动哪个shell
      * @return 结果
      */
-    public static CommandResult exec2(String command, boolean primaryShell) {
+    public static CommandResult execCommand(String command, boolean primaryShell) {
         return execCommands(new String[] { command }, primaryShell, true);
     }
 
