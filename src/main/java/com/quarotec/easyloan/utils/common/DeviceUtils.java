@@ -2,6 +2,7 @@ package com.quarotec.easyloan.utils.common;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import java.io.BufferedReader;
@@ -40,13 +41,12 @@ public class DeviceUtils {
      * exception is printed and swallowed.
      */
     public static void requestPermissions(Context mContext, String[] permissions) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 List<String> mPermissionList = new ArrayList<>();
                 for (int i = 0; i < permissions.length; i++) {
-                    // -1 is PackageManager.PERMISSION_DENIED, so only permissions not yet granted
-                    // are requested.
-                    if (mContext.checkSelfPermission(permissions[i]) == -1) {
+                    // Only permissions not yet granted are requested.
+                    if (mContext.checkSelfPermission(permissions[i]) == PackageManager.PERMISSION_DENIED) {
                         mPermissionList.add(permissions[i]);
                     }
                 }

@@ -54,7 +54,7 @@ public class DialogUtils {
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ConfigFacade.getApplication().checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     params.put("deviceInfo", DeviceUtils.getBaseInfoJson(context));
                 } else {
