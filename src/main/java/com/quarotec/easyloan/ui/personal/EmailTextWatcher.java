@@ -27,7 +27,7 @@ class EmailTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String string = s.toString().trim();
-        activity.emailValid = PhoneValidator.isValidNumeric(string);
+        activity.emailValid = PhoneValidator.isValidEmail(string);
         if (activity.emailValid && activity.fieldsValid) {
             activity.mBtnContinue.setEnabled(true);
             activity.mBtnContinue.setBackgroundResource(R.mipmap.main_button_bg);

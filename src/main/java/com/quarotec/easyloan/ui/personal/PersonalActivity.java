@@ -285,7 +285,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
         });
         mBtnContinue.setOnClickListener(v -> {
             //电子邮箱是否有问题
-            if (!PhoneValidator.isValidNumeric(mEmailAddress.getEditContent())) {
+            if (!PhoneValidator.isValidEmail(mEmailAddress.getEditContent())) {
                 DialogUtils.showToast(PersonalActivity.this, "ข้อผิดพลาดของกล่องจดหมาย");
             } else {
                 submitPersonalInfo();
@@ -381,7 +381,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
                 .cancelText(getString(R.string.cancel))
                 .confirmText(getString(R.string.use))
                 .provinceCyclic(false)
-                .confirTextColor("#1F5EB7")
+                .confirmTextColor("#1F5EB7")
                 .setShowGAT(false)
                 .cityCyclic(false)
                 .districtCyclic(false)

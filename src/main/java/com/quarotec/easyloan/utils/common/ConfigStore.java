@@ -23,9 +23,9 @@ public class ConfigStore {
     /**
      * Reads only fallbackMap, not stringMap. A missing key gives an empty string.
      */
-    public String getString(String phoneCountryCodeKey) {
-        if (fallbackMap != null && fallbackMap.containsKey(phoneCountryCodeKey)) {
-            return fallbackMap.get(phoneCountryCodeKey);
+    public String getString(String key) {
+        if (fallbackMap != null && fallbackMap.containsKey(key)) {
+            return fallbackMap.get(key);
         }
         return "";
     }

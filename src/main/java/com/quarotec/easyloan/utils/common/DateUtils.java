@@ -43,14 +43,14 @@ public final class DateUtils {
     }
 
     /**
-     * nowTime must be an epoch-millisecond string, or Long.parseLong throws NumberFormatException.
+     * endTime must be an epoch-millisecond string, or Long.parseLong throws NumberFormatException.
      * The countdown is that instant minus the current time.
      */
-    public static String formatCountdown(Context context, String countdownTime, String nowTime) {
+    public static String formatCountdown(Context context, String countdownTime, String endTime) {
         String countdown = "";
-        Date beginDate = parseDate(nowTime, "yyyy-MM-dd HH:mm:ss");
+        Date beginDate = parseDate(endTime, "yyyy-MM-dd HH:mm:ss");
         long now = Calendar.getInstance().getTimeInMillis();
-        long countdownMillis = Long.parseLong(nowTime) - Calendar.getInstance().getTimeInMillis();
+        long countdownMillis = Long.parseLong(endTime) - Calendar.getInstance().getTimeInMillis();
         // 24*60*60*1000 is 86,400,000, which is computed in int and fits before widening to long.
         long oneDayMillis = 24 * 60 * 60 * 1000;
         long oneHourMillis = 60 * 60 * 1000;

@@ -11,11 +11,11 @@ public class Logger {
      */
     static boolean debugEnabled = true;
 
-    public static void init(String tag, boolean enableingBugFlag) {
+    public static void init(String tag, boolean enabled) {
 
         // The flag is set before the adapter is registered, then the tag itself is logged once if
         // enabled.
-        debugEnabled = enableingBugFlag;
+        debugEnabled = enabled;
 
         LoggerAdapter adapter = new LoggerAdapter(com.b.a.h.a()
                 .a(tag)

@@ -132,7 +132,7 @@ public class PhoneValidator {
     /**
      * 是否有效的电子邮箱地址
      */
-    public static boolean isValidNumeric(String email) {
+    public static boolean isValidEmail(String email) {
         return !TextUtils.isEmpty(email) && android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }
 
@@ -172,7 +172,7 @@ public class PhoneValidator {
         citizenId = stripNonDigits(citizenId);
         if (citizenId.isEmpty() || citizenId.length() != 13)
             return false;
-        int checksum = Integer.parseInt(citizenId.substring(citizenId.length() - 1, citizenId.length()));//验证码是最后一位数字
+        int checkDigit = Integer.parseInt(citizenId.substring(citizenId.length() - 1, citizenId.length()));//验证码是最后一位数字
         int sumCount = 0;
         int len = citizenId.length();
         int digit = 0;
@@ -186,7 +186,7 @@ public class PhoneValidator {
         } else {
             checkSum = 11 - checkSum;
         }
-        if (checkSum == checksum) {
+        if (checkSum == checkDigit) {
             return true;
         }
         return false;

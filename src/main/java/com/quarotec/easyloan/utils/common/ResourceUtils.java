@@ -56,8 +56,8 @@ public class ResourceUtils {
         try {
             // An unknown name gives id 0, which getString rejects. That or any other failure
             // returns the system_busy string.
-            int idId = context.getResources().getIdentifier(name, "string", AppUtils.getAppPackageName());
-            return context.getResources().getString(idId);
+            int resId = context.getResources().getIdentifier(name, "string", AppUtils.getAppPackageName());
+            return context.getResources().getString(resId);
         } catch (Exception e) {
             return context.getResources().getString(R.string.system_busy);
         }

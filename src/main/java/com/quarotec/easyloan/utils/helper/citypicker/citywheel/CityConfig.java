@@ -86,7 +86,7 @@ public class CityConfig {
             return this;
         }
 
-        public Builder confirTextColor(String color) {
+        public Builder confirmTextColor(String color) {
             this.confirmTextColor = color;
             return this;
         }
