@@ -49,7 +49,6 @@ public final class DateUtils {
     public static String formatCountdown(Context context, String countdownTime, String endTime) {
         String countdown = "";
         Date beginDate = parseDate(endTime, "yyyy-MM-dd HH:mm:ss");
-        long now = Calendar.getInstance().getTimeInMillis();
         long countdownMillis = Long.parseLong(endTime) - Calendar.getInstance().getTimeInMillis();
         // 24*60*60*1000 is 86,400,000, which is computed in int and fits before widening to long.
         long oneDayMillis = 24 * 60 * 60 * 1000;
