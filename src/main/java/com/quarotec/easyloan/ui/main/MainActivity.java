@@ -69,7 +69,7 @@ import com.quarotec.easyloan.utils.device.DeviceInfo;
 import com.quarotec.easyloan.utils.prefs.ContextWrapperHelper;
 import com.quarotec.easyloan.weight.banner.BannerView;
 import com.quarotec.easyloan.weight.dialog.MessageDialog;
-import com.quarotec.easyloan.weight.pull.Bezier3;
+import com.quarotec.easyloan.weight.pull.BezierDropView;
 import com.quarotec.easyloan.weight.pull.PullToRefreshLayout;
 import com.quarotec.easyloan.weight.text.MarqueeTextView;
 
@@ -100,7 +100,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
     @BindView(R.id.refreshing_icon)
     ImageView mRefreshingIcon;
     @BindView(R.id.view_bz)
-    Bezier3 mViewBz;
+    BezierDropView mViewBz;
     //手机号码
     @BindView(R.id.ll_pone_number)
     LinearLayout mLlPhoneNumber;

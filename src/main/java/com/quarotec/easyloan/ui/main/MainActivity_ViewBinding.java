@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.weight.banner.BannerView;
-import com.quarotec.easyloan.weight.pull.Bezier3;
+import com.quarotec.easyloan.weight.pull.BezierDropView;
 import com.quarotec.easyloan.weight.pull.PullToRefreshLayout;
 import com.quarotec.easyloan.weight.text.MarqueeTextView;
 
@@ -41,7 +41,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.mMainRaise = Utils.findRequiredViewAsType(source, R.id.main_raise, "field 'mMainRaise'", AppCompatTextView.class);
     target.btnBorrowSupplement = Utils.findRequiredViewAsType(source, R.id.btn_borrow_supplement, "field 'btnBorrowSupplement'", Button.class);
     target.llSupplement = Utils.findRequiredViewAsType(source, R.id.ll_supplement, "field 'llSupplement'", LinearLayout.class);
-    target.mViewBz = Utils.findRequiredViewAsType(source, R.id.view_bz, "field 'mViewBz'", Bezier3.class);
+    target.mViewBz = Utils.findRequiredViewAsType(source, R.id.view_bz, "field 'mViewBz'", BezierDropView.class);
     target.mRefreshingIcon = Utils.findRequiredViewAsType(source, R.id.refreshing_icon, "field 'mRefreshingIcon'", ImageView.class);
     target.mStateTv = Utils.findRequiredViewAsType(source, R.id.state_tv, "field 'mStateTv'", TextView.class);
     target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head_view, "field 'mHeadView'", RelativeLayout.class);

@@ -22,7 +22,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Child 0 (contentView) is the header holding the Bezier3, spinner and state text. Child 1
+ * Child 0 (contentView) is the header holding the BezierDropView, spinner and state text. Child 1
  * (headerView) is the scrolling content and must implement Pullable. Touches drive the pull, and
  * RefreshTimer steps the spring back through RefreshHandler.
  */
@@ -38,7 +38,7 @@ public class PullToRefreshLayout extends RelativeLayout
     private View headerView;
     private View refreshIcon;
     private TextView stateText;
-    private Bezier3 bezierView;
+    private BezierDropView bezierView;
 
     private Animation rotateAnimation;
 
@@ -138,7 +138,7 @@ public class PullToRefreshLayout extends RelativeLayout
     private void bindViews()
     {
         //查找头部中的控件
-        bezierView = (Bezier3) contentView.findViewById(ResourceUtils.getResourceId(this.context, "id", "view_bz"));
+        bezierView = contentView.findViewById(ResourceUtils.getResourceId(this.context, "id", "view_bz"));
         refreshIcon = contentView.findViewById(ResourceUtils.getResourceId(this.context, "id", "refreshing_icon"));
         stateText = (TextView) contentView.findViewById(ResourceUtils.getResourceId(this.context, "id", "state_tv"));
         headLayout = (RelativeLayout) contentView.findViewById(ResourceUtils.getResourceId(this.context, "id", "head_view"));

@@ -21,7 +21,7 @@ import com.quarotec.easyloan.utils.common.ResourceUtils;
  * Pull indicator: a circle drawn as six cubic Béziers around (centerX, centerY) with y pointing
  * up. It stretches into a drop shape as progress grows, and a bitmap is scaled on top.
  */
-public class Bezier3 extends View
+public class BezierDropView extends View
 {
 
     private Paint paint;
@@ -51,12 +51,12 @@ public class Bezier3 extends View
     private Bitmap bitmap;
 
 
-    public Bezier3(Context context)
+    public BezierDropView(Context context)
     {
         this(context, null);
     }
 
-    public Bezier3(Context context, AttributeSet attrs)
+    public BezierDropView(Context context, AttributeSet attrs)
     {
         super(context, attrs);
 
