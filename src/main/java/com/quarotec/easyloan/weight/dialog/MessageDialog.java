@@ -16,7 +16,7 @@ import com.quarotec.easyloan.th3.R;
  * Holds the texts and listeners set through Builder and copies them onto the views in show(), not
  * in onCreate().
  */
-public class MessageDialog extends BaseDialog2 {
+public class MessageDialog extends TransparentDialog {
 
   private TextView titleView;
   private TextView messageView;

@@ -11,9 +11,9 @@ import android.view.Window;
  * Base of the app's plain dialogs: no title bar and a transparent window, so the content layout
  * draws its own frame.
  */
-public class BaseDialog2 extends Dialog {
+public class TransparentDialog extends Dialog {
 
-    public BaseDialog2(Context context) {
+    public TransparentDialog(Context context) {
         super(context);
     }
 
