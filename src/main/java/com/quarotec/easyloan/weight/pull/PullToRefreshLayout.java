@@ -22,8 +22,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Child 0 (contentView) is the header holding the BezierDropView, spinner and state text. Child 1
- * (headerView) is the scrolling content and must implement Pullable. Touches drive the pull, and
+ * Child 0 (headerView) is the header holding the BezierDropView, spinner and state text. Child 1
+ * (pullableView) is the scrolling content and must implement Pullable. Touches drive the pull, and
  * RefreshTimer steps the spring back through RefreshHandler.
  */
 public class PullToRefreshLayout extends RelativeLayout
@@ -33,9 +33,9 @@ public class PullToRefreshLayout extends RelativeLayout
     // 刷新回调接口
     private OnRefreshListener refreshListener;
     // 头布局
-    private View contentView;
-    // 响应滑动的View
     private View headerView;
+    // 响应滑动的View
+    private View pullableView;
     private View refreshIcon;
     private TextView stateText;
     private BezierDropView bezierView;
@@ -109,39 +109,39 @@ public class PullToRefreshLayout extends RelativeLayout
         // least one child.
         if (!initialized)
         {
-            contentView = getChildAt(0);
-            headerView = getChildAt(1);
+            headerView = getChildAt(0);
+            pullableView = getChildAt(1);
             initialized = true;
 
             bindViews();
 
             // maxPullDistance is twice the height of the header's first child, and headHeight is
             // the header's full height.
-            maxPullDistance = ((ViewGroup) contentView).getChildAt(0).getMeasuredHeight() * 2;
-            headHeight = contentView.getMeasuredHeight();
+            maxPullDistance = ((ViewGroup) headerView).getChildAt(0).getMeasuredHeight() * 2;
+            headHeight = headerView.getMeasuredHeight();
 
         }
         //负值标识下拉过程中的偏移余量
         float offset = pullDistance + headOffset - headHeight < 0 ? pullDistance + headOffset - headHeight : 0;
         //头部的顶部轨迹：pullDistance + headOffset - headHeight
         //头部的底部轨迹：pullDistance + headOffset
-        contentView.layout(0, (int) offset, contentView.getMeasuredWidth(), (int) (pullDistance + headOffset));
+        headerView.layout(0, (int) offset, headerView.getMeasuredWidth(), (int) (pullDistance + headOffset));
         // Content sits directly below the header's bottom edge.
-        headerView.layout(0, (int) (pullDistance + headOffset), headerView.getMeasuredWidth(), (int) (pullDistance + headOffset) + headerView.getMeasuredHeight());
+        pullableView.layout(0, (int) (pullDistance + headOffset), pullableView.getMeasuredWidth(), (int) (pullDistance + headOffset) + pullableView.getMeasuredHeight());
         if (bezierView != null)
         {
             // The Bezier view is laid out over the same vertical span as the header.
-            bezierView.layout(0, (int) (offset < 0 ? offset : 0), contentView.getMeasuredWidth(), (int) (pullDistance + headOffset));
+            bezierView.layout(0, (int) (offset < 0 ? offset : 0), headerView.getMeasuredWidth(), (int) (pullDistance + headOffset));
         }
     }
 
     private void bindViews()
     {
         //查找头部中的控件
-        bezierView = contentView.findViewById(ResourceUtils.getResourceId(this.context, "id", "view_bz"));
-        refreshIcon = contentView.findViewById(ResourceUtils.getResourceId(this.context, "id", "refreshing_icon"));
-        stateText = (TextView) contentView.findViewById(ResourceUtils.getResourceId(this.context, "id", "state_tv"));
-        headLayout = (RelativeLayout) contentView.findViewById(ResourceUtils.getResourceId(this.context, "id", "head_view"));
+        bezierView = headerView.findViewById(ResourceUtils.getResourceId(this.context, "id", "view_bz"));
+        refreshIcon = headerView.findViewById(ResourceUtils.getResourceId(this.context, "id", "refreshing_icon"));
+        stateText = headerView.findViewById(ResourceUtils.getResourceId(this.context, "id", "state_tv"));
+        headLayout = headerView.findViewById(ResourceUtils.getResourceId(this.context, "id", "head_view"));
         String pullRefreshBg = ConfigStore.getInstance().getString("pullRefreshBg");
         String pullRefreshTitleColor = ConfigStore.getInstance().getString("pullRefreshTitleColor");
 
@@ -199,7 +199,7 @@ public class PullToRefreshLayout extends RelativeLayout
                     // && binds tighter than ||. A pull already under way continues in any state,
                     // while a new one needs the content at its top, pullEnabled, and no refresh in
                     // progress.
-                    if (pullDistance > 0 || (((Pullable) headerView).isAtTop() && pullEnabled) && refreshState != 2)
+                    if (pullDistance > 0 || (((Pullable) pullableView).isAtTop() && pullEnabled) && refreshState != 2)
                     {     // 触发拖动事件
                         // Finger movement divided by dragFactor gives the pull its resistance.
                         pullDistance += ((ev.getY() - lastTouchY) / dragFactor);
