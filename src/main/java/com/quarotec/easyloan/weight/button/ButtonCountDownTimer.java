@@ -15,7 +15,7 @@ class ButtonCountDownTimer extends CountDownTimer {
         this.button.canSend = false;
         // Rounds the remaining time to whole seconds, then subtracts one. For example, 59980 ms
         // gives 60, shown as "Resend(59s)".
-        this.button.setText("Resend" + "(" + ((long) Math.round((double) millisUntilFinished / 1000.0D) - 1L) + "s" + ")");
+        this.button.setText("Resend" + "(" + (Math.round(millisUntilFinished / 1000.0D) - 1L) + "s" + ")");
         this.button.setBackgroundColor(this.button.disabledBackgroundColor);
 
         // Blocks further clicks until onFinish restores focusability and clickability.

@@ -81,12 +81,12 @@ public class CityPickerView implements CanShow, OnWheelChangedListener {
             return;
         }
         View root = LayoutInflater.from(context).inflate(R.layout.pop_citypicker, null);
-        TextView titleView = (TextView) root.findViewById(R.id.tv_title);
-        TextView cancelView = (TextView) root.findViewById(R.id.tv_cancel);
-        TextView confirmView = (TextView) root.findViewById(R.id.tv_confirm);
-        provinceWheel = (WheelView) root.findViewById(R.id.id_province);
-        cityWheel = (WheelView) root.findViewById(R.id.id_city);
-        districtWheel = (WheelView) root.findViewById(R.id.id_district);
+        TextView titleView = root.findViewById(R.id.tv_title);
+        TextView cancelView = root.findViewById(R.id.tv_cancel);
+        TextView confirmView = root.findViewById(R.id.tv_confirm);
+        provinceWheel = root.findViewById(R.id.id_province);
+        cityWheel = root.findViewById(R.id.id_city);
+        districtWheel = root.findViewById(R.id.id_district);
 
         titleView.setText(config.getTitle());
         if (!TextUtils.isEmpty(config.getCancelText())) {

@@ -76,14 +76,14 @@ public class SingleLineView extends LinearLayout {
     public SingleLineView initViews() {
 
         LayoutInflater.from(getContext()).inflate(R.layout.layout_single_line_item, this, true);
-        rootLineView = (RelativeLayout) findViewById(R.id.ll_root);
+        rootLineView = findViewById(R.id.ll_root);
         dividerTop = findViewById(R.id.divider_top);
         dividerBottom = findViewById(R.id.divider_bottom);
-        leftIcon = (ImageView) findViewById(R.id.iv_left_icon);
-        centerTextView = (TextView) findViewById(R.id.tv_text_content);
-        editTextView = (TextWatcherEditText) findViewById(R.id.edit_content);
-        rightTextView = (TextView) findViewById(R.id.tv_right_text);
-        rightIcon = (ImageView) findViewById(R.id.iv_right_icon);
+        leftIcon = findViewById(R.id.iv_left_icon);
+        centerTextView = findViewById(R.id.tv_text_content);
+        editTextView = findViewById(R.id.edit_content);
+        rightTextView = findViewById(R.id.tv_right_text);
+        rightIcon = findViewById(R.id.iv_right_icon);
 
         // Not focusable at first, so a touch does not raise the keyboard. The first click enables
         // focus, moves the cursor to the end and toggles the soft input. canShowInput then stays

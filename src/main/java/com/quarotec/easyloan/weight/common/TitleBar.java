@@ -40,9 +40,9 @@ public class TitleBar extends RelativeLayout {
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_title_bar, this, true);
-        backView = (ImageView) findViewById(R.id.title_bar_back);
-        titleView = (TextView) findViewById(R.id.title_bar_title);
-        menuView = (ImageView) findViewById(R.id.title_bar_menu);
+        backView = findViewById(R.id.title_bar_back);
+        titleView = findViewById(R.id.title_bar_title);
+        menuView = findViewById(R.id.title_bar_menu);
         borderView = findViewById(R.id.title_bar_border);
         backView.setOnClickListener(v -> {
             if (onBackListener != null) {

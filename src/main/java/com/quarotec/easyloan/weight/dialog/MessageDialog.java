@@ -100,11 +100,11 @@ public class MessageDialog extends TransparentDialog {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.dialog_base);
-    contentFrame = (FrameLayout) findViewById(R.id.fl_dialog_content);
-    titleView = (TextView) findViewById(R.id.tv_title);
-    messageView = (TextView) findViewById(R.id.tv_msg);
-    positiveButton = (Button) findViewById(R.id.btn_positive);
-    negativeButton = (Button) findViewById(R.id.btn_negative);
+    contentFrame = findViewById(R.id.fl_dialog_content);
+    titleView = findViewById(R.id.tv_title);
+    messageView = findViewById(R.id.tv_msg);
+    positiveButton = findViewById(R.id.btn_positive);
+    negativeButton = findViewById(R.id.btn_negative);
   }
 
   @Override

@@ -96,9 +96,7 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
         Display d = m.getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
-        int width = dm.widthPixels;
-        int height = dm.heightPixels;
-        wlp.width = width;
+        wlp.width = dm.widthPixels;
         wlp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         window.setAttributes(wlp);
 
@@ -124,27 +122,27 @@ public class PasswordDialog extends Dialog implements View.OnClickListener {
     }
 
     private void bindViews() {
-        digitKey0 = (Button) findViewById(R.id.button0);
-        digitKey1 = (Button) findViewById(R.id.button1);
-        digitKey2 = (Button) findViewById(R.id.button2);
-        digitKey3 = (Button) findViewById(R.id.button3);
-        digitKey4 = (Button) findViewById(R.id.button4);
-        digitKey5 = (Button) findViewById(R.id.button5);
-        digitKey6 = (Button) findViewById(R.id.button6);
-        digitKey7 = (Button) findViewById(R.id.button7);
-        digitKey8 = (Button) findViewById(R.id.button8);
-        digitKey9 = (Button) findViewById(R.id.button9);
-        deleteLayout = (LinearLayout) findViewById(R.id.button_del);
+        digitKey0 = findViewById(R.id.button0);
+        digitKey1 = findViewById(R.id.button1);
+        digitKey2 = findViewById(R.id.button2);
+        digitKey3 = findViewById(R.id.button3);
+        digitKey4 = findViewById(R.id.button4);
+        digitKey5 = findViewById(R.id.button5);
+        digitKey6 = findViewById(R.id.button6);
+        digitKey7 = findViewById(R.id.button7);
+        digitKey8 = findViewById(R.id.button8);
+        digitKey9 = findViewById(R.id.button9);
+        deleteLayout = findViewById(R.id.button_del);
 
-        dot1 = (ImageView) findViewById(R.id.pwd_1);
-        dot2 = (ImageView) findViewById(R.id.pwd_2);
-        dot3 = (ImageView) findViewById(R.id.pwd_3);
-        dot4 = (ImageView) findViewById(R.id.pwd_4);
-        dot5 = (ImageView) findViewById(R.id.pwd_5);
-        dot6 = (ImageView) findViewById(R.id.pwd_6);
+        dot1 = findViewById(R.id.pwd_1);
+        dot2 = findViewById(R.id.pwd_2);
+        dot3 = findViewById(R.id.pwd_3);
+        dot4 = findViewById(R.id.pwd_4);
+        dot5 = findViewById(R.id.pwd_5);
+        dot6 = findViewById(R.id.pwd_6);
 
-        closeButton = (ImageButton) findViewById(R.id.colose_input_dialog_btn);
-        forgetPasswordView = (TextView) findViewById(R.id.forgetPasswordTv);
+        closeButton = findViewById(R.id.colose_input_dialog_btn);
+        forgetPasswordView = findViewById(R.id.forgetPasswordTv);
 
     }
 

@@ -30,10 +30,10 @@ public class AppEditTextLineView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_app_edit_text_line, this, true);
-        titleView = (TextView) findViewById(R.id.tv_line_title);
-        editView = (EditText) findViewById(R.id.et_line_content);
+        titleView = findViewById(R.id.tv_line_title);
+        editView = findViewById(R.id.et_line_content);
         lineView = findViewById(R.id.v_line);
-        errorView = (TextView) findViewById(R.id.tv_line_error);
+        errorView = findViewById(R.id.tv_line_error);
     }
 
     /**

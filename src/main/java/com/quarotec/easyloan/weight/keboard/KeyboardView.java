@@ -33,8 +33,8 @@ public class KeyboardView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.layout_virtual_keyboard, this, true);
-        layoutBack = (RelativeLayout) findViewById(R.id.layoutBack);
-        gridView = (GridView) findViewById(R.id.gv_keybord);
+        layoutBack = findViewById(R.id.layoutBack);
+        gridView = findViewById(R.id.gv_keybord);
         valueList = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
             Map<String, String> key = new HashMap<>();

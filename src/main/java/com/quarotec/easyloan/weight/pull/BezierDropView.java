@@ -201,8 +201,8 @@ public class BezierDropView extends View
         float imageHeight = anchorPoints[1] * 2;
         float imageWidth = anchorPoints[2] * 2;
 
-        float scaleWidth = ((float) imageWidth) / bitmap.getWidth();
-        float scaleHeight = ((float) imageHeight) / bitmap.getHeight();
+        float scaleWidth = imageWidth / bitmap.getWidth();
+        float scaleHeight = imageHeight / bitmap.getHeight();
 
         //计算缩放变换的Matrix
         Matrix matrix = new Matrix();

@@ -98,8 +98,7 @@ public class PullToRefreshLayout extends RelativeLayout
         // gets a non-null Handler.
         refreshTimer = new RefreshTimer(handler);
         rotateAnimation = AnimationUtils.loadAnimation(this.context, ResourceUtils.getResourceId(this.context, "anim", "loan_pull_refresh_rotate"));
-        LinearInterpolator lir = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lir);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
     }
 
     @Override

@@ -144,7 +144,7 @@ public class CustomToast implements ToastApi {
     View contentView = View.inflate(context, ResourceUtils.getResourceId(context
         , "layout", "loan_normal_tip"), null);
     if (contentView != null) {
-      TextView textView = (TextView) contentView.findViewById(android.R.id.message);
+      TextView textView = contentView.findViewById(android.R.id.message);
       textView.setText(text);
       textView.setMaxWidth(width);
       setView(contentView);

@@ -48,8 +48,8 @@ public class KeyboardAdapter extends BaseAdapter {
         {
             convertView = View.inflate(context, R.layout.grid_item_virtual_keyboard, null);
             holder = new ViewHolder();
-            holder.keyText = (TextView) convertView.findViewById(R.id.btn_keys);
-            holder.deleteLayout = (RelativeLayout) convertView.findViewById(R.id.imgDelete);
+            holder.keyText = convertView.findViewById(R.id.btn_keys);
+            holder.deleteLayout = convertView.findViewById(R.id.imgDelete);
             convertView.setTag(holder);
         }
         else
