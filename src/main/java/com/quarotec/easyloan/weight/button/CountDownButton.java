@@ -35,10 +35,10 @@ public class CountDownButton extends AppCompatButton {
         // countdown with 1 s ticks.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CountDownButton, defStyle, 0);
         //获取设置的属性
-        totalMillis = a.getInt(2, 60 * 1000);
-        tickMillis = a.getInt(1, 1 * 1000);
-        normalBackgroundColor = a.getColor(3, ContextCompat.getColor(context, R.color.color_ffffffff));
-        disabledBackgroundColor = a.getColor(0, ContextCompat.getColor(context, R.color.color_ffffffff));
+        totalMillis = a.getInt(R.styleable.CountDownButton_countDownMillis, 60 * 1000);
+        tickMillis = a.getInt(R.styleable.CountDownButton_countDownInterval, 1 * 1000);
+        normalBackgroundColor = a.getColor(R.styleable.CountDownButton_countDownNormalBackground, ContextCompat.getColor(context, R.color.color_ffffffff));
+        disabledBackgroundColor = a.getColor(R.styleable.CountDownButton_countDownDisabledBackground, ContextCompat.getColor(context, R.color.color_ffffffff));
         a.recycle();
 
         canSend = true;
