@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.quarotec.easyloan.mvp.base.activity.BaseActivity;
 import com.quarotec.easyloan.utils.common.Logger;
@@ -69,7 +70,8 @@ public class CustomToast implements ToastApi {
     this.params.format = PixelFormat.TRANSLUCENT;
     this.params.windowAnimations = android.R.style.Animation_Toast;
     this.params.setTitle("Toast");
-    this.params.flags = 152;
+    this.params.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+        | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
     this.params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
     // Uses the platform's internal toast y offset when reflection finds it. Otherwise y stays 0.
     int resId = getToastYOffset();
@@ -122,9 +124,9 @@ public class CustomToast implements ToastApi {
       this.duration = 0L;
     }
     // 0 maps to 1500 ms and 1 maps to 2500 ms. Other values are used as milliseconds.
-    if (duration == 0L) {
+    if (duration == Toast.LENGTH_SHORT) {
       this.duration = 1500L;
-    } else if (duration == 1L) {
+    } else if (duration == Toast.LENGTH_LONG) {
       this.duration = 2500L;
     } else {
       this.duration = duration;
