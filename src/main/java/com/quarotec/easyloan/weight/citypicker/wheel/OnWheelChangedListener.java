@@ -2,7 +2,7 @@ package com.quarotec.easyloan.weight.citypicker.wheel;
 
 public interface OnWheelChangedListener {
     /**
-     * Receives the changed WheelView plus the ints i and i2.
+     * Receives the changed WheelView with its current item before and after the change.
      */
-    void onChanged(WheelView wheelView, int i, int i2);
+    void onChanged(WheelView wheelView, int oldValue, int newValue);
 }
