@@ -57,7 +57,7 @@ public class PullToRefreshLayout extends RelativeLayout
      * RefreshHandler hold the header open in state 2.
      */
     public float pullDistance = 0;
-    public float dragRatio = 5;
+    public float springBackStep = 5;
     public boolean releaseTriggered = false;
     // 是否已初始化
     private boolean initialized = false;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * One spring-back step, posted every 5 ms by RefreshTimer. It shrinks pullDistance first, then
- * headOffset, by dragRatio.
+ * headOffset, by springBackStep.
  */
 class RefreshHandler extends Handler
 {
@@ -20,9 +20,9 @@ class RefreshHandler extends Handler
     @Override
     public void handleMessage(Message msg)
     {
-        // dragRatio is 8 + 5·tan(π/2 · d / height): 8px per tick at 0 and 13 at half the height,
+        // springBackStep is 8 + 5·tan(π/2 · d / height): 8px per tick at 0 and 13 at half the height,
         // so longer pulls return faster.
-        layout.dragRatio = (float) (8 + 5 * Math.tan(Math.PI / 2 / layout.getMeasuredHeight() * (layout.pullDistance + Math.abs(layout.headOffset))));
+        layout.springBackStep = (float) (8 + 5 * Math.tan(Math.PI / 2 / layout.getMeasuredHeight() * (layout.pullDistance + Math.abs(layout.headOffset))));
         if (!layout.refreshing && layout.refreshState == 2)
         {
             // Released during a refresh: stop at maxPullDistance and stay there until
@@ -35,11 +35,11 @@ class RefreshHandler extends Handler
         }
         if (layout.pullDistance > 0)
         {
-            layout.pullDistance -= layout.dragRatio;
+            layout.pullDistance -= layout.springBackStep;
         }
         else if (layout.headOffset < 0)
         {
-            layout.headOffset += layout.dragRatio;
+            layout.headOffset += layout.springBackStep;
         }
         if (layout.pullDistance <= 0)
         {
