@@ -31,18 +31,18 @@ public class KeyboardAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return this.items.get(i);
+    public Object getItem(int position) {
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the item id.
-        return i;
+        return position;
     }
 
     @Override
-    public View getView(int i, View convertView, ViewGroup viewGroup) {
+    public View getView(int position, View convertView, ViewGroup viewGroup) {
         ViewHolder holder = null;
         if (convertView == null)
         {
@@ -58,14 +58,14 @@ public class KeyboardAdapter extends BaseAdapter {
         }
         // Because cells are recycled, every branch sets the visibility of both the label and the
         // delete layout, and the label's background.
-        if (i == 9)
+        if (position == 9)
         {
             holder.deleteLayout.setVisibility(View.INVISIBLE);
             holder.keyText.setVisibility(View.VISIBLE);
-            holder.keyText.setText(items.get(i).get("name"));
+            holder.keyText.setText(items.get(position).get("name"));
             holder.keyText.setBackgroundColor(Color.parseColor("#e0e0e0"));
         }
-        else if (i == 11)
+        else if (position == 11)
         {
             // Position 11 is the delete key. Its map is not read, and the label is hidden behind
             // the delete layout.
@@ -77,7 +77,7 @@ public class KeyboardAdapter extends BaseAdapter {
         {
             holder.deleteLayout.setVisibility(View.INVISIBLE);
             holder.keyText.setVisibility(View.VISIBLE);
-            holder.keyText.setText(items.get(i).get("name"));
+            holder.keyText.setText(items.get(position).get("name"));
             // The layout's white key, in case this cell last showed position 9 or 11.
             holder.keyText.setBackgroundColor(Color.WHITE);
         }
