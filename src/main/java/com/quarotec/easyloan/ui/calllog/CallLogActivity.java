@@ -24,7 +24,7 @@ import java.util.List;
  * 通话记录页面
  */
 
-public class CallLogActivity extends BaseMvpActivity implements CallLogContract.View2 {
+public class CallLogActivity extends BaseMvpActivity implements CallLogContract.View {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;

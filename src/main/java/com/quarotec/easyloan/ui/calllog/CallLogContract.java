@@ -11,6 +11,6 @@ public interface CallLogContract {
     interface Presenter extends HttpModel {
     }
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
     }
 }

@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Face verification page: launches liveness detection, uploads its images and routes to the next
  * flow step.
  */
-public class CertifiedActivity extends BaseMvpActivity implements CertifiedContract.View2 {
+public class CertifiedActivity extends BaseMvpActivity implements CertifiedContract.View {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;

@@ -21,7 +21,7 @@ public interface CertifiedContract {
     /**
      * Callbacks for commit results and for the granted camera permission.
      */
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
         void showCommitData(String commitData);
 
         void showCommitSupplementData(String commitSupplementData);

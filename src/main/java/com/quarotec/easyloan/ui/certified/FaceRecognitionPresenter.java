@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * Drives the face step: camera permission (each granted attempt counts against "face_count"),
  * upload of the liveness images, then the FACE commit (flow step or supplement).
  */
-public class FaceRecognitionPresenter extends BasePresenter<CertifiedContract.Model, CertifiedContract.View2> {
+public class FaceRecognitionPresenter extends BasePresenter<CertifiedContract.Model, CertifiedContract.View> {
 
     @Override
     protected CertifiedContract.Model createModel() {

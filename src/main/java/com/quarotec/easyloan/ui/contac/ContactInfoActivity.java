@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * 联系人（CONTACT 环节）：填写联系人，号码从通话记录（CallLogActivity）中选取，作为本环节的 segment
  * 提交，再由 FlowRouter 进入下一环节；补充资料模式（type 3）提交补充资料并进入下一个待补环节。
  */
-public class ContactInfoActivity extends BaseMvpActivity<ContactInfoPresenter> implements ContactInfoContract.View2 {
+public class ContactInfoActivity extends BaseMvpActivity<ContactInfoPresenter> implements ContactInfoContract.View {
 
     public static final int CALL_LOG_REQUEST_CODE = 4005;
     private static final int CALL_LOG_PERMISSION_CODE = 4006;

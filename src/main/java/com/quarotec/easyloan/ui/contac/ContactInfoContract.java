@@ -12,7 +12,7 @@ import okhttp3.RequestBody;
  */
 public interface ContactInfoContract {
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
 
         /**
          * Receives the item-commit response, which names the next step.

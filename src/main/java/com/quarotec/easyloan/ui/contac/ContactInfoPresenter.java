@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Commits the entered contacts as the CONTACT segment, either as the flow step
  * (appl.item.commit) or as a supplement (appl.supplement.commit).
  */
-public class ContactInfoPresenter extends BasePresenter<ContactInfoContract.Model, ContactInfoContract.View2> {
+public class ContactInfoPresenter extends BasePresenter<ContactInfoContract.Model, ContactInfoContract.View> {
 
     @Override
     protected ContactInfoContract.Model createModel() {

@@ -21,7 +21,7 @@ import com.warkiz.widget.IndicatorSeekBar;
  * Screen that reads its fields from the intent, sets up the title bar and can launch CropActivity
  * for a card photo.
  */
-public class IdCardActivity extends BaseMvpActivity implements IdCardContract.View2 {
+public class IdCardActivity extends BaseMvpActivity implements IdCardContract.View {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;

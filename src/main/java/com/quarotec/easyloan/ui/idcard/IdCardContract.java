@@ -8,7 +8,7 @@ public interface IdCardContract {
     /**
      * Adds nothing to LoadingView; the screen needs only its calls.
      */
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
     }
 
 

@@ -6,7 +6,7 @@ import com.quarotec.easyloan.mvp.base.BasePresenter;
 /**
  * The BasePresenter the screen creates; its model is an IdCardPresenter.
  */
-public class IdCardPresenterFactory extends BasePresenter<IdCardContract.Presenter, IdCardContract.View2> {
+public class IdCardPresenterFactory extends BasePresenter<IdCardContract.Presenter, IdCardContract.View> {
     @Override
     protected IdCardContract.Presenter createModel() {
         return newPresenter();

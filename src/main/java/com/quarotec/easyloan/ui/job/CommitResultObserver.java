@@ -25,7 +25,7 @@ class CommitResultObserver extends FlagResponseObserver<String> {
     public void onSuccess(String jsonstr) {
         // A null or empty response is dropped, and the view is not told.
         if (!TextUtils.isEmpty(jsonstr)) {
-            ((JobContract.View2) presenter.getView()).showCommitData(jsonstr);
+            ((JobContract.View) presenter.getView()).showCommitData(jsonstr);
         }
     }
 

@@ -13,7 +13,7 @@ import okhttp3.RequestBody;
  */
 public interface JobContract {
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
 
         void showCommitData(String json);
 

@@ -44,7 +44,7 @@ import org.json.JSONObject;
  * Job information step of the application flow. The work-type choice decides whether the other
  * fields are enabled and what is submitted.
  */
-public class JobInfoActivity extends BaseMvpActivity implements JobContract.View2 {
+public class JobInfoActivity extends BaseMvpActivity implements JobContract.View {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     @BindView(R.id.type_of_work)

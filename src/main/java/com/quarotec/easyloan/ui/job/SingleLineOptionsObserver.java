@@ -28,7 +28,7 @@ class SingleLineOptionsObserver extends FlagResponseObserver<String> {
         // Null or empty responses are ignored.
         if (!TextUtils.isEmpty(response2)) {
             Logger.logObject("请求配置接口成功");
-            ((JobContract.View2) presenter.getView()).handelOptions(response2, optionKey, optionView);
+            ((JobContract.View) presenter.getView()).handelOptions(response2, optionKey, optionView);
         }
     }
 
