@@ -7,7 +7,7 @@ import com.quarotec.easyloan.ui.calllog.CallLogPresenter;
 
 public class AboutPresenter extends BasePresenter {
     /**
-     * Returning a CallLogContract.Presenter compiles only because that type is assignable to
+     * Returning a CallLogContract.Model compiles only because that type is assignable to
      * HttpModel.
      */
     @Override
@@ -15,7 +15,7 @@ public class AboutPresenter extends BasePresenter {
         return createCallLogPresenter();
     }
 
-    protected CallLogContract.Presenter createCallLogPresenter() {
+    protected CallLogContract.Model createCallLogPresenter() {
         return new CallLogPresenter();
     }
 }

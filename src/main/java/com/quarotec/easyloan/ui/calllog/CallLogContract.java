@@ -8,7 +8,7 @@ import com.quarotec.easyloan.mvp.LoadingView;
  */
 public interface CallLogContract {
 
-    interface Presenter extends HttpModel {
+    interface Model extends HttpModel {
     }
 
     interface View extends LoadingView {

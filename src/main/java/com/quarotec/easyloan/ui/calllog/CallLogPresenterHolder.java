@@ -10,10 +10,10 @@ public class CallLogPresenterHolder extends BasePresenter {
      */
     @Override
     protected HttpModel createModel() {
-        return newPresenter();
+        return newModel();
     }
 
-    protected CallLogContract.Presenter newPresenter() {
+    protected CallLogContract.Model newModel() {
         return new CallLogPresenter();
     }
 }

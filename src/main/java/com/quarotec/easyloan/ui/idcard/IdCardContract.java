@@ -15,7 +15,7 @@ public interface IdCardContract {
     /**
      * Adds nothing to HttpModel.
      */
-    interface Presenter extends HttpModel {
+    interface Model extends HttpModel {
     }
 
 }

@@ -5,5 +5,5 @@ import com.quarotec.easyloan.mvp.base.HttpModelImpl;
 /**
  * All behaviour comes from HttpModelImpl.
  */
-public class IdCardPresenter extends HttpModelImpl implements IdCardContract.Presenter {
+public class IdCardPresenter extends HttpModelImpl implements IdCardContract.Model {
 }

@@ -6,16 +6,16 @@ import com.quarotec.easyloan.mvp.base.BasePresenter;
 /**
  * The BasePresenter the screen creates; its model is an IdCardPresenter.
  */
-public class IdCardPresenterFactory extends BasePresenter<IdCardContract.Presenter, IdCardContract.View> {
+public class IdCardPresenterFactory extends BasePresenter<IdCardContract.Model, IdCardContract.View> {
     @Override
-    protected IdCardContract.Presenter createModel() {
-        return newPresenter();
+    protected IdCardContract.Model createModel() {
+        return newModel();
     }
 
     /**
      * Override to swap in a different model.
      */
-    protected IdCardContract.Presenter newPresenter() {
+    protected IdCardContract.Model newModel() {
         return new IdCardPresenter();
     }
 }
