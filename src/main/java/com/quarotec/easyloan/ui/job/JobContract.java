@@ -28,8 +28,8 @@ public interface JobContract {
 
         Observable<String> submitCommitFlow(RequestBody requestBody);
 
-        Observable<String> submitBankInfo(RequestBody requestBody);
+        Observable<String> postJobInfo(RequestBody requestBody);
 
-        Observable<String> submitJobInfo(RequestBody requestBody);
+        Observable<String> fetchOptions(RequestBody requestBody);
     }
 }

@@ -14,14 +14,12 @@ import okhttp3.RequestBody;
 public class JobModel extends HttpModelImpl implements JobContract.Model {
 
     @Override
-    public Observable<String> submitJobInfo(RequestBody body) {
-        // Used by JobPresenter.loadOptions; the request goes to fetchOptions.
+    public Observable<String> fetchOptions(RequestBody body) {
         return ApiClient.createSslSocketFactory().fetchOptions(body);
     }
 
     @Override
-    public Observable<String> submitBankInfo(RequestBody body) {
-        // Used by JobPresenter.submitJobInfo; the request goes to postJobInfo.
+    public Observable<String> postJobInfo(RequestBody body) {
         return ApiClient.createSslSocketFactory().postJobInfo(body);
     }
 

@@ -36,7 +36,7 @@ public class JobPresenter extends BasePresenter {
         // On success, SubmitJobInfoObserver calls commitApplication, so the commit never runs
         // before the submit succeeds.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((JobContract.Model) getModel()).submitBankInfo(body)
+        ((JobContract.Model) getModel()).postJobInfo(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new SubmitJobInfoObserver(JobPresenter.this, getView(), entryMode, nodeCode, flowNo, flowType, type));
     }
@@ -90,7 +90,7 @@ public class JobPresenter extends BasePresenter {
     public void loadOptions(JSONObject jsonObject, String nodeCode, SingleLineView view) {
         // SingleLineOptionsObserver receives nodeCode and the view to fill from the response.
         RequestBody reqboby = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((JobContract.Model) getModel()).submitJobInfo(reqboby)
+        ((JobContract.Model) getModel()).fetchOptions(reqboby)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new SingleLineOptionsObserver(JobPresenter.this, getView(), nodeCode, view));
     }
