@@ -32,19 +32,19 @@ public class JobPresenter extends BasePresenter {
     /**
      * 提交工作信息. type 5 is a supplement; its applNo then comes last, where a step's custNo does.
      */
-    public void submitJobInfo(JSONObject jsonObject, String entryMode, String nodeCode, String flowNo, String flowType, int type) {
+    public void submitJobInfo(JSONObject jsonObject, String flowNo, String nodeNo, String nodeCode, String applNo, int type) {
         // On success, SubmitJobInfoObserver calls commitApplication, so the commit never runs
         // before the submit succeeds.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
         ((JobContract.Model) getModel()).postJobInfo(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
-                .subscribe(new SubmitJobInfoObserver(JobPresenter.this, getView(), entryMode, nodeCode, flowNo, flowType, type));
+                .subscribe(new SubmitJobInfoObserver(JobPresenter.this, getView(), flowNo, nodeNo, nodeCode, applNo, type));
     }
 
     /**
      * 提交流程
      */
-    public void commitApplication(String entryMode, String nodeCode, String flowNo, String flowType, String applNum, int type) {
+    public void commitApplication(String submitResponse, String flowNo, String nodeNo, String nodeCode, String applNo, int type) {
         // If a put throws JSONException, the request below is still sent with whatever fields were
         // already set.
         JSONObject commitJson = new JSONObject();
@@ -57,16 +57,16 @@ public class JobPresenter extends BasePresenter {
             resultJson.put("segmentCode", "JOBINFO");//节点码  （ "JOBINFO"）
             segmentInfoJson.put(resultJson);
             if (type == 5) {
-                bizContent.put("applNo", applNum);
+                bizContent.put("applNo", applNo);
                 bizContent.put("commitApvFlag", "N");
                 bizContent.put("nodeCode", "JOBINFO");
                 bizContent.put("segmentInfoMap", segmentInfoJson);
                 commitJson.put("method", "qihoo.sdk.appl.supplement.commit");
             } else {
-                bizContent.put("nodeCode", flowType); // 节点码
-                bizContent.put("flowNo", nodeCode); // 当前流程号
+                bizContent.put("nodeCode", nodeCode); // 节点码
+                bizContent.put("flowNo", flowNo); // 当前流程号
                 bizContent.put("applNo", "");
-                bizContent.put("nodeNo", flowNo); // 串联流节点标识
+                bizContent.put("nodeNo", nodeNo); // 串联流节点标识
                 commitJson.put("method", "qihoo.sdk.appl.item.commit");
             }
             // bizContent is embedded as a JSON string, not as a nested object.
@@ -77,8 +77,8 @@ public class JobPresenter extends BasePresenter {
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        RequestBody reqboby = RequestBody.create(MediaType.parse("application/json"), commitJson.toString());
-        ((JobContract.Model) getModel()).submitCommitFlow(reqboby)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), commitJson.toString());
+        ((JobContract.Model) getModel()).submitCommitFlow(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new CommitResultObserver(JobPresenter.this, getView()));
     }
@@ -89,8 +89,8 @@ public class JobPresenter extends BasePresenter {
      */
     public void loadOptions(JSONObject jsonObject, String nodeCode, SingleLineView view) {
         // SingleLineOptionsObserver receives nodeCode and the view to fill from the response.
-        RequestBody reqboby = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((JobContract.Model) getModel()).fetchOptions(reqboby)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ((JobContract.Model) getModel()).fetchOptions(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new SingleLineOptionsObserver(JobPresenter.this, getView(), nodeCode, view));
     }

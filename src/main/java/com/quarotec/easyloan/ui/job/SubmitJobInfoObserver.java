@@ -13,19 +13,19 @@ class SubmitJobInfoObserver extends FlagResponseObserver<String> {
      * Chains the job-info submission into the flow commit.
      */
     final JobPresenter presenter;
-    final String first;
     final String flowNo;
     final String nodeNo;
     final String nodeCode;
+    final String applNo;
     final int type;
 
-    SubmitJobInfoObserver(JobPresenter presenter, LoadingView loadV, String first, String flowNo, String nodeNo, String nodeCode, int type) {
+    SubmitJobInfoObserver(JobPresenter presenter, LoadingView loadV, String flowNo, String nodeNo, String nodeCode, String applNo, int type) {
         super(loadV);
         this.presenter = presenter;
-        this.first = first;
         this.flowNo = flowNo;
         this.nodeNo = nodeNo;
         this.nodeCode = nodeCode;
+        this.applNo = applNo;
         this.type = type;
     }
 
@@ -33,7 +33,7 @@ class SubmitJobInfoObserver extends FlagResponseObserver<String> {
     public void onSuccess(String jsonstr) {
         // Reached only on success; on error no commit is attempted.
         Logger.logObject("提交工作信息成功");
-        presenter.commitApplication(jsonstr, first, flowNo, nodeNo, nodeCode, type);
+        presenter.commitApplication(jsonstr, flowNo, nodeNo, nodeCode, applNo, type);
     }
 
     @Override
