@@ -7,7 +7,8 @@ import com.quarotec.easyloan.th3.R;
 import io.reactivex.functions.Consumer;
 
 /**
- * Receives the agreement toggle and applies the same continue-button rule as JobTextWatcher.
+ * Receives whether every form field is filled and applies the same continue-button rule as
+ * JobTextWatcher.
  */
 class AgreeConsumer implements Consumer {
     final JobInfoActivity activity;
@@ -19,13 +20,13 @@ class AgreeConsumer implements Consumer {
     @Override
     public void accept(@NonNull Object o) throws Exception {
         // Throws ClassCastException if the stream emits anything but a Boolean.
-        onAgreeChanged((Boolean) o);
+        onFieldsFilledChanged((Boolean) o);
     }
 
-    public void onAgreeChanged(@NonNull Boolean isEnable) throws Exception {
-        // Stored first so that later text changes see the current agreement state.
-        activity.isFormLocked = isEnable;
-        if (activity.isDataLoaded && activity.isFormLocked) {
+    public void onFieldsFilledChanged(@NonNull Boolean filled) throws Exception {
+        // Stored first so that later text changes see the current state.
+        activity.fieldsFilled = filled;
+        if (activity.callNumberValid && activity.fieldsFilled) {
             // 按钮可点击
             activity.mBtnContinue.setEnabled(true);
             activity.mBtnContinue.setBackgroundResource(R.mipmap.main_button_bg);

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
@@ -91,8 +90,8 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
      * it true.
      */
     private boolean isWorking = false;//是否有工作 无工作时禁用表单
-    boolean isDataLoaded = false;
-    boolean isFormLocked = false;
+    boolean callNumberValid = false;
+    boolean fieldsFilled = false;
 
     /**
      * Start times are set when a field is opened or input starts. Durations are (now - start) /
@@ -200,29 +199,29 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
     protected void initData() {
         // Every click fetches the option list from the server. The dialog opens only after the
         // response reaches handelOptions.
-        mTypeOfWork.setOnClickListener((View.OnClickListener) view -> {
+        mTypeOfWork.setOnClickListener(view -> {
             requestOptions("work_type_TH", mTypeOfWork);//工作类型
         });
-        mIndustry.setOnClickListener((View.OnClickListener) view -> {//行业
+        mIndustry.setOnClickListener(view -> {//行业
             industryStartTime = System.currentTimeMillis();
             requestOptions("job_industry_TH", mIndustry);
         });
-        mSalary.setOnClickListener((View.OnClickListener) view -> {//薪水
+        mSalary.setOnClickListener(view -> {//薪水
             salaryStartTime = System.currentTimeMillis();
             requestOptions("job_salary_TH", mSalary);
         });
-        mDurationOfWorking.setOnClickListener((View.OnClickListener) view -> {//工作年限
+        mDurationOfWorking.setOnClickListener(view -> {//工作年限
             durationStartTime = System.currentTimeMillis();
             requestOptions("working_duration_TH", mDurationOfWorking);
         });
-        mCompanyAddress.setOnClickListener((View.OnClickListener) view -> {//公司地址
+        mCompanyAddress.setOnClickListener(view -> {//公司地址
             addressStartTime = System.currentTimeMillis();
             Intent intent = new Intent(this, MapsActivity.class);
             intent.putExtra("type", "ที่อยู่ บริษัท");
             // 4005 is the request code matched in onActivityResult.
             startActivityForResult(intent, 4005);
         });
-        mBtnContinue.setOnClickListener((View.OnClickListener) view -> {//继续
+        mBtnContinue.setOnClickListener(view -> {//继续
             commitJobInfo();
         });
         mTitleBar.setOnMenuListener(() -> {//FAQ
@@ -293,10 +292,10 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
             DialogUtils.addCommonParams(param);//公共参数
             ((JobPresenter) presenter).submitJobInfo(param, flowNo, nodeNo, nodeCode, type == 5 ? applNo : custNo, type);
             // 埋点
-            long curTimeBuried2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             JSONArray paramJsonArray2 = new JSONArray();
             paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
-            paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(curTimeBuried2)));
+            paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
 
             ((JobPresenter) presenter).trackEvent("ZAZA", "下一步", paramJsonArray2);
 
@@ -311,10 +310,10 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
         // progressPercent stays 0 when no progress was passed.
         mSeekBar.setProgress(progressPercent);
         // 埋点
-        long curTimeBuried2 = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         JSONArray paramJsonArray2 = new JSONArray();
         paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
-        paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(curTimeBuried2)));
+        paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
         ((JobPresenter) presenter).trackEvent("Z9Z1", "页面加载成功", paramJsonArray2);
 
     }
@@ -355,7 +354,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
                 //工作类型
                 new c_2.a()
                         .a((com.mylhyl.circledialog.a.b) params -> {
-                            params.n = 0xFF888888;
+                            params.n = Color.GRAY;
                             params.g = R.style.dialogWindowAnim;
                         })
                         .a(optionLabels, (parent, view, position, id) -> {
@@ -462,7 +461,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
         //行业、薪水、工作年限
         new c_2.a()
                 .a((com.mylhyl.circledialog.a.b) params -> {
-                    params.n = 0xFF888888;
+                    params.n = Color.GRAY;
                     params.g = R.style.dialogWindowAnim;
                 })
                 .a(optionLabels, (parent, view, position, id) -> {

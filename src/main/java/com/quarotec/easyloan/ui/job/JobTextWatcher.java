@@ -22,18 +22,18 @@ class JobTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Input is trimmed, so whitespace counts as empty. Only 1 to 5 characters pass: "12345"
-        // passes and "123456" fails. The button needs both this check and isFormLocked.
+        // passes and "123456" fails. The button needs both this check and fieldsFilled.
         String content = s.toString().trim();
         // 文本框输入校验规则
         if (content.length() <= 0 || content.length() >= 6) {
             // 提交按钮设置不可点击
-            activity.isDataLoaded = false;
+            activity.callNumberValid = false;
         } else {
             // 提交按钮设置可点击
-            activity.isDataLoaded = true;
+            activity.callNumberValid = true;
         }
         // 校验全部成功
-        if (activity.isDataLoaded && activity.isFormLocked) {
+        if (activity.callNumberValid && activity.fieldsFilled) {
             // 按钮可点击
             activity.mBtnContinue.setEnabled(true);
             activity.mBtnContinue.setBackgroundResource(R.mipmap.main_button_bg);
