@@ -24,6 +24,7 @@ import com.quarotec.easyloan.mvp.base.activity.BaseMvpActivity;
 import com.quarotec.easyloan.navigation.Navigator;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.dialog.circle.CircleDialogHelper;
+import com.quarotec.easyloan.ui.face.helper.FaceSessionHelper;
 import com.quarotec.easyloan.ui.face.megvii.LivenessActivity;
 import com.quarotec.easyloan.ui.face_error.FaceErrorActivity;
 import com.quarotec.easyloan.ui.web.WebActivity;
@@ -83,10 +84,10 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
     private Animation scanAnimation;
 
     /**
-     * startTime2 is set when the camera permission is granted, endTime when liveness returns,
-     * recognitionTime from the result's "time" extra.
+     * livenessStartTime is set when the camera permission is granted, endTime when liveness
+     * returns, recognitionTime from the result's "time" extra.
      */
-    private long startTime2, endTime, recognitionTime;
+    private long livenessStartTime, endTime, recognitionTime;
 
     /**
      * Request code matched in onActivityResult.
@@ -153,11 +154,8 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
         super.onWindowFocusChanged(hasFocus);
         int[] location = new int[2];
         mCertifiedGuide.getLocationInWindow(location);
-        int x1 = mCertifiedGuide.getLeft();
-        int x = x1;
-        int x2 = mCertifiedGuide.getRight();
-        int y1 = mCertifiedGuide.getTop();
-        int y = y1;
+        int x = mCertifiedGuide.getLeft();
+        int y = mCertifiedGuide.getTop();
         int y2 = mCertifiedGuide.getBottom() - 200;
         scanAnimation = new TranslateAnimation(x, x, y, y2);
         scanAnimation.setDuration(3000);
@@ -254,20 +252,20 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
         Bundle extras = data.getExtras();
         // A missing result code defaults to the failure value, so only an explicit success reaches
         // the upload.
-        final int result = extras.getInt("result_code", 10002);
+        final int result = extras.getInt("result_code", FaceSessionHelper.RESULT_FAILED);
         String deltaStr = extras.getString("delta");
         recognitionTime = extras.getLong("time");
         // May be null; only the success branch checks it.
         final Map<String, byte[]> images = (Map<String, byte[]>) extras.getSerializable("images");
         switch (result) {
-            case 10001: //成功
+            case FaceSessionHelper.RESULT_PASSED: //成功
                 if (null == images || images.isEmpty()) {
                     onFaceFailed("识别图片数据为空");
                 } else {
                     uploadFaceImages(images, deltaStr);
                 }
                 break;
-            case 10002: //失败
+            case FaceSessionHelper.RESULT_FAILED: //失败
                 onFaceFailed("人脸识别失败");
                 break;
             default:
@@ -287,16 +285,16 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
         // fileKeys lists the field names in order: image_best, image_env, image_action1..N, delta.
         try {
             JSONObject jsonObject = new JSONObject();
-            JSONObject jsonObject1 = new JSONObject();
+            JSONObject bizContent = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             String fileBest = Base64.encodeToString(images.get("image_best"), Base64.DEFAULT).replaceAll("[\r\n]", "");
             jsonArray.put("image_best");
-            jsonObject1.put("image_best", fileBest);
+            bizContent.put("image_best", fileBest);
             // Removing the two fixed images leaves only action images for the loop below.
             images.remove("image_best");
             String fileEnv = Base64.encodeToString(images.get("image_env"), Base64.DEFAULT).replaceAll("[\r\n]", "");
             jsonArray.put("image_env");
-            jsonObject1.put("image_env", fileEnv);
+            bizContent.put("image_env", fileEnv);
             images.remove("image_env");
             int i = 0;
             for (String key : images.keySet()) {
@@ -306,24 +304,24 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
                 // Entries are fetched by the loop count name, e.g. three remaining entries give
                 // image_action1 to image_action3.
                 String fileKey = Base64.encodeToString(images.get("image_action" + i), Base64.DEFAULT).replaceAll("[\r\n]", "");
-                jsonObject1.put("image_action" + i, fileKey);
+                bizContent.put("image_action" + i, fileKey);
             }
             String fileDelta = Base64.encodeToString(deltaStr.getBytes(), Base64.DEFAULT).replaceAll("[\r\n]", "");
             jsonArray.put("delta");
-            jsonObject1.put("fileKeys", jsonArray);
-            jsonObject1.put("delta", fileDelta);
+            bizContent.put("fileKeys", jsonArray);
+            bizContent.put("delta", fileDelta);
             jsonObject.put("method", "qihoo.sdk.common.multifile.upload");
             // bizContent is sent as a JSON string, not a nested object.
-            jsonObject.put("bizContent", jsonObject1.toString());
+            jsonObject.put("bizContent", bizContent.toString());
             jsonObject.put("pageName", "face_recognition.html");
             DialogUtils.addCommonParams(jsonObject);
 
 
             // Milliseconds between permission grant and liveness result, e.g. 1000 and 9000 give
             // 8000.
-            long faceTime = endTime - startTime2;
+            long faceTime = endTime - livenessStartTime;
             ((FaceRecognitionPresenter)presenter).submitFaceData(nodeNo,nodeCode, flowNo,jsonObject,faceTime,faceType,applNo);
-            reportRecognitionResult("成功","", String.valueOf(startTime2 - recognitionTime / 1000));
+            reportRecognitionResult("成功","", String.valueOf(livenessStartTime - recognitionTime / 1000));
         } catch (JSONException e) {
             Logger.logObject("JSON 拼接异常");
         }
@@ -336,7 +334,7 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
      */
     private void onFaceFailed(final String failReason) {
         // The failure is reported before leaving; this page stays on the back stack.
-        reportRecognitionResult("失败",failReason, String.valueOf(startTime2 - recognitionTime / 1000));
+        reportRecognitionResult("失败",failReason, String.valueOf(livenessStartTime - recognitionTime / 1000));
         Navigator.getInstance().navigateTo(CertifiedActivity.this, FaceErrorActivity.class);
     }
 
@@ -380,13 +378,13 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
     }
 
     /**
-     * startTime2 is recorded before launching liveness so faceTime measures from this point. The
-     * browse time is reported twice: as whole seconds by integer division (4500 ms gives "4") and
-     * as the same seconds through ConvertUtils.
+     * livenessStartTime is recorded before launching liveness so faceTime measures from this
+     * point. The browse time is reported twice: as whole seconds by integer division (4500 ms
+     * gives "4") and as the same seconds through ConvertUtils.
      */
     @Override
     public void permissionSuccess() {
-        startTime2 = System.currentTimeMillis();
+        livenessStartTime = System.currentTimeMillis();
         startActivityForResult(new Intent(CertifiedActivity.this, LivenessActivity.class),
                 PAGE_INTO_LIVENESS);
         JSONArray jsonArray = new JSONArray();
@@ -396,9 +394,9 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
         try {
             jsonObject.put("id","scanTime");
             jsonObject.put("desc","浏览持续时间");
-            jsonObject.put("value",ConvertUtils.millis2TimeSpan(startTime2 - startTime ,1000));
+            jsonObject.put("value",ConvertUtils.millis2TimeSpan(livenessStartTime - startTime ,1000));
             jsonArray.put(buildEventItem("mobile","用户手机号", UserSession.getInstance().getMobileNo2()));
-            jsonArray.put(buildEventItem("scanTime","浏览持续时间",String.valueOf((startTime2 - startTime)/1000)));
+            jsonArray.put(buildEventItem("scanTime","浏览持续时间",String.valueOf((livenessStartTime - startTime)/1000)));
             jsonArray.put(jsonObject);
             ((FaceRecognitionPresenter)presenter).reportEvent("Z6Z1", "开始刷脸", jsonArray);
         } catch (JSONException e) {
@@ -409,8 +407,8 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
     @Override
     public void showCommitData(String commitData) {
         // The route is chosen by the server's commit response; the page then closes.
-        FlowRouter flowRouter1 = new FlowRouter();
-        flowRouter1.routeCommitResponse(commitData, CertifiedActivity.this, new Bundle());
+        FlowRouter flowRouter = new FlowRouter();
+        flowRouter.routeCommitResponse(commitData, CertifiedActivity.this, new Bundle());
         finish();
     }
 
