@@ -264,10 +264,10 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
                         TextChangeObservable.textChanges(mEtNik),
                         (maritalStatusChars, nameChars, nikChars) -> !TextUtils.isEmpty(mMaritalStatusText.getText()) &&
                                 !TextUtils.isEmpty(mEtName.getText()) && !TextUtils.isEmpty(mEtNik.getText()))
-                        .subscribe(aBoolean -> {
+                        .subscribe(allFilled -> {
                             // uploadSuccess is read only when a text changes; setting it does not
                             // re-run this, so the button updates on the next text change.
-                            if (uploadSuccess && aBoolean) {
+                            if (uploadSuccess && allFilled) {
                                 mBtnContinue.setEnabled(true);
                                 mBtnContinue.setBackgroundResource(R.mipmap.main_button_bg);
                             } else {
@@ -528,7 +528,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
     String religionCode;
     String maritalStatusCode;
 
-    public void handleQcrResult(String dataJson, int time) {
+    public void handleOcrResult(String dataJson, int failCode) {
         hideLoading();
         try {
             // Empty data only hides the loading view.
@@ -567,9 +567,9 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
 
                 if (retryCount > 1) {
 
-                    ((IdentityPresenter) presenter).trackOperation("Z7Z4", "\u8eab\u4efd\u8bc1\u53f7\u91cd\u62cd", "\u5141\u8bb8", captureStartTime, "\u6210\u529f", "", String.valueOf(time));
+                    ((IdentityPresenter) presenter).trackOperation("Z7Z4", "\u8eab\u4efd\u8bc1\u53f7\u91cd\u62cd", "\u5141\u8bb8", captureStartTime, "\u6210\u529f", "", String.valueOf(failCode));
                 } else {
-                    ((IdentityPresenter) presenter).trackOperation("Z7Z2", "\u70b9\u51fb\u62cd\u7167", "\u5141\u8bb8", captureStartTime, "\u6210\u529f", "", String.valueOf(time));
+                    ((IdentityPresenter) presenter).trackOperation("Z7Z2", "\u70b9\u51fb\u62cd\u7167", "\u5141\u8bb8", captureStartTime, "\u6210\u529f", "", String.valueOf(failCode));
                 }
                 // 用户性别跟踪
                 AnalyticsLogger.logUserProfile("", "", "", gender);
@@ -580,12 +580,12 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
     }
 
     @Override
-    public void OCRFail(String msg, int time) {
+    public void OCRFail(String msg, int failCode) {
         hideLoading();
         if (retryCount > 1) {
-            ((IdentityPresenter) presenter).trackOperation("Z7Z4", "\u8eab\u4efd\u8bc1\u53f7\u91cd\u62cd", "\u5141\u8bb8", captureStartTime, "\u5931\u8d25", msg, String.valueOf(time));
+            ((IdentityPresenter) presenter).trackOperation("Z7Z4", "\u8eab\u4efd\u8bc1\u53f7\u91cd\u62cd", "\u5141\u8bb8", captureStartTime, "\u5931\u8d25", msg, String.valueOf(failCode));
         } else {
-            ((IdentityPresenter) presenter).trackOperation("Z7Z2", "\u70b9\u51fb\u62cd\u7167", "\u5141\u8bb8", captureStartTime, "\u5931\u8d25", msg, String.valueOf(time));
+            ((IdentityPresenter) presenter).trackOperation("Z7Z2", "\u70b9\u51fb\u62cd\u7167", "\u5141\u8bb8", captureStartTime, "\u5931\u8d25", msg, String.valueOf(failCode));
         }
     }
 

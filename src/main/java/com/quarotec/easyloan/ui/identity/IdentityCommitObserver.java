@@ -26,18 +26,18 @@ class IdentityCommitObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onSuccess(String response2) {
+    public void onSuccess(String response) {
         // A null or empty response skips both the view callback and the success event, so nothing
         // is tracked for it.
-        if (!TextUtils.isEmpty(response2)) {
-            ((IdentityContract.IdentityView) presenter.getView()).showCommitData(response2);
+        if (!TextUtils.isEmpty(response)) {
+            ((IdentityContract.IdentityView) presenter.getView()).showCommitData(response);
             // 埋点
-            long curTimeBuried2 = System.currentTimeMillis();
+            long clickTime = System.currentTimeMillis();
             JSONArray paramJsonArray2 = new JSONArray();
             paramJsonArray2.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
             paramJsonArray2.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
             paramJsonArray2.put(presenter.buildLogEntry("failReason", "失败原因", ""));
-            paramJsonArray2.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(curTimeBuried2)));
+            paramJsonArray2.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(clickTime)));
             presenter.sendTrackEvent("Z7Z9", "确认无误", paramJsonArray2);
         }
     }
@@ -51,12 +51,12 @@ class IdentityCommitObserver extends FlagResponseObserver<String> {
         Logger.logObject("error" + response2);
         ((IdentityContract.IdentityView) presenter.getView()).showError(response2);
         // 埋点
-        long curTimeBuried2 = System.currentTimeMillis();
+        long clickTime = System.currentTimeMillis();
         JSONArray paramJsonArray2 = new JSONArray();
         paramJsonArray2.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
         paramJsonArray2.put(presenter.buildLogEntry("result", "成功/失败", "失败"));
         paramJsonArray2.put(presenter.buildLogEntry("failReason", "失败原因", response2));
-        paramJsonArray2.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(curTimeBuried2)));
+        paramJsonArray2.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(clickTime)));
         presenter.sendTrackEvent("Z7Z9", "确认无误", paramJsonArray2);
     }
 }

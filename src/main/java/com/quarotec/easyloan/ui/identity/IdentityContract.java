@@ -15,12 +15,9 @@ import okhttp3.RequestBody;
 public interface IdentityContract {
 
     interface IdentityView extends LoadingView {
-        /**
-         * eventType carries the presenter's failCode.
-         */
-        void OCRFail(String errorMsg, int eventType);
+        void OCRFail(String errorMsg, int failCode);
 
-        void handleQcrResult(String dataJson, int time);
+        void handleOcrResult(String dataJson, int failCode);
 
         void upLoadSuccess();
 

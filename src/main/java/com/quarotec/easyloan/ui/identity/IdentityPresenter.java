@@ -52,7 +52,7 @@ public class IdentityPresenter extends BasePresenter {
      * permissionSuccess.
      */
     public void requestPermission() {
-        PermissionManager.with(((IdentityContract.IdentityView)getView()).getContext())
+        PermissionManager.with(getView().getContext())
                 .request(
                         new PermissionRequest.Builder()
                                 .setPermissions(new String[]{
@@ -95,7 +95,7 @@ public class IdentityPresenter extends BasePresenter {
 
     // 调用身份证、人脸识别头像上传接口
     public void uploadImages(JSONObject params, String flowNo) {
-        ((IdentityContract.IdentityView) getView()).showLoading();
+        getView().showLoading();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
         ((IdentityContract.IdentityModel) getModel()).uploadImages(requestBody)
                 .compose(RxTransformers.applyRetryLifecycle(this.getLifecycleProvider()))
@@ -249,8 +249,8 @@ public class IdentityPresenter extends BasePresenter {
             JSONObject requestParams = new JSONObject();
             JSONObject bizContent = new JSONObject();
             JSONArray segmentInfoMap = new JSONArray();
-            JSONObject map = new JSONObject();
-            JSONArray map2 = new JSONArray();
+            JSONObject segment = new JSONObject();
+            JSONArray segmentValue = new JSONArray();
             JSONObject segmentValueItem = new JSONObject();
             segmentValueItem.put("custName", name);
             segmentValueItem.put("idType", "1");
@@ -258,10 +258,10 @@ public class IdentityPresenter extends BasePresenter {
             segmentValueItem.put("idIssued", "");
             segmentValueItem.put("validDateBegin", "");
             segmentValueItem.put("validDateEnd", "");
-            map2.put(segmentValueItem);
-            map.put("segmentName", "身份信息");
-            map.put("segmentValue", map2);
-            segmentInfoMap.put(map);
+            segmentValue.put(segmentValueItem);
+            segment.put("segmentName", "身份信息");
+            segment.put("segmentValue", segmentValue);
+            segmentInfoMap.put(segment);
             bizContent.put("applNo", applNo);
             bizContent.put("commitApvFlag", "N");
             bizContent.put("nodeCode", "IDENTITY");

@@ -22,7 +22,7 @@ class OcrObserver extends FlagResponseObserver<String> {
         if (null != ocrResult) {
             Logger.logObject(ocrResult);
         }
-        ((IdentityContract.IdentityView) presenter.getView()).handleQcrResult(ocrResult, presenter.failCode);
+        ((IdentityContract.IdentityView) presenter.getView()).handleOcrResult(ocrResult, presenter.failCode);
     }
 
     @Override

@@ -28,11 +28,11 @@ class TextOptionsObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onSuccess(String response2) {
+    public void onSuccess(String response) {
         // An empty response is ignored silently; only onError2 shows an error to the user.
-        if (!TextUtils.isEmpty(response2)) {
+        if (!TextUtils.isEmpty(response)) {
             Logger.logObject("请求配置接口成功");
-            ((IdentityContract.IdentityView) presenter.getView()).handelOptions(response2, optionKey, optionView);
+            ((IdentityContract.IdentityView) presenter.getView()).handelOptions(response, optionKey, optionView);
         }
     }
 
