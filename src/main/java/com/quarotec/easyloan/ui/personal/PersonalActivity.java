@@ -112,7 +112,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
     long cityClickTime;
     private long familyClickTime;
     private long childrenClickTime;
-    private long dialogOpenTime;
+    private long stayLengthClickTime;
     private long educationClickTime;
     private long residenceStatusClickTime;
     int emailEditCount;
@@ -256,7 +256,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
             // before the dialog shows.
             requestOptions("stay_length_TH", mLengthOfStay);
             ++stayLengthClickCount;
-            dialogOpenTime = System.currentTimeMillis();
+            stayLengthClickTime = System.currentTimeMillis();
 
         });
         //居住状况
@@ -411,7 +411,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
                 stayLength = values.get(position);
                 long dialogCloseTime = System.currentTimeMillis();
                 // Integer division truncates to whole seconds, e.g. 2900 ms -> 2.
-                long useTime = (dialogCloseTime - dialogOpenTime) / 1000;
+                long useTime = (dialogCloseTime - stayLengthClickTime) / 1000;
                 ((PersonalInfoPresenter) presenter).reportPersonalOperation("Z9Z4", "居住年限", String.valueOf(useTime), String.valueOf(stayLengthClickCount));
             } else if (optionKey.equals("residence_status_TH")) {
                 residenceStatus = values.get(position);
@@ -458,9 +458,9 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
             return;
         }
         Bundle bundle = new Bundle();
-        FlowRouter flowRouterUtils = new FlowRouter();
+        FlowRouter flowRouter = new FlowRouter();
         // The response decides the next screen. This activity always finishes afterwards.
-        flowRouterUtils.routeCommitResponse(response, PersonalActivity.this, bundle);
+        flowRouter.routeCommitResponse(response, PersonalActivity.this, bundle);
         finish();
     }
 

@@ -97,12 +97,12 @@ public class PersonalInfoPresenter extends BasePresenter {
      * Attributes are sent in a fixed order: mobile, duration, then change count. The mobile number
      * is read from the session at call time.
      */
-    public void reportPersonalOperation(String eventid, String eventDesc, String time, String times) {
+    public void reportPersonalOperation(String eventId, String eventDesc, String operationTime, String alterCount) {
         JSONArray jsonArray = new JSONArray();
         jsonArray.put(buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2()));
-        jsonArray.put(buildLogEntry("operationTime", "选择持续时间", time));
-        jsonArray.put(buildLogEntry("alterCount", "修改次数", times));
-        reportEvent(eventid, eventDesc, jsonArray);
+        jsonArray.put(buildLogEntry("operationTime", "选择持续时间", operationTime));
+        jsonArray.put(buildLogEntry("alterCount", "修改次数", alterCount));
+        reportEvent(eventId, eventDesc, jsonArray);
     }
 
     public void reportEvent(String eventId, String eventDesc, JSONArray jsonArray) {
