@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J23: the FACE step, after the identity step. */
+/** The FACE step, after the identity step. */
 public class FaceStepTest extends ApplicationStepsTestCase {
 
     @Test

@@ -11,7 +11,7 @@ import com.quarotec.easyloan.ui.main.MainActivity;
 
 import org.junit.Test;
 
-/** J24: the CONTACT step, the last one; numbers picked in CallLogActivity; the application at 100%. */
+/** The CONTACT step, the last one; numbers picked in CallLogActivity; the application at 100%. */
 public class ContactStepTest extends ApplicationStepsTestCase {
 
     @Test

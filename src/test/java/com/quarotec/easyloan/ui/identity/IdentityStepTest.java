@@ -15,7 +15,7 @@ import java.io.File;
 
 import org.junit.Test;
 
-/** J22: the IDENTITY step, reached from Main's borrow. */
+/** The IDENTITY step, reached from Main's borrow. */
 public class IdentityStepTest extends ApplicationStepsTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import com.quarotec.easyloan.weight.common.SingleLineView;
 
 import org.junit.Test;
 
-/** J20: the JOBINFO step, after identity, face and personal info. */
+/** The JOBINFO step, after identity, face and personal info. */
 public class JobStepTest extends ApplicationStepsTestCase {
 
     @Test

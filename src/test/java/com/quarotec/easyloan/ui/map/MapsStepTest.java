@@ -26,7 +26,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J21: MapsActivity picks the company address for the job step. */
+/** MapsActivity picks the company address for the job step. */
 @Config(shadows = MapsStepTest.DeviceGeocoder.class)
 public class MapsStepTest extends ApplicationStepsTestCase {
 

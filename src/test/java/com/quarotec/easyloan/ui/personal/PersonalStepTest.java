@@ -11,7 +11,7 @@ import com.quarotec.easyloan.weight.common.SingleLineView;
 
 import org.junit.Test;
 
-/** J19: the PERSONINFO step, after identity and face. */
+/** The PERSONINFO step, after identity and face. */
 public class PersonalStepTest extends ApplicationStepsTestCase {
 
     @Test
