@@ -52,7 +52,7 @@ public class FaceErrorActivity extends BaseMvpActivity<FaceErrorPresenter> imple
     }
 
     @Override
-    protected void handleIntent(Intent savedInstanceState) {
+    protected void handleIntent(Intent intent) {
 
     }
 

@@ -202,8 +202,6 @@ public class MapsActivity extends BaseMvpActivity implements
             Log.i("位置", "最新的位置 Latitude() " + location.getLatitude());
             Log.i("位置", "最新的位置 Longitude()() " + location.getLongitude());
             Log.i("位置", " =============  ");
-            // Looks up the same id as the bound mTvAddress field.
-            TextView mTvAddress = this.findViewById(R.id.mTvAddress);
             String address = getAddress(this, location.getLatitude(), location.getLongitude());
             mTvAddress.setText(address);
         }

@@ -52,7 +52,7 @@ public class ReptileActivity extends BaseMvpActivity implements ReptileView {
         return null;
     }
 
-    public void updateSiginUI(int state) {
+    public void updateSignInUI(int state) {
     }
 
     public void updateUI(String result) {
