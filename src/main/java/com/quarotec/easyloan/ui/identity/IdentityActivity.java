@@ -481,7 +481,7 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
      * @param responseData
      */
     @Override
-    public void handelOptions(String responseData, String type, TextView textView) {
+    public void handleOptions(String responseData, String type, TextView textView) {
         // Both lists are emptied before refilling so indices stay aligned with the new response.
         if (!optionLabels.isEmpty()) {
             optionLabels.clear();

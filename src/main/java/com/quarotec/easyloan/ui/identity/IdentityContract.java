@@ -25,7 +25,7 @@ public interface IdentityContract {
 
         void permissionSuccess();
 
-        void handelOptions(String option, String key, TextView tv);
+        void handleOptions(String response, String key, TextView tv);
 
         void showCommitSupplementData(String data);
 

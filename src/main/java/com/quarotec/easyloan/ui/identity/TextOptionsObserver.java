@@ -32,7 +32,7 @@ class TextOptionsObserver extends FlagResponseObserver<String> {
         // An empty response is ignored silently; only onError2 shows an error to the user.
         if (!TextUtils.isEmpty(response)) {
             Logger.logObject("请求配置接口成功");
-            ((IdentityContract.IdentityView) presenter.getView()).handelOptions(response, optionKey, optionView);
+            ((IdentityContract.IdentityView) presenter.getView()).handleOptions(response, optionKey, optionView);
         }
     }
 

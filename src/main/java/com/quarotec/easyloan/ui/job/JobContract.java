@@ -20,7 +20,7 @@ public interface JobContract {
         /**
          * Delivers option JSON for a key, together with the SingleLineView it belongs to.
          */
-        void handelOptions(String key, String json, SingleLineView view);
+        void handleOptions(String json, String key, SingleLineView view);
     }
 
 

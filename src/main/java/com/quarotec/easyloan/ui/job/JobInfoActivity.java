@@ -198,7 +198,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
     @Override
     protected void initData() {
         // Every click fetches the option list from the server. The dialog opens only after the
-        // response reaches handelOptions.
+        // response reaches handleOptions.
         mTypeOfWork.setOnClickListener(view -> {
             requestOptions("work_type_TH", mTypeOfWork);//工作类型
         });
@@ -329,7 +329,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
     }
 
     @Override
-    public void handelOptions(String response2, final String optionKey, final SingleLineView optionView) {
+    public void handleOptions(String response, final String optionKey, final SingleLineView optionView) {
         // Both lists are refilled on every response. The dialog click handlers read them by
         // position, so labels and values must stay index-aligned.
         if (!optionLabels.isEmpty()) {
@@ -339,7 +339,7 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
             optionValues.clear();
         }
         try {
-            JSONObject jsonObject = new JSONObject(response2);
+            JSONObject jsonObject = new JSONObject(response);
             // A missing optionList, or an entry without label or value, throws JSONException. It
             // is caught here, so no dialog opens.
             JSONArray jsonArray = jsonObject.getJSONArray("optionList");
@@ -391,16 +391,16 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
     }
 
     @Override
-    public void showCommitData(String response2) {
+    public void showCommitData(String response) {
         if (type == 5) {
-            new FlowRouter().routeSupplementRest(this, nodeCodes, response2);
+            new FlowRouter().routeSupplementRest(this, nodeCodes, response);
             return;
         }
         // Routes to the next step with type "commit_card" and closes this screen.
         FlowRouter flowRouter = new FlowRouter();
         Bundle bundle = new Bundle();
         bundle.putString("type", "commit_card");
-        flowRouter.routeCommitResponse(response2, this, bundle);
+        flowRouter.routeCommitResponse(response, this, bundle);
         finish();
     }
 

@@ -24,11 +24,11 @@ class SingleLineOptionsObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onSuccess(String response2) {
+    public void onSuccess(String response) {
         // Null or empty responses are ignored.
-        if (!TextUtils.isEmpty(response2)) {
+        if (!TextUtils.isEmpty(response)) {
             Logger.logObject("请求配置接口成功");
-            ((JobContract.View) presenter.getView()).handelOptions(response2, optionKey, optionView);
+            ((JobContract.View) presenter.getView()).handleOptions(response, optionKey, optionView);
         }
     }
 

@@ -28,7 +28,7 @@ class OptionsObserver extends FlagResponseObserver<String> {
         // An empty result is dropped, and the field keeps its previous options.
         if (!TextUtils.isEmpty(result)) {
             Logger.logObject("请求配置接口成功");
-            ((PersonalContract.PersonalView) presenter.getView()).handelOptions(result, optionKey, optionView);
+            ((PersonalContract.PersonalView) presenter.getView()).handleOptions(result, optionKey, optionView);
         }
     }
 

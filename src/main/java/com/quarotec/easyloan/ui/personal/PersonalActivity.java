@@ -252,7 +252,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
         //居住年限
         mLengthOfStay.setOnClickListener(v -> {
             // Each picker first fetches its options from the server. The dialog opens from
-            // handelOptions when the response arrives, so the click count and time are recorded
+            // handleOptions when the response arrives, so the click count and time are recorded
             // before the dialog shows.
             requestOptions("stay_length_TH", mLengthOfStay);
             ++stayLengthClickCount;
@@ -486,7 +486,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
     }
 
     @Override
-    public void handelOptions(String response, String optionsKey, SingleLineView singleLineView) {
+    public void handleOptions(String response, String optionsKey, SingleLineView singleLineView) {
         // The lists are cleared before parsing, so a response only ever shows its own options.
         if (!optionLabels.isEmpty()) {
             optionLabels.clear();

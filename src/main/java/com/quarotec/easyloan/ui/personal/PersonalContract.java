@@ -15,7 +15,7 @@ import okhttp3.RequestBody;
 public interface PersonalContract {
     interface PersonalView extends LoadingView {
         void showCommitData(String result);
-        void handelOptions(String result, String optionsKey, SingleLineView optionItem);
+        void handleOptions(String result, String optionsKey, SingleLineView optionItem);
     }
 
     interface PersonalModel extends HttpModel {

@@ -83,7 +83,7 @@ public class PersonalInfoPresenter extends BasePresenter {
     }
 
     /**
-     * key and textView travel with the request so that handelOptions knows which field the
+     * key and textView travel with the request so that handleOptions knows which field the
      * returned options belong to.
      */
     public void loadOptions(JSONObject jsonObject, final String key, final SingleLineView textView) {
