@@ -50,12 +50,12 @@ public class JobPresenter extends BasePresenter {
         JSONObject commitJson = new JSONObject();
         JSONObject bizContent = new JSONObject();
         JSONArray segmentInfoJson = new JSONArray();
-        JSONObject resultJson = null;
+        JSONObject segment = null;
         try {
-            resultJson = new JSONObject();
-            resultJson.put("segmentName", "工作信息认证"); //节点名称
-            resultJson.put("segmentCode", "JOBINFO");//节点码  （ "JOBINFO"）
-            segmentInfoJson.put(resultJson);
+            segment = new JSONObject();
+            segment.put("segmentName", "工作信息认证"); //节点名称
+            segment.put("segmentCode", "JOBINFO");//节点码  （ "JOBINFO"）
+            segmentInfoJson.put(segment);
             if (type == 5) {
                 bizContent.put("applNo", applNo);
                 bizContent.put("commitApvFlag", "N");
@@ -99,16 +99,16 @@ public class JobPresenter extends BasePresenter {
     /**
      * 工作信息事件上报（附带手机号、持续时间和修改次数）
      */
-    public void trackFieldEvent(String eventId, String eventDesc, String btnTime, String selCount) {
+    public void trackFieldEvent(String eventId, String eventDesc, String operationTime, String alterCount) {
         // Three attributes in fixed order: mobile, operationTime, alterCount. Time and count
         // arrive already as strings.
         JSONArray attrArray = new JSONArray();
         JSONObject mobileInfo = buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo2());
         attrArray.put(mobileInfo);
-        JSONObject btnInfo = buildLogEntry("operationTime", "选择持续时间", btnTime);
-        attrArray.put(btnInfo);
-        JSONObject btnCount = buildLogEntry("alterCount", "修改次数", selCount);
-        attrArray.put(btnCount);
+        JSONObject timeInfo = buildLogEntry("operationTime", "选择持续时间", operationTime);
+        attrArray.put(timeInfo);
+        JSONObject countInfo = buildLogEntry("alterCount", "修改次数", alterCount);
+        attrArray.put(countInfo);
         trackEvent(eventId, eventDesc, attrArray);
     }
 
