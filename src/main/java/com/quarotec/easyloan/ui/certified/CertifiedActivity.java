@@ -299,7 +299,6 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
             int i = 0;
             for (String key : images.keySet()) {
                 i++;
-                byte[] value = images.get(key);
                 jsonArray.put("image_action" + i);
                 // Entries are fetched by the loop count name, e.g. three remaining entries give
                 // image_action1 to image_action3.
@@ -388,7 +387,6 @@ public class CertifiedActivity extends BaseMvpActivity implements CertifiedContr
         startActivityForResult(new Intent(CertifiedActivity.this, LivenessActivity.class),
                 PAGE_INTO_LIVENESS);
         JSONArray jsonArray = new JSONArray();
-        JSONObject paramJsonObject = new JSONObject();
         JSONObject jsonObject= new JSONObject();
 
         try {
