@@ -31,7 +31,7 @@ public class IdentityPresenter extends BasePresenter {
     String flowNo; // 流程号
 
     /**
-     * Passed to OCRFail as the event type when the OCR request fails.
+     * Passed to OCRFail and handleOcrResult, which report it as the failCount.
      */
     int failCode = 0;
 
