@@ -8,9 +8,9 @@ import com.quarotec.easyloan.mvp.LoadingView;
  */
 public interface CallLogContract {
 
-    interface Presenter extends HttpModel {
+    interface Model extends HttpModel {
     }
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
     }
 }

@@ -8,14 +8,14 @@ public interface IdCardContract {
     /**
      * Adds nothing to LoadingView; the screen needs only its calls.
      */
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
     }
 
 
     /**
      * Adds nothing to HttpModel.
      */
-    interface Presenter extends HttpModel {
+    interface Model extends HttpModel {
     }
 
 }

@@ -13,14 +13,14 @@ import okhttp3.RequestBody;
  */
 public interface JobContract {
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
 
         void showCommitData(String json);
 
         /**
          * Delivers option JSON for a key, together with the SingleLineView it belongs to.
          */
-        void handelOptions(String key, String json, SingleLineView view);
+        void handleOptions(String json, String key, SingleLineView view);
     }
 
 
@@ -28,8 +28,8 @@ public interface JobContract {
 
         Observable<String> submitCommitFlow(RequestBody requestBody);
 
-        Observable<String> submitBankInfo(RequestBody requestBody);
+        Observable<String> postJobInfo(RequestBody requestBody);
 
-        Observable<String> submitJobInfo(RequestBody requestBody);
+        Observable<String> fetchOptions(RequestBody requestBody);
     }
 }

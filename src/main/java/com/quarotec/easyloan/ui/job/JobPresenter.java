@@ -32,41 +32,41 @@ public class JobPresenter extends BasePresenter {
     /**
      * 提交工作信息. type 5 is a supplement; its applNo then comes last, where a step's custNo does.
      */
-    public void submitJobInfo(JSONObject jsonObject, String entryMode, String nodeCode, String flowNo, String flowType, int type) {
+    public void submitJobInfo(JSONObject jsonObject, String flowNo, String nodeNo, String nodeCode, String applNo, int type) {
         // On success, SubmitJobInfoObserver calls commitApplication, so the commit never runs
         // before the submit succeeds.
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((JobContract.Model) getModel()).submitBankInfo(body)
+        ((JobContract.Model) getModel()).postJobInfo(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
-                .subscribe(new SubmitJobInfoObserver(JobPresenter.this, getView(), entryMode, nodeCode, flowNo, flowType, type));
+                .subscribe(new SubmitJobInfoObserver(JobPresenter.this, getView(), flowNo, nodeNo, nodeCode, applNo, type));
     }
 
     /**
      * 提交流程
      */
-    public void commitApplication(String entryMode, String nodeCode, String flowNo, String flowType, String applNum, int type) {
+    public void commitApplication(String submitResponse, String flowNo, String nodeNo, String nodeCode, String applNo, int type) {
         // If a put throws JSONException, the request below is still sent with whatever fields were
         // already set.
         JSONObject commitJson = new JSONObject();
         JSONObject bizContent = new JSONObject();
         JSONArray segmentInfoJson = new JSONArray();
-        JSONObject resultJson = null;
+        JSONObject segment = null;
         try {
-            resultJson = new JSONObject();
-            resultJson.put("segmentName", "工作信息认证"); //节点名称
-            resultJson.put("segmentCode", "JOBINFO");//节点码  （ "JOBINFO"）
-            segmentInfoJson.put(resultJson);
+            segment = new JSONObject();
+            segment.put("segmentName", "工作信息认证"); //节点名称
+            segment.put("segmentCode", "JOBINFO");//节点码  （ "JOBINFO"）
+            segmentInfoJson.put(segment);
             if (type == 5) {
-                bizContent.put("applNo", applNum);
+                bizContent.put("applNo", applNo);
                 bizContent.put("commitApvFlag", "N");
                 bizContent.put("nodeCode", "JOBINFO");
                 bizContent.put("segmentInfoMap", segmentInfoJson);
                 commitJson.put("method", "qihoo.sdk.appl.supplement.commit");
             } else {
-                bizContent.put("nodeCode", flowType); // 节点码
-                bizContent.put("flowNo", nodeCode); // 当前流程号
+                bizContent.put("nodeCode", nodeCode); // 节点码
+                bizContent.put("flowNo", flowNo); // 当前流程号
                 bizContent.put("applNo", "");
-                bizContent.put("nodeNo", flowNo); // 串联流节点标识
+                bizContent.put("nodeNo", nodeNo); // 串联流节点标识
                 commitJson.put("method", "qihoo.sdk.appl.item.commit");
             }
             // bizContent is embedded as a JSON string, not as a nested object.
@@ -77,8 +77,8 @@ public class JobPresenter extends BasePresenter {
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        RequestBody reqboby = RequestBody.create(MediaType.parse("application/json"), commitJson.toString());
-        ((JobContract.Model) getModel()).submitCommitFlow(reqboby)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), commitJson.toString());
+        ((JobContract.Model) getModel()).submitCommitFlow(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new CommitResultObserver(JobPresenter.this, getView()));
     }
@@ -89,8 +89,8 @@ public class JobPresenter extends BasePresenter {
      */
     public void loadOptions(JSONObject jsonObject, String nodeCode, SingleLineView view) {
         // SingleLineOptionsObserver receives nodeCode and the view to fill from the response.
-        RequestBody reqboby = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((JobContract.Model) getModel()).submitJobInfo(reqboby)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ((JobContract.Model) getModel()).fetchOptions(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new SingleLineOptionsObserver(JobPresenter.this, getView(), nodeCode, view));
     }
@@ -99,16 +99,16 @@ public class JobPresenter extends BasePresenter {
     /**
      * 工作信息事件上报（附带手机号、持续时间和修改次数）
      */
-    public void trackFieldEvent(String eventId, String eventDesc, String btnTime, String selCount) {
+    public void trackFieldEvent(String eventId, String eventDesc, String operationTime, String alterCount) {
         // Three attributes in fixed order: mobile, operationTime, alterCount. Time and count
         // arrive already as strings.
         JSONArray attrArray = new JSONArray();
         JSONObject mobileInfo = buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo());
         attrArray.put(mobileInfo);
-        JSONObject btnInfo = buildLogEntry("operationTime", "选择持续时间", btnTime);
-        attrArray.put(btnInfo);
-        JSONObject btnCount = buildLogEntry("alterCount", "修改次数", selCount);
-        attrArray.put(btnCount);
+        JSONObject timeInfo = buildLogEntry("operationTime", "选择持续时间", operationTime);
+        attrArray.put(timeInfo);
+        JSONObject countInfo = buildLogEntry("alterCount", "修改次数", alterCount);
+        attrArray.put(countInfo);
         trackEvent(eventId, eventDesc, attrArray);
     }
 

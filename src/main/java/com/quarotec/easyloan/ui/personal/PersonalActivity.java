@@ -110,7 +110,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
     long cityClickTime;
     private long familyClickTime;
     private long childrenClickTime;
-    private long dialogOpenTime;
+    private long stayLengthClickTime;
     private long educationClickTime;
     private long residenceStatusClickTime;
     int emailEditCount;
@@ -250,11 +250,11 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
         //居住年限
         mLengthOfStay.setOnClickListener(v -> {
             // Each picker first fetches its options from the server. The dialog opens from
-            // handelOptions when the response arrives, so the click count and time are recorded
+            // handleOptions when the response arrives, so the click count and time are recorded
             // before the dialog shows.
             requestOptions("stay_length_TH", mLengthOfStay);
             ++stayLengthClickCount;
-            dialogOpenTime = System.currentTimeMillis();
+            stayLengthClickTime = System.currentTimeMillis();
 
         });
         //居住状况
@@ -409,7 +409,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
                 stayLength = values.get(position);
                 long dialogCloseTime = System.currentTimeMillis();
                 // Integer division truncates to whole seconds, e.g. 2900 ms -> 2.
-                long useTime = (dialogCloseTime - dialogOpenTime) / 1000;
+                long useTime = (dialogCloseTime - stayLengthClickTime) / 1000;
                 ((PersonalInfoPresenter) presenter).reportPersonalOperation("Z9Z4", "居住年限", String.valueOf(useTime), String.valueOf(stayLengthClickCount));
             } else if (optionKey.equals("residence_status_TH")) {
                 residenceStatus = values.get(position);
@@ -456,9 +456,9 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
             return;
         }
         Bundle bundle = new Bundle();
-        FlowRouter flowRouterUtils = new FlowRouter();
+        FlowRouter flowRouter = new FlowRouter();
         // The response decides the next screen. This activity always finishes afterwards.
-        flowRouterUtils.routeCommitResponse(response, PersonalActivity.this, bundle);
+        flowRouter.routeCommitResponse(response, PersonalActivity.this, bundle);
         finish();
     }
 
@@ -484,7 +484,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
     }
 
     @Override
-    public void handelOptions(String response, String optionsKey, SingleLineView singleLineView) {
+    public void handleOptions(String response, String optionsKey, SingleLineView singleLineView) {
         // The lists are cleared before parsing, so a response only ever shows its own options.
         if (!optionLabels.isEmpty()) {
             optionLabels.clear();
