@@ -17,7 +17,7 @@ import com.quarotec.easyloan.mvp.base.activity.BaseMvpActivity;
 import com.quarotec.easyloan.navigation.Navigator;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.loandetails.LoanDetailsActivity;
-import com.quarotec.easyloan.ui.loanhistory.a.LoanHistoryAdapter;
+import com.quarotec.easyloan.ui.loanhistory.adapter.LoanHistoryAdapter;
 import com.quarotec.easyloan.ui.loanhistory.bean.LoanHistoryBean;
 import com.quarotec.easyloan.ui.pay_day.PayDayProcessActivity;
 import com.quarotec.easyloan.utils.common.DialogUtils;

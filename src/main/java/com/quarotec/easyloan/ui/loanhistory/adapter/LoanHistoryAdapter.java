@@ -1,4 +1,4 @@
-package com.quarotec.easyloan.ui.loanhistory.a;
+package com.quarotec.easyloan.ui.loanhistory.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
