@@ -19,7 +19,7 @@ class AddBankObserver extends FlagResponseObserver<String> {
     @Override
     public void onSuccess(String response) {
         Logger.logObject((Object) "添加银行卡信息成功");
-        ((BankAccountContract.View2) presenter.getView()).handleAddBankCardSuccess();
+        ((BankAccountContract.View) presenter.getView()).handleAddBankCardSuccess();
     }
 
     @Override

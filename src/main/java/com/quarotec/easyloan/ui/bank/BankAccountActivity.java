@@ -52,7 +52,7 @@ import org.simple.eventbus.EventBus;
  * continues the application, ADD_BANK only adds a card.
  */
 public class BankAccountActivity extends BaseMvpActivity
-        implements BankAccountContract.View2 {
+        implements BankAccountContract.View {
     /**
      * Request code for BindAccountActivity. A RESULT_OK reply with this code clears the bank name
      * and card number fields.

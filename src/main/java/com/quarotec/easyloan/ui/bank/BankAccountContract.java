@@ -20,7 +20,7 @@ public interface BankAccountContract {
      * Callbacks from the presenter and its observers. goToSetPassWord serves COMMIT_CARD;
      * handleAddBankCardSuccess serves ADD_BANK.
      */
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
         void goToSetPassWord(String response);
         void handelOptions(String result, String requestType, SingleLineView mView);
         void handleAddBankCardSuccess();

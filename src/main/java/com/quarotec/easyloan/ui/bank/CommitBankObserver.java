@@ -27,7 +27,7 @@ class CommitBankObserver extends ServerResponseObserver<String> {
     public void onSuccess(String response) {
         Logger.logObject((Object) "提交银行信息成功");
         if (requestType.equals(BankAccountActivity.COMMIT_CARD)) {
-            ((BankAccountContract.View2) presenter.getView())
+            ((BankAccountContract.View) presenter.getView())
                     .goToSetPassWord(response);
         } else if (requestType.equals(BankAccountActivity.ADD_BANK)) {
             presenter.requestCardCert(response);
@@ -42,14 +42,14 @@ class CommitBankObserver extends ServerResponseObserver<String> {
             try {
                 JSONObject resObj = new JSONObject(json);
                 if (resObj.has("requestNo")) {
-                    ((BankAccountContract.View2) presenter.getView())
+                    ((BankAccountContract.View) presenter.getView())
                             .bankCardWithWaiting(requestBody, requestType, resObj.optString("requestNo"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            ((BankAccountContract.View2) presenter.getView()).showError(msg);
+            ((BankAccountContract.View) presenter.getView()).showError(msg);
         }
     }
 }

@@ -28,7 +28,7 @@ class OptionsObserver extends FlagResponseObserver<String> {
         // Only a non-empty reply reaches the view; an empty one is dropped without a message.
         if (!TextUtils.isEmpty(response)) {
             Logger.logObject((Object) "请求配置接口成功");
-            ((BankAccountContract.View2) presenter.getView())
+            ((BankAccountContract.View) presenter.getView())
                     .handelOptions(response, requestType, view2);
         }
     }

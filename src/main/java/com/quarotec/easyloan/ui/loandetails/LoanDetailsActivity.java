@@ -38,7 +38,7 @@ import org.simple.eventbus.EventBus;
  * Shows one loan record passed in via the intent, loads its details from the server, and offers
  * repayment for some loan states.
  */
-public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsContract.View2 {
+public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsContract.View {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     @BindView(R.id.loan_amount)

@@ -12,7 +12,7 @@ public interface LoanDetailsContract {
     /**
      * Callbacks that the loan-details observers invoke on the view.
      */
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
         void showResult(String overdueDays, String dateEnd, String totalSettleAmt, String loanNo);
 
         void handleDetailJson(String detaiJson);

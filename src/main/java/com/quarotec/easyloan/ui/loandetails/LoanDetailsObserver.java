@@ -20,13 +20,13 @@ class LoanDetailsObserver extends FlagResponseObserver<String> {
     public void onSuccess(String jsonstr) {
         // The response is passed on unparsed; handleDetailJson does the parsing.
         Logger.logObject("详情页查询成功");
-        ((LoanDetailsContract.View2) presenter.getView()).handleDetailJson(jsonstr);
+        ((LoanDetailsContract.View) presenter.getView()).handleDetailJson(jsonstr);
     }
 
     @Override
     public void onError2(String errorMsg, boolean isLogout) {
         // Errors reach the user as a toast through showError.
         Logger.logObject("error" + errorMsg);
-        ((LoanDetailsContract.View2) presenter.getView()).showError(errorMsg);
+        ((LoanDetailsContract.View) presenter.getView()).showError(errorMsg);
     }
 }

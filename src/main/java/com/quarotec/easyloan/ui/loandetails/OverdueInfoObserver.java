@@ -41,7 +41,7 @@ class OverdueInfoObserver extends FlagResponseObserver<String> {
                 String overdueDays = msgobj.getString("overdueDays");//逾期天数
                 String dateEnd = msgobj.getString("dateEnd"); //借款到期时间
                 String loanNo = msgobj.getString("loanNo");
-                ((LoanDetailsContract.View2) presenter.getView()).showResult(overdueDays, dateEnd, totalSettleAmt, loanNo);
+                ((LoanDetailsContract.View) presenter.getView()).showResult(overdueDays, dateEnd, totalSettleAmt, loanNo);
             } catch (Exception e) {
                 ThrowableExtension.printStackTrace(e);
                 onError2(ServerException.handleException(e).getMessage(), false);
@@ -53,6 +53,6 @@ class OverdueInfoObserver extends FlagResponseObserver<String> {
     public void onError2(String errorMsg, boolean isLogout) {
         // Errors are shown to the user as well as logged.
         Logger.logObject("error" + errorMsg);
-        ((LoanDetailsContract.View2) presenter.getView()).showError(errorMsg);
+        ((LoanDetailsContract.View) presenter.getView()).showError(errorMsg);
     }
 }

@@ -28,6 +28,6 @@ class BankListCallback extends FlagResponseObserver<String> {
     public void onError2(String message, boolean finish) {
         // Only the message is shown; the list keeps whatever it showed before.
         Logger.logObject("error"+message);
-        ((MyBankContract.View2) presenter.getView()).showError(message);
+        ((MyBankContract.View) presenter.getView()).showError(message);
     }
 }

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * Lists the user's bound bank cards; tapping a card opens the transaction-password reset screen
  * for that card.
  */
-public class MyBankActivity extends BaseMvpActivity implements MyBankContract.View2 {
+public class MyBankActivity extends BaseMvpActivity implements MyBankContract.View {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;

@@ -15,7 +15,7 @@ public interface MyBankContract {
     /**
      * Extends LoadingView so the view can be handed to FlagResponseObserver callbacks.
      */
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
 
         void showQueryBankList( List<BankListBean> bankList);
 

@@ -92,7 +92,7 @@ public class MyBankPresenter extends BasePresenter {
                 // Items keep the server's order; the activity treats index 0 as the first card.
                 bankList.add(bankListBean);
             }
-            ((MyBankContract.View2) getView()).showQueryBankList(bankList);
+            ((MyBankContract.View) getView()).showQueryBankList(bankList);
         } catch (JSONException e) {
             e.printStackTrace();
         }

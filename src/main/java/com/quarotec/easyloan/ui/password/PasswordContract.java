@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 /**
- * Model sends the password and item-commit requests and returns raw response strings. View2
+ * Model sends the password and item-commit requests and returns raw response strings. View
  * receives change success and the commit response.
  */
 public interface PasswordContract {
@@ -18,7 +18,7 @@ public interface PasswordContract {
         Observable<String> commitData(RequestBody body);
     }
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
         void handleChangePwdSuccess();
 
         void showCommitData(String s);

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PasswordPresenter extends BasePresenter<PasswordContract.Model, PasswordContract.View2> {
+public class PasswordPresenter extends BasePresenter<PasswordContract.Model, PasswordContract.View> {
 
     @Override
     protected PasswordContract.Model createModel() {

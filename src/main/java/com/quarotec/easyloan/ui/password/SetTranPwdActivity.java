@@ -42,7 +42,7 @@ import org.json.JSONObject;
  * Transaction password screen. The password is entered twice on a custom keypad, and type decides
  * whether a set request or a change request is sent.
  */
-public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> implements PasswordContract.View2 {
+public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> implements PasswordContract.View {
 
     /**
      * 0 while waiting for the first entry, 1 while waiting for the confirmation.
