@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Queries the state of a loan for PayDayProcessActivity (the sixth step of RepayContract).
+ * Queries the state of a loan for PayDayProcessActivity (RepayModel.requestLoanState).
  */
 public class PayDayProcessPresenter extends BasePresenter<RepayContract.RepayModel, PayDayProcessView> {
 
@@ -38,7 +38,7 @@ public class PayDayProcessPresenter extends BasePresenter<RepayContract.RepayMod
             ThrowableExtension.printStackTrace(e);
         }
         RequestBody body = JsonBody.toRequestBody(params);
-        getModel().requestStepSix(body)
+        getModel().requestLoanState(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new LoanStateObserver(this, getView()));
     }

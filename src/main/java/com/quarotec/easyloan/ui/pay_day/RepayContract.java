@@ -10,8 +10,8 @@ import okhttp3.RequestBody;
 import org.json.JSONObject;
 
 /**
- * Contract for the repayment flow. The model sends each of six numbered steps and emits the raw
- * response text, and the view methods receive the outcomes.
+ * Contract for the loan flow. The model sends each of six steps and emits the raw response text,
+ * and the view methods receive the outcomes.
  */
 public interface RepayContract {
 
@@ -20,17 +20,17 @@ public interface RepayContract {
      * String.
      */
     interface RepayModel extends HttpModel {
-        Observable<String> requestStepOne(RequestBody loginJsonStr);
+        Observable<String> requestProduct(RequestBody body);
 
-        Observable<String> requestStepTwo(RequestBody loginJsonStr);
+        Observable<String> requestTrial(RequestBody body);
 
-        Observable<String> requestStepThree(RequestBody loginJsonStr);
+        Observable<String> requestVerify(RequestBody body);
 
-        Observable<String> requestStepFour(RequestBody loginJsonStr);
+        Observable<String> requestCommit(RequestBody body);
 
-        Observable<String> requestStepFive(RequestBody loginJsonStr);
+        Observable<String> requestPaymentCode(RequestBody body);
 
-        Observable<String> requestStepSix(RequestBody loginJsonStr);
+        Observable<String> requestLoanState(RequestBody body);
     }
 
     interface RepayView extends LoadingView {

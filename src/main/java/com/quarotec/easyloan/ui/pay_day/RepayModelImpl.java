@@ -13,32 +13,32 @@ import okhttp3.RequestBody;
 public class RepayModelImpl extends HttpModelImpl implements RepayContract.RepayModel {
 
     @Override
-    public Observable<String> requestStepOne(RequestBody loginJsonStr) {
+    public Observable<String> requestProduct(RequestBody loginJsonStr) {
         return ApiClient.createSslSocketFactory().requestStepOne(loginJsonStr);
     }
 
     @Override
-    public Observable<String> requestStepTwo(RequestBody loginJsonStr) {
+    public Observable<String> requestTrial(RequestBody loginJsonStr) {
         return ApiClient.createSslSocketFactory().requestStepTwo(loginJsonStr);
     }
 
     @Override
-    public Observable<String> requestStepThree(RequestBody loginJsonStr) {
+    public Observable<String> requestVerify(RequestBody loginJsonStr) {
         return ApiClient.createSslSocketFactory().requestStepThree(loginJsonStr);
     }
 
     @Override
-    public Observable<String> requestStepFour(RequestBody loginJsonStr) {
+    public Observable<String> requestCommit(RequestBody loginJsonStr) {
         return ApiClient.createSslSocketFactory().requestStepFour(loginJsonStr);
     }
 
     @Override
-    public Observable<String> requestStepFive(RequestBody loginRequestBody) {
+    public Observable<String> requestPaymentCode(RequestBody loginRequestBody) {
         return ApiClient.createSslSocketFactory().requestPaymentCode(loginRequestBody);
     }
 
     @Override
-    public Observable<String> requestStepSix(RequestBody loginRequestBody) {
+    public Observable<String> requestLoanState(RequestBody loginRequestBody) {
         return ApiClient.createSslSocketFactory().requestStepSix(loginRequestBody);
     }
 }

@@ -33,7 +33,7 @@ public class RepayPresenter extends BasePresenter<RepayContract.RepayModel, Repa
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        getModel().requestStepOne(buildBody("qihoo.sdk.appl.product.query", bizContent))
+        getModel().requestProduct(buildBody("qihoo.sdk.appl.product.query", bizContent))
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new ProductQueryObserver(this, getView()));
     }
@@ -53,7 +53,7 @@ public class RepayPresenter extends BasePresenter<RepayContract.RepayModel, Repa
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
-        getModel().requestStepTwo(buildBody("qihoo.sdk.appl.loan.trial", bizContent))
+        getModel().requestTrial(buildBody("qihoo.sdk.appl.loan.trial", bizContent))
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new LoanTrialObserver(this, getView(), rpyType, loanAmt, days));
     }
@@ -62,7 +62,7 @@ public class RepayPresenter extends BasePresenter<RepayContract.RepayModel, Repa
      * 借款前校验（额度、期限、放款卡）
      */
     public void verifyLoan(JSONObject loanInfo) {
-        getModel().requestStepThree(buildBody("qihoo.sdk.appl.loan.verify", loanInfo))
+        getModel().requestVerify(buildBody("qihoo.sdk.appl.loan.verify", loanInfo))
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new LoanVerifyObserver(this, getView()));
     }
@@ -71,7 +71,7 @@ public class RepayPresenter extends BasePresenter<RepayContract.RepayModel, Repa
      * 提交借款，loanInfo 已带加密后的交易密码
      */
     public void commitLoan(JSONObject loanInfo) {
-        getModel().requestStepFour(buildBody("qihoo.sdk.appl.loan.commit", loanInfo))
+        getModel().requestCommit(buildBody("qihoo.sdk.appl.loan.commit", loanInfo))
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new LoanCommitObserver(this, getView()));
     }
