@@ -31,7 +31,7 @@ class LoanTrialObserver extends FlagResponseObserver<String> {
         if (TextUtils.isEmpty(json)) return;
         try {
             JSONObject object = new JSONObject(json);
-            presenter.getView().showTrail(json, payType, object.optString("prinBal"), principal, terms,
+            presenter.getView().showTrial(json, payType, object.optString("prinBal"), principal, terms,
                     object.optString("totalCost"), object.optString("overDraft"));
         } catch (JSONException e) {
             e.printStackTrace();

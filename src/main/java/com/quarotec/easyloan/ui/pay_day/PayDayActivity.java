@@ -418,12 +418,12 @@ public class PayDayActivity extends BaseMvpActivity<RepayPresenter> implements R
     }
 
     @Override
-    public void showTrail(String str, String payType, String prinBal, String principal, String terms, String trail, String overDraft) {
+    public void showTrial(String response, String payType, String prinBal, String principal, String terms, String totalCost, String overDraft) {
         // 只接受与当前金额、期限一致的试算结果
         if (!principal.equals(et_amount.getText().toString().trim()) || !terms.equals(days)) return;
         try {
-            JSONObject object = new JSONObject(str);
-            tv_totalCost.setText("Rp " + formatAmount(trail));
+            JSONObject object = new JSONObject(response);
+            tv_totalCost.setText("Rp " + formatAmount(totalCost));
             tv_AdminFee.setText("Rp " + formatAmount(object.optString("adminFee")));
             tv_processFees.setText("Rp " + formatAmount(object.optString("processFee")));
             tv_serviceFees.setText("Rp " + formatAmount(object.optString("serviceFee")));

@@ -39,7 +39,7 @@ public interface RepayContract {
 
         void permissionSuccess(JSONObject jsonObject);
 
-        void showTrail(String str, String payType, String prinBal, String principal, String terms, String trail, String overDraft);
+        void showTrial(String response, String payType, String prinBal, String principal, String terms, String totalCost, String overDraft);
 
         void forward(String str, String payType, String prinBal, String principal, String terms);
 
