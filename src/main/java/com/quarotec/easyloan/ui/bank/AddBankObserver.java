@@ -11,9 +11,9 @@ import com.quarotec.easyloan.utils.common.Logger;
 class AddBankObserver extends FlagResponseObserver<String> {
     final BankAccountPresenter presenter;
 
-    AddBankObserver(BankAccountPresenter presenter2, LoadingView view) {
+    AddBankObserver(BankAccountPresenter presenter, LoadingView view) {
         super(view);
-        this.presenter = presenter2;
+        this.presenter = presenter;
     }
 
     @Override

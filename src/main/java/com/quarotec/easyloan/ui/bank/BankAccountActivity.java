@@ -384,7 +384,7 @@ public class BankAccountActivity extends BaseMvpActivity
     }
 
     @Override
-    public void handelOptions(String result, String requestType, SingleLineView mView) {
+    public void handleOptions(String result, String requestType, SingleLineView mView) {
         // Cleared before refilling so options from an earlier reply never remain. A missing label
         // or value aborts the loop and no dialog is shown.
         if(!labels.isEmpty()){

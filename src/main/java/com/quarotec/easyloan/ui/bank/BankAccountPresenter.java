@@ -15,10 +15,10 @@ import org.json.JSONObject;
 public class BankAccountPresenter extends BasePresenter {
     @Override
     protected HttpModel createModel() {
-        return createModel3();
+        return newModel();
     }
 
-    protected BankAccountContract.Model createModel3() {
+    protected BankAccountContract.Model newModel() {
         return new BankAccountModel();
     }
 

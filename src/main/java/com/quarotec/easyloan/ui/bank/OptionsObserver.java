@@ -14,13 +14,13 @@ import com.quarotec.easyloan.weight.common.SingleLineView;
 class OptionsObserver extends FlagResponseObserver<String> {
     final BankAccountPresenter presenter;
     final String requestType;
-    final SingleLineView view2;
+    final SingleLineView fieldView;
 
-    OptionsObserver(BankAccountPresenter presenter2, LoadingView view, String requestType2, SingleLineView mView) {
+    OptionsObserver(BankAccountPresenter presenter, LoadingView view, String requestType, SingleLineView fieldView) {
         super(view);
-        this.presenter = presenter2;
-        this.requestType = requestType2;
-        this.view2 = mView;
+        this.presenter = presenter;
+        this.requestType = requestType;
+        this.fieldView = fieldView;
     }
 
     @Override
@@ -29,7 +29,7 @@ class OptionsObserver extends FlagResponseObserver<String> {
         if (!TextUtils.isEmpty(response)) {
             Logger.logObject((Object) "请求配置接口成功");
             ((BankAccountContract.View) presenter.getView())
-                    .handelOptions(response, requestType, view2);
+                    .handleOptions(response, requestType, fieldView);
         }
     }
 
