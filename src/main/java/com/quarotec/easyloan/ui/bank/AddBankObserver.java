@@ -18,12 +18,12 @@ class AddBankObserver extends FlagResponseObserver<String> {
 
     @Override
     public void onSuccess(String response) {
-        Logger.logObject((Object) "添加银行卡信息成功");
+        Logger.logObject("添加银行卡信息成功");
         ((BankAccountContract.View) presenter.getView()).handleAddBankCardSuccess();
     }
 
     @Override
     public void onError2(String msg, boolean isForceUpdate) {
-        Logger.logObject((Object) ("error" + msg));
+        Logger.logObject("error" + msg);
     }
 }

@@ -423,7 +423,7 @@ public class BankAccountActivity extends BaseMvpActivity
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger.logObject((Object) "Json Splicing failure ");
+            Logger.logObject("Json Splicing failure ");
         }
 
     }

@@ -25,7 +25,7 @@ class CommitBankObserver extends ServerResponseObserver<String> {
 
     @Override
     public void onSuccess(String response) {
-        Logger.logObject((Object) "提交银行信息成功");
+        Logger.logObject("提交银行信息成功");
         if (requestType.equals(BankAccountActivity.COMMIT_CARD)) {
             ((BankAccountContract.View) presenter.getView())
                     .goToSetPassWord(response);

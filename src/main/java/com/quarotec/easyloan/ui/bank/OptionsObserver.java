@@ -27,7 +27,7 @@ class OptionsObserver extends FlagResponseObserver<String> {
     public void onSuccess(String response) {
         // Only a non-empty reply reaches the view; an empty one is dropped without a message.
         if (!TextUtils.isEmpty(response)) {
-            Logger.logObject((Object) "请求配置接口成功");
+            Logger.logObject("请求配置接口成功");
             ((BankAccountContract.View) presenter.getView())
                     .handleOptions(response, requestType, fieldView);
         }
@@ -35,6 +35,6 @@ class OptionsObserver extends FlagResponseObserver<String> {
 
     @Override
     public void onError2(String msg, boolean isForceUpdate) {
-        Logger.logObject((Object) ("error" + msg));
+        Logger.logObject("error" + msg);
     }
 }

@@ -16,8 +16,7 @@ class BankListObserver extends FlagResponseObserver<String> {
   }
 
   @Override public void onSuccess(String response) {
-    Logger.logObject(
-        (Object) "银行卡信息查询成功");
+    Logger.logObject("银行卡信息查询成功");
 
     presenter.parseBankList(response);
   }
@@ -26,7 +25,7 @@ class BankListObserver extends FlagResponseObserver<String> {
    * flag is shown to the user as the error text.
    */
   @Override public void onError2(String flag, boolean error) {
-    Logger.logObject((Object) ("error" + flag));
+    Logger.logObject("error" + flag);
     ((BankListContract.BankListView) presenter.getView()).showError(flag);
   }
 }
