@@ -296,12 +296,9 @@ public class BankAccountActivity extends BaseMvpActivity
         // SetTranPwdActivity. This screen then finishes, so Back does not return to it.
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String certNo = jsonObject.optString("certNo");
 
             JSONArray valueJsonArray = new JSONArray();
-            JSONObject valueJsonObject = jsonObject;
-
-            valueJsonArray.put(valueJsonObject);
+            valueJsonArray.put(jsonObject);
 
             JSONObject dataJsonObject = new JSONObject();
             dataJsonObject.put("segmentName", "收款银行卡");
