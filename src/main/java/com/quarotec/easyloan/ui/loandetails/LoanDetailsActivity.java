@@ -242,7 +242,6 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
             String lastnum = resultJson.optString("dbAcct");
             // dueDate and overdueDays are kept in fields as well as displayed.
             dueDate = resultJson.optString("dateEnd");
-            String repaydate = resultJson.optString("rpyDay");
             String interestAmt = resultJson.optString("nrIntAmt");
             overdueDays = resultJson.optString("overdueDays");
             String term = resultJson.optString("term");
@@ -251,11 +250,6 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
             mLoanAmount.setRightText("Rp\t" + loanAmt);
             // Names longer than 4 characters are cut to 4 and followed by "****". For example,
             // "ABCDEFG" with dbAcct "1234" shows "ABCD****(****1234)".
-            if (bankname.length() <= 4) {
-                mRecipientBank.setRightText(bankname + "(****" + lastnum + ")");
-            } else {
-                mRecipientBank.setRightText(bankname.substring(0, 4) + "****" + "(****" + lastnum + ")");
-            }
             if (bankname.length() <= 4) {
                 mRecipientBank.setRightText(bankname + "(****" + lastnum + ")");
             } else {
