@@ -230,11 +230,11 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
     }
 
     @Override
-    public void handleDetailJson(String detaiJson) {
+    public void handleDetailJson(String detailJson) {
         try {
             // Only JSONException is caught here; a NumberFormatException from the parses below is
             // not.
-            JSONObject resultJson = new JSONObject(detaiJson);
+            JSONObject resultJson = new JSONObject(detailJson);
             // Missing keys give empty strings, and an empty loanAmt or nrIntAmt shows no amount.
             // Otherwise they must be numeric for Double.valueOf.
             String loanamount = resultJson.optString("loanAmt");

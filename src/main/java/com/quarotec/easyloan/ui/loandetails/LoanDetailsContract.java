@@ -15,7 +15,7 @@ public interface LoanDetailsContract {
     interface View extends LoadingView {
         void showResult(String overdueDays, String dateEnd, String totalSettleAmt, String loanNo);
 
-        void handleDetailJson(String detaiJson);
+        void handleDetailJson(String detailJson);
     }
 
 

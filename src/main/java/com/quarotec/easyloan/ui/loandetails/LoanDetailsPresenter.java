@@ -28,8 +28,8 @@ public class LoanDetailsPresenter extends BasePresenter {
      */
     public void loadLoanDetails(JSONObject jsonObject) {
         // jsonObject must be non-null, since toString is called on it directly.
-        RequestBody reqboby = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
-        ((LoanDetailsContract.Model) getModel()).fetchLoanDetails(reqboby)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), jsonObject.toString());
+        ((LoanDetailsContract.Model) getModel()).fetchLoanDetails(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new LoanDetailsObserver(LoanDetailsPresenter.this, getView()));
     }
@@ -59,8 +59,8 @@ public class LoanDetailsPresenter extends BasePresenter {
         }
         // Sent even if building threw JSONException. The result goes to OverdueInfoObserver, not
         // LoanDetailsObserver.
-        RequestBody reqbobdy = RequestBody.create(MediaType.parse("application/json"), sendJson.toString());
-        ((LoanDetailsContract.Model) getModel()).fetchLoanDetails(reqbobdy)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), sendJson.toString());
+        ((LoanDetailsContract.Model) getModel()).fetchLoanDetails(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new OverdueInfoObserver(LoanDetailsPresenter.this, getView()));
 
