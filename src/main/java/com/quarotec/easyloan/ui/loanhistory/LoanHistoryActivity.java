@@ -77,7 +77,7 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
     }
 
     private void initAdapter() {
-        LayoutInflater inflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         adapter = new LoanHistoryAdapter(this,loanHistoryList, inflater);
         mPullList.setAdapter(adapter);
     }
@@ -97,7 +97,6 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
     private JSONObject buildQueryParams() {
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonBiz = new JSONObject();
-        JSONObject params;
         try {
 
             jsonBiz.put("custNo", UserSession.getInstance().getUser().getCustNo());
@@ -108,8 +107,7 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
             jsonObject.put("bizContent", jsonBiz.toString());
             jsonObject.put("pageName", "loan_record.html");
             // The object returned by addCommonParams is what gets sent, not jsonObject itself.
-            params = DialogUtils.addCommonParams(jsonObject);
-            return params;
+            return DialogUtils.addCommonParams(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.logWarn("参数拼接失败");
@@ -209,7 +207,7 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
      * 收到FinishEvent时关闭页面
      */
     @Subscriber
-    public void fishMySlef(FinishEvent event) {
+    public void onFinishEvent(FinishEvent event) {
         // Any FinishEvent posted on the event bus closes this screen.
         finish();
     }

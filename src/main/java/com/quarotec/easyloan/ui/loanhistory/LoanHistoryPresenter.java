@@ -46,8 +46,7 @@ public class LoanHistoryPresenter extends BasePresenter {
     public void loadLoanHistory(JSONObject params) {
         // The body is params serialized as application/json text, so params must not be null. The
         // call is wrapped with the retry and lifecycle transformer before the observer subscribes.
-        MediaType JSON = MediaType.parse("application/json");
-        RequestBody body = RequestBody.create(JSON, params.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
         ((LoanHistoryContract.LoanHistoryModel) getModel()).queryLoanHistory(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new LoanHistoryObserver(this, getView()));
