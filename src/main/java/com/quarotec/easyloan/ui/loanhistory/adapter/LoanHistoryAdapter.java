@@ -54,9 +54,9 @@ public class LoanHistoryAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.loan_history_item, null);
             holder = new ViewHolder();
-            holder.moneyText = ( TextView ) convertView.findViewById(R.id.tack_money);
-            holder.timeText = (TextView) convertView.findViewById(R.id.tack_time);
-            holder.stateText = (TextView) convertView.findViewById(R.id.tack_state);
+            holder.moneyText = convertView.findViewById(R.id.tack_money);
+            holder.timeText = convertView.findViewById(R.id.tack_time);
+            holder.stateText = convertView.findViewById(R.id.tack_state);
             holder.divider = convertView.findViewById(R.id.divider_bottom);
             convertView.setTag(holder);
 
@@ -67,11 +67,11 @@ public class LoanHistoryAdapter extends BaseAdapter {
         holder.divider.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
         // loanAmt arrives as a string and must parse as a number. For example, "1500" becomes
         // 1500.0 before TextFormatter formats it.
-        String s = TextFormatter.formatAmount(Double.valueOf(items.get(position).getLoanAmt()));
+        String amount = TextFormatter.formatAmount(Double.valueOf(items.get(position).getLoanAmt()));
 
-        String str = convertView.getContext().getString(R.string.loan);
+        String label = convertView.getContext().getString(R.string.loan);
         // The amount is shown after the R.string.loan label and a space.
-        holder.moneyText.setText(str + " " + s);
+        holder.moneyText.setText(label + " " + amount);
         holder.timeText.setText(items.get(position).getLoanDate());
 
 
