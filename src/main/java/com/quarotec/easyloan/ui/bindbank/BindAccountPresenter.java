@@ -70,19 +70,19 @@ public class BindAccountPresenter extends BasePresenter {
   /**
    * 开始认证
    */
-  void requestCertification(String type) {
-    // type must not be null and is read as a JSON object. Only the certNo, cdKey and smsChannel
-    // keys present in it are copied into bizContent. If type is empty, the request body is an
+  void requestCertification(String response) {
+    // response must not be null and is read as a JSON object. Only the certNo, cdKey and smsChannel
+    // keys present in it are copied into bizContent. If response is empty, the request body is an
     // empty JSON object.
     JSONObject jsonObject = new JSONObject();
     JSONObject bizContent = new JSONObject();
-    if (!type.isEmpty()) {
+    if (!response.isEmpty()) {
       try {
-        JSONObject typeObj = new JSONObject(type);
-        if (typeObj.has("certNo")) bizContent.put("certNo", typeObj.optString("certNo"));
-        if (typeObj.has("cdKey")) bizContent.put("cdKey", typeObj.optString("cdKey"));
-        if (typeObj.has("smsChannel"))
-          bizContent.put("smsChannel", typeObj.optString("smsChannel"));
+        JSONObject responseObj = new JSONObject(response);
+        if (responseObj.has("certNo")) bizContent.put("certNo", responseObj.optString("certNo"));
+        if (responseObj.has("cdKey")) bizContent.put("cdKey", responseObj.optString("cdKey"));
+        if (responseObj.has("smsChannel"))
+          bizContent.put("smsChannel", responseObj.optString("smsChannel"));
         bizContent.put("authType", "CARD");
         bizContent.put("mobileNo", UserSession.getInstance().getMobileNo2());
         jsonObject.put("method", "qihoo.sdk.cust.card.cert");
