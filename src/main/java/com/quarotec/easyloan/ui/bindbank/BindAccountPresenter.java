@@ -34,19 +34,19 @@ public class BindAccountPresenter extends BasePresenter {
   }
 
   /**
-   * aLong is the tick count. Queries go out only at ticks 2, 10, 30, 60, 90, 130 and 180, seven in
+   * Queries go out only at ticks 2, 10, 30, 60, 90, 130 and 180, seven in
    * all; other ticks only log. At tick 195 or later the timer is disposed and the view shows the
    * failure panel, so the last query has 15 ticks to answer. A timer error goes to
    * bindBankCardTimeOut instead.
    */
   public void pollBindResult(JSONObject jsonObject, String type) {
-    timerDisposable = RxExecutor.interval(0, 1, TimeUnit.SECONDS, aLong -> {
-      Logger.logDebug("pullBindAccount", aLong.toString());
-      if (aLong == 2 || aLong == 10 || aLong == 30 || aLong == 60 || aLong == 90 || aLong == 130
-          || aLong == 180) {
+    timerDisposable = RxExecutor.interval(0, 1, TimeUnit.SECONDS, tick -> {
+      Logger.logDebug("pullBindAccount", tick.toString());
+      if (tick == 2 || tick == 10 || tick == 30 || tick == 60 || tick == 90 || tick == 130
+          || tick == 180) {
         queryBindResult(jsonObject, type);
-        Logger.logDebug("pullBindAccount=============", aLong.toString());
-      } else if (aLong >= 195) {
+        Logger.logDebug("pullBindAccount=============", tick.toString());
+      } else if (tick >= 195) {
         cancelPolling();
         ((BindAccountContract.BindAccountView) getView())
             .bindBankCardFail("Waktu tunggu telat lewat, silahkan ajukan kembali!");

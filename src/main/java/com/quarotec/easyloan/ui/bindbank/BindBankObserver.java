@@ -48,7 +48,7 @@ class BindBankObserver extends CodeResponseObserver<String> {
     }
 
     @Override
-    public void onError4(String code, String errorMsg, boolean isQuaroTec) {
+    public void onError4(String code, String errorMsg, boolean isNet) {
         Logger.logObject("errormsg");
         // Only these two codes reach the view; any other code produces no view callback here.
         if ("BLPS2205".equals(code)) {
