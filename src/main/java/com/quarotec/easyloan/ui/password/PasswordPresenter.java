@@ -54,7 +54,7 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.Model, Pas
      * paramsJson is sent verbatim as bizContent, with page name personal.html. If a put throws,
      * the request is still sent with the fields added so far.
      */
-    public void commitAppItem(String bundle, String paramsJson){
+    public void commitAppItem(String response, String paramsJson){
         JSONObject desJsonObject = new JSONObject();
         try {
             desJsonObject.put("method", "qihoo.sdk.appl.item.commit");
@@ -73,16 +73,15 @@ public class PasswordPresenter extends BasePresenter<PasswordContract.Model, Pas
 
 
     /**
-     * Every event goes under group Z8. type becomes eventId, nodeNo becomes eventDesc, and the
-     * attribute array is attached as customAttributes.
+     * Every event goes under group Z8, and the attribute array is attached as customAttributes.
      */
-    public void trackEvent(String type, String nodeNo, JSONArray jsonArray){
+    public void trackEvent(String eventId, String eventDesc, JSONArray jsonArray){
         JSONObject commitObject = new JSONObject();
         try {
             commitObject.put("groupId", "Z8");
             commitObject.put("groupDesc", "设置交易密码");
-            commitObject.put("eventId", type);
-            commitObject.put("eventDesc", nodeNo);
+            commitObject.put("eventId", eventId);
+            commitObject.put("eventDesc", eventDesc);
             commitObject.put("customAttributes",  jsonArray);
             uploadLog(commitObject);
         } catch (JSONException inner) {

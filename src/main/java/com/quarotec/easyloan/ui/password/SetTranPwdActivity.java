@@ -346,14 +346,14 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
     @Override
     public void showCommitData(String s) {
         if(type.equals(SET_PWD)){
-            JSONArray customerAttributes2 = new JSONArray();
-            customerAttributes2.put(presenter.buildLogEntry("mobile",
+            JSONArray customerAttributes = new JSONArray();
+            customerAttributes.put(presenter.buildLogEntry("mobile",
                     "用户手机号", UserSession.getInstance().getMobileNo2()));
-            customerAttributes2.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
+            customerAttributes.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
 
 
-            customerAttributes2.put(presenter.buildLogEntry("failReason", "失败原因", ""));
-            presenter.trackEvent("Z8Z3", "确定", customerAttributes2);
+            customerAttributes.put(presenter.buildLogEntry("failReason", "失败原因", ""));
+            presenter.trackEvent("Z8Z3", "确定", customerAttributes);
         }
 
 
