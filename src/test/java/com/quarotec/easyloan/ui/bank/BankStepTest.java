@@ -15,7 +15,7 @@ import com.quarotec.easyloan.ui.password.SetTranPwdActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** J25: the CARD step (bank account, then the transaction password), after the job step. */
+/** The CARD step (bank account, then the transaction password), after the job step. */
 public class BankStepTest extends ApplicationStepsTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** J26 my bank cards: the list from Mine, and a card added through BankAccountActivity. */
+/** My bank cards: the list from Mine, and a card added through BankAccountActivity. */
 public class MyBankListTest extends LoanTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** J25, BLPS2214: a bank that confirms the account later is polled by BindAccountActivity. */
+/** BLPS2214: a bank that confirms the account later is polled by BindAccountActivity. */
 public class BindAccountStepTest extends ApplicationStepsTestCase {
 
     /** Government Savings Bank, the gateway's bank that confirms later. */

@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.LocalDate;
 
-/** J29 loan details: the loan shown, and repay to the repayment date screen. */
+/** Loan details: the loan shown, and repay to the repayment date screen. */
 public class LoanDetailsTest extends LoanTestCase {
 
     static String right(LoanDetailsActivity details, int id) {

@@ -17,7 +17,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** J28 loan history: the list from Mine and where a row leads. */
+/** Loan history: the list from Mine and where a row leads. */
 public class LoanHistoryTest extends LoanTestCase {
 
     public static ListView loaded(LoanHistoryActivity history) {

@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** J32 loan apply (PayDayActivity) from Main's borrow button to the progress screen. */
+/** Loan apply (PayDayActivity) from Main's borrow button to the progress screen. */
 public class PayDayApplyTest extends LoanTestCase {
 
     static PayDayActivity openApply(String mobile) {

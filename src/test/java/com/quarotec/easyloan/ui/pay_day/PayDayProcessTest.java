@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import java.time.LocalDate;
 import java.util.Arrays;
 
-/** J31 loan progress: Main's borrow button while a loan is being paid out opens its progress rows. */
+/** Loan progress: Main's borrow button while a loan is being paid out opens its progress rows. */
 public class PayDayProcessTest extends LoanTestCase {
 
     @Test

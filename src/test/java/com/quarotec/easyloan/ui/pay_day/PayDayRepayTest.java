@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
-/** J30 repayment: PayDayDateActivity (reached by Main's repay button) → payment codes. */
+/** Repayment: PayDayDateActivity (reached by Main's repay button) → payment codes. */
 public class PayDayRepayTest extends LoanTestCase {
 
     static PayDayDateActivity openDate(String mobile, int days, int aged) {
