@@ -30,7 +30,7 @@ class PaymentCodeCallback extends FlagResponseObserver<String> {
             // the view is not updated.
             String paymentCode = object.getString("paymentCode");
             String expire = object.getString("expire");
-            (presenter.getView()).showCommitData(paymentCode, payType, expire);
+            presenter.getView().showCommitData(paymentCode, payType, expire);
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }

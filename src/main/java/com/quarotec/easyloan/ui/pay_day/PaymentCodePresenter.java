@@ -46,8 +46,8 @@ public class PaymentCodePresenter extends BasePresenter<PaymentCodeContract.Paym
         }
         // If building the JSON failed, the request is still sent with whichever fields were put
         // before the exception.
-        RequestBody loginRequestBody = RequestBody.create(MediaType.parse("application/json"), params.toString());
-        getModel().requestPaymentCode(loginRequestBody)
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), params.toString());
+        getModel().requestPaymentCode(body)
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                 .subscribe(new PaymentCodeCallback(this,getView(),payType));
     }
