@@ -113,7 +113,7 @@ public class PayDayDateActivity extends BaseMvpActivity implements PayDayDateVie
 
         }else{
             tv_title.setText(getString(R.string.Overdue_day));
-            tv_time.setText(overdueDays+"");
+            tv_time.setText(overdueDays);
             tv_time.setTextColor(getResources().getColor(R.color.color_ff503e));
         }
         // totalSettleAmt must be a numeric string, because parseDouble throws on null or on
@@ -135,7 +135,7 @@ public class PayDayDateActivity extends BaseMvpActivity implements PayDayDateVie
     /**
      * Replaces the amount and the loan number that the confirm button forwards.
      */
-    public void showResult(String day1,String day2,String totalSettleAmt,String loanNo) {
+    public void showResult(String overdueDays,String dateEnd,String totalSettleAmt,String loanNo) {
         this.totalSettleAmt = totalSettleAmt;
         this.loanNo = loanNo;
 

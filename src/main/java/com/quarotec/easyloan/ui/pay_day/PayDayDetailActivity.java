@@ -110,14 +110,14 @@ public class PayDayDetailActivity extends BaseMvpActivity implements PaymentCode
         tv_paymentcode.setOnClickListener(v -> ((PaymentCodePresenter) presenter).requestPaymentCode(loanNo, "otc", UserSession.getInstance().getUser().getMobileNo()));
         tv_copy.setOnClickListener(v -> {
             // Copies the formatted code, the same form shown on screen, not the raw value.
-            ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(PhoneUtils2.formatCode(paymentCode));
             Toast.makeText(PayDayDetailActivity.this, getString(R.string.copy_success), Toast.LENGTH_LONG).show();
             AnalyticsLogger.logEvent(this, "CopyOtcCode", DeviceInfo.getDeviceInfo());
 
         });
         tv_copy_ATM.setOnClickListener(v -> {
-            ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(PhoneUtils2.formatCode(atmCode));
             Toast.makeText(PayDayDetailActivity.this, getString(R.string.copy_success), Toast.LENGTH_LONG).show();
             AnalyticsLogger.logEvent(this, "CopyBankCode", DeviceInfo.getDeviceInfo());
