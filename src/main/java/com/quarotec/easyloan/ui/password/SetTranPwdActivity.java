@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatTextView;
-import android.text.Editable;
 import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
@@ -177,9 +176,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
                 String input = mEditPassword.getText().toString().trim();
                 String content=input +keyboardValues.get(position).get("name");
                 mEditPassword.setText(content);
-                Editable ea = mEditPassword.getText();
-                int tempSelection = ea.length();
-                mEditPassword.setSelection(tempSelection);
+                mEditPassword.setSelection(mEditPassword.getText().length());
             } else {
                 if (position == 9)      // 只允许输入一个点
                 {
@@ -187,9 +184,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
                     if (!input.contains(".")) {
                         String content=input+keyboardValues.get(position).get("name");
                         mEditPassword.setText(content);
-                        Editable ea = mEditPassword.getText();
-                        int tempSelection = ea.length();
-                        mEditPassword.setSelection(tempSelection);
+                        mEditPassword.setSelection(mEditPassword.getText().length());
                     }
                 }
                 if (position == 11) // 删除
@@ -198,9 +193,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
                     if (input.length() > 0) {
                         String newInput = input.substring(0, input.length() - 1);
                         mEditPassword.setText(newInput);
-                        Editable ea = mEditPassword.getText();
-                        int tempSelection = ea.length();
-                        mEditPassword.setSelection(tempSelection);
+                        mEditPassword.setSelection(mEditPassword.getText().length());
                     }
                 }
             }
