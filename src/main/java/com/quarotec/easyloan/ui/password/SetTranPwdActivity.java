@@ -412,7 +412,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
      */
     private void disableSoftInput() {
 
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             mEditPassword.setInputType(InputType.TYPE_NULL);
         } else {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
