@@ -13,9 +13,9 @@ import org.json.JSONObject;
  * 其余错误交给 showResult
  */
 class LoanCommitObserver extends ServerResponseObserver<String> {
-    final RepayPresenter presenter;
+    final LoanApplyPresenter presenter;
 
-    LoanCommitObserver(RepayPresenter presenter, LoadingView view) {
+    LoanCommitObserver(LoanApplyPresenter presenter, LoadingView view) {
         super(view);
         this.presenter = presenter;
     }

@@ -13,12 +13,12 @@ import org.json.JSONObject;
  * 费用试算：把试算结果连同请求的还款方式、本金、期限交给页面
  */
 class LoanTrialObserver extends FlagResponseObserver<String> {
-    final RepayPresenter presenter;
+    final LoanApplyPresenter presenter;
     final String payType;
     final String principal;
     final String terms;
 
-    LoanTrialObserver(RepayPresenter presenter, LoadingView view, String payType, String principal, String terms) {
+    LoanTrialObserver(LoanApplyPresenter presenter, LoadingView view, String payType, String principal, String terms) {
         super(view, false);
         this.presenter = presenter;
         this.payType = payType;

@@ -10,9 +10,9 @@ import org.json.JSONObject;
  * 借款校验：通过交给 permissionSuccess，不通过交给 showResult
  */
 class LoanVerifyObserver extends FlagResponseObserver<String> {
-    final RepayPresenter presenter;
+    final LoanApplyPresenter presenter;
 
-    LoanVerifyObserver(RepayPresenter presenter, LoadingView view) {
+    LoanVerifyObserver(LoanApplyPresenter presenter, LoadingView view) {
         super(view, false);
         this.presenter = presenter;
     }

@@ -49,7 +49,7 @@ import org.simple.eventbus.Subscriber;
  * 借款申请：产品数据（期限、额度范围、放款卡、借款用途）由 PayDayParser 解析后经 PayDayevent 填入页面；
  * 金额和期限给出费用试算；确认弹窗 → PayDayConfirmListener → 校验 + 交易密码 → 提交借款 → 放款进度页。
  */
-public class PayDayActivity extends BaseMvpActivity<RepayPresenter> implements RepayContract.RepayView {
+public class PayDayActivity extends BaseMvpActivity<LoanApplyPresenter> implements LoanContract.LoanApplyView {
 
     @BindView(R.id.iv_row)
     ImageView mIvRow;
@@ -131,8 +131,8 @@ public class PayDayActivity extends BaseMvpActivity<RepayPresenter> implements R
     private String loanPurpose = "";
 
     @Override
-    protected RepayPresenter createPresenter() {
-        return new RepayPresenter();
+    protected LoanApplyPresenter createPresenter() {
+        return new LoanApplyPresenter();
     }
 
     @Override

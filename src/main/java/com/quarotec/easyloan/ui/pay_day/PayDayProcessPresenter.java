@@ -12,13 +12,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Queries the state of a loan for PayDayProcessActivity (RepayModel.requestLoanState).
+ * Queries the state of a loan for PayDayProcessActivity (LoanModel.requestLoanState).
  */
-public class PayDayProcessPresenter extends BasePresenter<RepayContract.RepayModel, PayDayProcessView> {
+public class PayDayProcessPresenter extends BasePresenter<LoanContract.LoanModel, PayDayProcessView> {
 
     @Override
-    protected RepayContract.RepayModel createModel() {
-        return new RepayModelImpl();
+    protected LoanContract.LoanModel createModel() {
+        return new LoanModelImpl();
     }
 
     /**

@@ -9,9 +9,9 @@ import com.quarotec.easyloan.utils.common.Logger;
  * 借款产品查询：数据交给 PayDayParser，由它发出 PayDayevent
  */
 class ProductQueryObserver extends FlagResponseObserver<String> {
-    final RepayPresenter presenter;
+    final LoanApplyPresenter presenter;
 
-    ProductQueryObserver(RepayPresenter presenter, LoadingView view) {
+    ProductQueryObserver(LoanApplyPresenter presenter, LoadingView view) {
         super(view);
         this.presenter = presenter;
     }

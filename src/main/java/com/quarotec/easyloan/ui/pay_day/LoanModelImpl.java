@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 /**
  * Each step forwards its body to an ApiClient request and fetches the client again on every call.
  */
-public class RepayModelImpl extends HttpModelImpl implements RepayContract.RepayModel {
+public class LoanModelImpl extends HttpModelImpl implements LoanContract.LoanModel {
 
     @Override
     public Observable<String> requestProduct(RequestBody loginJsonStr) {

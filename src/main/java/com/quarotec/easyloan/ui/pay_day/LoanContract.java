@@ -13,13 +13,13 @@ import org.json.JSONObject;
  * Contract for the loan flow. The model sends each of six steps and emits the raw response text,
  * and the view methods receive the outcomes.
  */
-public interface RepayContract {
+public interface LoanContract {
 
     /**
      * Every step takes a prepared RequestBody and emits the server's response as an unparsed
      * String.
      */
-    interface RepayModel extends HttpModel {
+    interface LoanModel extends HttpModel {
         Observable<String> requestProduct(RequestBody body);
 
         Observable<String> requestTrial(RequestBody body);
@@ -33,7 +33,7 @@ public interface RepayContract {
         Observable<String> requestLoanState(RequestBody body);
     }
 
-    interface RepayView extends LoadingView {
+    interface LoanApplyView extends LoadingView {
 
         void isFace(boolean bool, String loanNo);
 

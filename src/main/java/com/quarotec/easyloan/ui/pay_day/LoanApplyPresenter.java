@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * Loan apply steps of PayDayActivity: product query, fee trial, loan verify and loan commit. Each
  * request carries {method, bizContent (a JSON string), pageName} plus the shared fields.
  */
-public class RepayPresenter extends BasePresenter<RepayContract.RepayModel, RepayContract.RepayView> {
+public class LoanApplyPresenter extends BasePresenter<LoanContract.LoanModel, LoanContract.LoanApplyView> {
 
     @Override
-    protected RepayContract.RepayModel createModel() {
-        return new RepayModelImpl();
+    protected LoanContract.LoanModel createModel() {
+        return new LoanModelImpl();
     }
 
     /**
