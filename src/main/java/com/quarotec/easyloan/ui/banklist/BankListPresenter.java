@@ -50,7 +50,7 @@ public class BankListPresenter extends BasePresenter {
    * absent fields are read through optString's default.
    */
   void parseBankList(String result) {
-    if (!bankList.isEmpty() || bankList.size() != 0) {
+    if (!bankList.isEmpty()) {
       bankList.clear();
     }
     try {

@@ -183,7 +183,7 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
     public void showQueryLoanHistoryList(List<LoanHistoryBean> beanList) {
 
         // 这里根据返回的数据总量来判断界面上空提示是何种状态
-        if (beanList.isEmpty() || beanList.size() == 0) {
+        if (beanList.isEmpty()) {
             // An empty response hides the list and shows the empty view instead.
             mPullList.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);

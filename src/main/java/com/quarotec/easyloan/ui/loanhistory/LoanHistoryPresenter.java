@@ -57,7 +57,7 @@ public class LoanHistoryPresenter extends BasePresenter {
      */
     void parseLoanHistory(String result) {
         // Clearing first stops rows from an earlier response from surviving into this one.
-        if (!loanHistoryList.isEmpty() || loanHistoryList.size() != 0) {
+        if (!loanHistoryList.isEmpty()) {
             loanHistoryList.clear();
         }
         try {

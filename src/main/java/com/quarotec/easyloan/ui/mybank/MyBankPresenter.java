@@ -49,7 +49,7 @@ public class MyBankPresenter extends BasePresenter {
      * field does not throw.
      */
     void parseBankList(String result) {
-        if(!bankList.isEmpty() || bankList.size() != 0) {
+        if(!bankList.isEmpty()) {
             bankList.clear();
         }
 
