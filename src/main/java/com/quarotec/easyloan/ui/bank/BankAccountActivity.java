@@ -351,14 +351,14 @@ public class BankAccountActivity extends BaseMvpActivity
 
 
     /* 展示配置接口出来的数据 */
-    private void showOptionsDialog(List<String> labels, List<String> values, String requestType, SingleLineView mView) {
+    private void showOptionsDialog(List<String> labels, List<String> values, String requestType, SingleLineView fieldView) {
         new c_2.a()
                 .a((com.mylhyl.circledialog.a.b) params -> {
                     params.n = Color.GRAY;
                     params.g = R.style.dialogWindowAnim;
                 })
                 .a(labels, (parent, view, position, id) -> {
-                    mView.setRightText(labels.get(position));
+                    fieldView.setRightText(labels.get(position));
                     if(requestType.equals("bank_list_TH")){
                         bankCode = values.get(position);
 
@@ -381,7 +381,7 @@ public class BankAccountActivity extends BaseMvpActivity
     }
 
     @Override
-    public void handleOptions(String result, String requestType, SingleLineView mView) {
+    public void handleOptions(String result, String requestType, SingleLineView fieldView) {
         // Cleared before refilling so options from an earlier reply never remain. A missing label
         // or value aborts the loop and no dialog is shown.
         if(!labels.isEmpty()){
@@ -400,14 +400,14 @@ public class BankAccountActivity extends BaseMvpActivity
                 labels.add(label);
                 values.add(value);
             }
-            showOptionsDialog(labels, values, requestType, mView);
+            showOptionsDialog(labels, values, requestType, fieldView);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     /* 获取展示的数据 */
-    private void requestOptions(String type, SingleLineView mView){
+    private void requestOptions(String type, SingleLineView fieldView){
         JSONObject paramsObject = new JSONObject();
         JSONObject dataObject = new JSONObject();
         try {
@@ -416,7 +416,7 @@ public class BankAccountActivity extends BaseMvpActivity
             paramsObject.put("bizContent", dataObject.toString());
             paramsObject.put("pageName", "complement_contacts_info.html");
             DialogUtils.addCommonParams(paramsObject);
-            ((BankAccountPresenter) presenter).fetchOptionList(paramsObject, type, mView);
+            ((BankAccountPresenter) presenter).fetchOptionList(paramsObject, type, fieldView);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -22,7 +22,7 @@ public interface BankAccountContract {
      */
     interface View extends LoadingView {
         void goToSetPassWord(String response);
-        void handleOptions(String result, String requestType, SingleLineView mView);
+        void handleOptions(String result, String requestType, SingleLineView fieldView);
         void handleAddBankCardSuccess();
         /**
          * Called when the server asks the user to wait, carrying the original request body and its

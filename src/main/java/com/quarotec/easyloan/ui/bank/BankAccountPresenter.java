@@ -74,10 +74,10 @@ public class BankAccountPresenter extends BasePresenter {
      * requestType and the target field ride along to OptionsObserver and back to the view
      * unchanged.
      */
-    public void fetchOptionList(JSONObject object, String requestType, SingleLineView mView) {
+    public void fetchOptionList(JSONObject object, String requestType, SingleLineView fieldView) {
         ((BankAccountContract.Model) getModel()).fetchOptions(JsonBody.toRequestBody(object))
                 .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
-                .subscribe(new OptionsObserver(BankAccountPresenter.this, getView(), requestType, mView));
+                .subscribe(new OptionsObserver(BankAccountPresenter.this, getView(), requestType, fieldView));
     }
     /*页面埋点事件上报*/
     public void reportCardEvent(String eventId, String eventDesc, String operationTime , String alterCount) {
