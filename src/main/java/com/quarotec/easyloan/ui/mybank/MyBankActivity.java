@@ -42,7 +42,7 @@ public class MyBankActivity extends BaseMvpActivity implements MyBankContract.Vi
      * addAll, never reassigned, or the list view keeps showing the old list.
      */
     private List<BankListBean> bankList = new ArrayList<>();
-    private String firstCardNo;
+    private String firstMaskCardNo;
 
     protected MyBankPresenter newPresenter() {
         return new MyBankPresenter();
@@ -147,7 +147,7 @@ public class MyBankActivity extends BaseMvpActivity implements MyBankContract.Vi
         }
         if(bankList != null && !bankList.isEmpty() ){
             // Keeps the masked number of the first card in server order.
-            this.firstCardNo = bankList.get(0).getMaskCardNo();
+            this.firstMaskCardNo = bankList.get(0).getMaskCardNo();
             this.bankList.addAll(bankList);
         }
         // Also after an empty reply, so rows cleared above leave the list.
