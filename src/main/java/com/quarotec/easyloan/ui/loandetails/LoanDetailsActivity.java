@@ -62,7 +62,7 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
     @BindView(R.id.terms)
     TextView mTerms;
     @BindView(R.id.loan_agreement)
-    TextView mLoanAgress;
+    TextView mLoanAgreement;
 
 
     private LoanHistoryBean loanRecord;
@@ -181,7 +181,7 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
         });
         // 给协议加上web链接
         mTerms.setOnClickListener(v -> WebActivity.launch(this, UrlConfig.policyUrl, getString(R.string.terms)));
-        mLoanAgress.setOnClickListener(v -> WebActivity.launch(this, UrlConfig.loanAgreementUrl, getString(R.string.loan_agreement)));
+        mLoanAgreement.setOnClickListener(v -> WebActivity.launch(this, UrlConfig.loanAgreementUrl, getString(R.string.loan_agreement)));
     }
 
     @Override

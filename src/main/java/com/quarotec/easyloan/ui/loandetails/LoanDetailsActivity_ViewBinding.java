@@ -37,7 +37,7 @@ public class LoanDetailsActivity_ViewBinding implements Unbinder {
         target.mBtnRepay = Utils.findRequiredViewAsType(source, R.id.btn_repay, "field 'mBtnRepay'", Button.class);
         target.mPayTag = Utils.findRequiredViewAsType(source, R.id.pay_tag, "field 'mPayTag'", ImageView.class);
         target.mTerms = Utils.findRequiredViewAsType(source, R.id.terms, "field 'mTerms'", TextView.class);
-        target.mLoanAgress = Utils.findRequiredViewAsType(source, R.id.loan_agreement, "field 'mLoanAgress'", TextView.class);
+        target.mLoanAgreement = Utils.findRequiredViewAsType(source, R.id.loan_agreement, "field 'mLoanAgreement'", TextView.class);
     }
 
     @Override
@@ -64,6 +64,6 @@ public class LoanDetailsActivity_ViewBinding implements Unbinder {
         target.mBtnRepay = null;
         target.mPayTag = null;
         target.mTerms = null;
-        target.mLoanAgress = null;
+        target.mLoanAgreement = null;
     }
 }
