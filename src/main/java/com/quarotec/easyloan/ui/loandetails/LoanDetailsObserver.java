@@ -11,8 +11,8 @@ import com.quarotec.easyloan.utils.common.Logger;
 class LoanDetailsObserver extends FlagResponseObserver<String> {
     final LoanDetailsPresenter presenter;
 
-    LoanDetailsObserver(LoanDetailsPresenter presenter, LoadingView loadV) {
-        super(loadV);
+    LoanDetailsObserver(LoanDetailsPresenter presenter, LoadingView view) {
+        super(view);
         this.presenter = presenter;
     }
 

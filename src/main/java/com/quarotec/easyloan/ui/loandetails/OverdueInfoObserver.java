@@ -21,8 +21,8 @@ class OverdueInfoObserver extends FlagResponseObserver<String> {
      */
     final LoanDetailsPresenter presenter;
 
-    OverdueInfoObserver(LoanDetailsPresenter presenter, LoadingView loadV) {
-        super(loadV);
+    OverdueInfoObserver(LoanDetailsPresenter presenter, LoadingView view) {
+        super(view);
         this.presenter = presenter;
     }
 
