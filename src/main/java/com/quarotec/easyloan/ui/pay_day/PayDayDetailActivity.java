@@ -22,6 +22,7 @@ import com.quarotec.easyloan.ui.web.WebActivity;
 import com.quarotec.easyloan.utils.common.DateUtils;
 import com.quarotec.easyloan.utils.common.PhoneUtils2;
 import com.quarotec.easyloan.utils.device.DeviceInfo;
+import com.quarotec.easyloan.utils.format.TextFormatter;
 import com.quarotec.easyloan.weight.common.TitleBar;
 
 /**
@@ -140,7 +141,7 @@ public class PayDayDetailActivity extends BaseMvpActivity implements PaymentCode
     @Override
     protected void initPresenterAndViews(Bundle savedInstanceState) {
         ((PaymentCodePresenter) presenter).requestPaymentCode(loanNo, "otc", UserSession.getInstance().getUser().getMobileNo());
-        tv_amount.setText("RP" + com.quarotec.easyloan.utils.format.TextFormatter.formatAmount(Double.parseDouble(totalSettleAmt)));
+        tv_amount.setText("RP" + TextFormatter.formatAmount(Double.parseDouble(totalSettleAmt)));
 
     }
 

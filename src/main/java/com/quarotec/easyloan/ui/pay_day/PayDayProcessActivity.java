@@ -24,6 +24,7 @@ import com.quarotec.easyloan.utils.ItemSpacingDecoration;
 import com.quarotec.easyloan.utils.WrapLinearLayoutManager;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.utils.common.PhoneUtils2;
+import com.quarotec.easyloan.utils.format.TextFormatter;
 import com.quarotec.easyloan.weight.common.TitleBar;
 
 import java.util.ArrayList;
@@ -153,11 +154,11 @@ public class PayDayProcessActivity extends BaseMvpActivity implements PayDayProc
         if ("FP".equals(loanState) || "RP".equals(loanState) || "OD".equals(loanState)||"BD".equals(loanState)||"WO".equals(loanState)
                 || "APR".equals(loanState)||"AP".equals(loanState)||"APS".equals(loanState)||"DS".equals(loanState)) {
             // An empty loanAmt shows no amount; other text must parse as a number for Double.valueOf.
-            items.add("Rp " + (TextUtils.isEmpty(loanAmt) ? "" : com.quarotec.easyloan.utils.format.TextFormatter.formatAmount(Double.valueOf(loanAmt))) + " Pengajuan pinjaman disetujui");
+            items.add("Rp " + (TextUtils.isEmpty(loanAmt) ? "" : TextFormatter.formatAmount(Double.valueOf(loanAmt))) + " Pengajuan pinjaman disetujui");
             items.add("Pengiriman dana akan dicairkan dalam kurun waktu satu hingga enam jam. Mohon perhatikan notifikasi SMS di ponsel anda");
             items.add("Tanggal jatuh tempo " + dateDue +" ,mohon dibayarkan tepat waktu");
         } else {
-            items.add("Rp " + (TextUtils.isEmpty(loanAmt) ? "" : com.quarotec.easyloan.utils.format.TextFormatter.formatAmount(Double.valueOf(loanAmt))) + " Pengajuan pinjaman disetujui");
+            items.add("Rp " + (TextUtils.isEmpty(loanAmt) ? "" : TextFormatter.formatAmount(Double.valueOf(loanAmt))) + " Pengajuan pinjaman disetujui");
             ll_main.setVisibility(View.GONE);
         }
 
