@@ -11,19 +11,19 @@ import com.quarotec.easyloan.utils.common.Logger;
 class AddBankObserver extends FlagResponseObserver<String> {
     final BankAccountPresenter presenter;
 
-    AddBankObserver(BankAccountPresenter presenter2, LoadingView view) {
+    AddBankObserver(BankAccountPresenter presenter, LoadingView view) {
         super(view);
-        this.presenter = presenter2;
+        this.presenter = presenter;
     }
 
     @Override
     public void onSuccess(String response) {
-        Logger.logObject((Object) "添加银行卡信息成功");
-        ((BankAccountContract.View2) presenter.getView()).handleAddBankCardSuccess();
+        Logger.logObject("添加银行卡信息成功");
+        ((BankAccountContract.View) presenter.getView()).handleAddBankCardSuccess();
     }
 
     @Override
     public void onFailure(String msg, boolean isForceUpdate) {
-        Logger.logObject((Object) ("error" + msg));
+        Logger.logObject("error" + msg);
     }
 }

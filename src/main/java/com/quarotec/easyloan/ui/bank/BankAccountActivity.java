@@ -52,7 +52,7 @@ import org.simple.eventbus.EventBus;
  * continues the application, ADD_BANK only adds a card.
  */
 public class BankAccountActivity extends BaseMvpActivity
-        implements BankAccountContract.View2 {
+        implements BankAccountContract.View {
     /**
      * Request code for BindAccountActivity. A RESULT_OK reply with this code clears the bank name
      * and card number fields.
@@ -296,12 +296,9 @@ public class BankAccountActivity extends BaseMvpActivity
         // SetTranPwdActivity. This screen then finishes, so Back does not return to it.
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String certNo = jsonObject.optString("certNo");
 
             JSONArray valueJsonArray = new JSONArray();
-            JSONObject valueJsonObject = jsonObject;
-
-            valueJsonArray.put(valueJsonObject);
+            valueJsonArray.put(jsonObject);
 
             JSONObject dataJsonObject = new JSONObject();
             dataJsonObject.put("segmentName", "收款银行卡");
@@ -354,14 +351,14 @@ public class BankAccountActivity extends BaseMvpActivity
 
 
     /* 展示配置接口出来的数据 */
-    private void showOptionsDialog(List<String> labels, List<String> values, String requestType, SingleLineView mView) {
+    private void showOptionsDialog(List<String> labels, List<String> values, String requestType, SingleLineView fieldView) {
         new CircleDialog.Builder()
                 .configDialog(params -> {
                     params.n = Color.GRAY;
                     params.g = R.style.dialogWindowAnim;
                 })
                 .setItems(labels, (parent, view, position, id) -> {
-                    mView.setRightText(labels.get(position));
+                    fieldView.setRightText(labels.get(position));
                     if(requestType.equals("bank_list_TH")){
                         bankCode = values.get(position);
 
@@ -384,7 +381,7 @@ public class BankAccountActivity extends BaseMvpActivity
     }
 
     @Override
-    public void handelOptions(String result, String requestType, SingleLineView mView) {
+    public void handleOptions(String result, String requestType, SingleLineView fieldView) {
         // Cleared before refilling so options from an earlier reply never remain. A missing label
         // or value aborts the loop and no dialog is shown.
         if(!labels.isEmpty()){
@@ -403,14 +400,14 @@ public class BankAccountActivity extends BaseMvpActivity
                 labels.add(label);
                 values.add(value);
             }
-            showOptionsDialog(labels, values, requestType, mView);
+            showOptionsDialog(labels, values, requestType, fieldView);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     /* 获取展示的数据 */
-    private void requestOptions(String type, SingleLineView mView){
+    private void requestOptions(String type, SingleLineView fieldView){
         JSONObject paramsObject = new JSONObject();
         JSONObject dataObject = new JSONObject();
         try {
@@ -419,11 +416,11 @@ public class BankAccountActivity extends BaseMvpActivity
             paramsObject.put("bizContent", dataObject.toString());
             paramsObject.put("pageName", "complement_contacts_info.html");
             DialogUtils.addCommonParams(paramsObject);
-            ((BankAccountPresenter) presenter).fetchOptionList(paramsObject, type, mView);
+            ((BankAccountPresenter) presenter).fetchOptionList(paramsObject, type, fieldView);
 
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger.logObject((Object) "Json Splicing failure ");
+            Logger.logObject("Json Splicing failure ");
         }
 
     }

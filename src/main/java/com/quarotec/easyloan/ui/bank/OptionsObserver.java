@@ -14,27 +14,27 @@ import com.quarotec.easyloan.weight.common.SingleLineView;
 class OptionsObserver extends FlagResponseObserver<String> {
     final BankAccountPresenter presenter;
     final String requestType;
-    final SingleLineView view2;
+    final SingleLineView fieldView;
 
-    OptionsObserver(BankAccountPresenter presenter2, LoadingView view, String requestType2, SingleLineView mView) {
+    OptionsObserver(BankAccountPresenter presenter, LoadingView view, String requestType, SingleLineView fieldView) {
         super(view);
-        this.presenter = presenter2;
-        this.requestType = requestType2;
-        this.view2 = mView;
+        this.presenter = presenter;
+        this.requestType = requestType;
+        this.fieldView = fieldView;
     }
 
     @Override
     public void onSuccess(String response) {
         // Only a non-empty reply reaches the view; an empty one is dropped without a message.
         if (!TextUtils.isEmpty(response)) {
-            Logger.logObject((Object) "请求配置接口成功");
-            ((BankAccountContract.View2) presenter.getView())
-                    .handelOptions(response, requestType, view2);
+            Logger.logObject("请求配置接口成功");
+            ((BankAccountContract.View) presenter.getView())
+                    .handleOptions(response, requestType, fieldView);
         }
     }
 
     @Override
     public void onFailure(String msg, boolean isForceUpdate) {
-        Logger.logObject((Object) ("error" + msg));
+        Logger.logObject("error" + msg);
     }
 }

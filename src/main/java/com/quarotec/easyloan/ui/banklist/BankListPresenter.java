@@ -50,7 +50,7 @@ public class BankListPresenter extends BasePresenter {
    * absent fields are read through optString's default.
    */
   void parseBankList(String result) {
-    if (!bankList.isEmpty() || bankList.size() != 0) {
+    if (!bankList.isEmpty()) {
       bankList.clear();
     }
     try {
@@ -59,19 +59,19 @@ public class BankListPresenter extends BasePresenter {
       int length = cardList.length();
       for (int i = 0; i < length; i++) {
         BankListBean listBean = new BankListBean();
-        JSONObject jsonMy = cardList.optJSONObject(i);
-        String bankCode = jsonMy.optString("bankCode");
-        String loanFlag = jsonMy.optString("loanFlag");
-        String cardId = jsonMy.optString("cardId");
-        String refundFlag = jsonMy.optString("refundFlag");
-        String matainReason = jsonMy.optString("matainReason");
-        String bankName = jsonMy.optString("bankName");
-        String isMatain = jsonMy.optString("isMatain");
-        String maskCardNo = jsonMy.optString("maskCardNo");
-        String custName = jsonMy.optString("custName");
-        String cardNo = jsonMy.optString("cardNo");
-        String matainStartTime = jsonMy.optString("matainStartTime");
-        String matainEndTime = jsonMy.optString("matainEndTime");
+        JSONObject item = cardList.optJSONObject(i);
+        String bankCode = item.optString("bankCode");
+        String loanFlag = item.optString("loanFlag");
+        String cardId = item.optString("cardId");
+        String refundFlag = item.optString("refundFlag");
+        String matainReason = item.optString("matainReason");
+        String bankName = item.optString("bankName");
+        String isMatain = item.optString("isMatain");
+        String maskCardNo = item.optString("maskCardNo");
+        String custName = item.optString("custName");
+        String cardNo = item.optString("cardNo");
+        String matainStartTime = item.optString("matainStartTime");
+        String matainEndTime = item.optString("matainEndTime");
         listBean.setBankCode(bankCode);
         listBean.setLoanFlag(loanFlag);
         listBean.setCardId(cardId);

@@ -38,7 +38,7 @@ import org.simple.eventbus.EventBus;
  * Shows one loan record passed in via the intent, loads its details from the server, and offers
  * repayment for some loan states.
  */
-public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsContract.View2 {
+public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsContract.View {
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
     @BindView(R.id.loan_amount)
@@ -62,7 +62,7 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
     @BindView(R.id.terms)
     TextView mTerms;
     @BindView(R.id.loan_agreement)
-    TextView mLoanAgress;
+    TextView mLoanAgreement;
 
 
     private LoanHistoryBean loanRecord;
@@ -181,7 +181,7 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
         });
         // 给协议加上web链接
         mTerms.setOnClickListener(v -> WebActivity.launch(this, UrlConfig.policyUrl, getString(R.string.terms)));
-        mLoanAgress.setOnClickListener(v -> WebActivity.launch(this, UrlConfig.loanAgreementUrl, getString(R.string.loan_agreement)));
+        mLoanAgreement.setOnClickListener(v -> WebActivity.launch(this, UrlConfig.loanAgreementUrl, getString(R.string.loan_agreement)));
     }
 
     @Override
@@ -230,11 +230,11 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
     }
 
     @Override
-    public void handleDetailJson(String detaiJson) {
+    public void handleDetailJson(String detailJson) {
         try {
             // Only JSONException is caught here; a NumberFormatException from the parses below is
             // not.
-            JSONObject resultJson = new JSONObject(detaiJson);
+            JSONObject resultJson = new JSONObject(detailJson);
             // Missing keys give empty strings, and an empty loanAmt or nrIntAmt shows no amount.
             // Otherwise they must be numeric for Double.valueOf.
             String loanamount = resultJson.optString("loanAmt");
@@ -242,7 +242,6 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
             String lastnum = resultJson.optString("dbAcct");
             // dueDate and overdueDays are kept in fields as well as displayed.
             dueDate = resultJson.optString("dateEnd");
-            String repaydate = resultJson.optString("rpyDay");
             String interestAmt = resultJson.optString("nrIntAmt");
             overdueDays = resultJson.optString("overdueDays");
             String term = resultJson.optString("term");
@@ -251,11 +250,6 @@ public class LoanDetailsActivity extends BaseMvpActivity implements LoanDetailsC
             mLoanAmount.setRightText("Rp\t" + loanAmt);
             // Names longer than 4 characters are cut to 4 and followed by "****". For example,
             // "ABCDEFG" with dbAcct "1234" shows "ABCD****(****1234)".
-            if (bankname.length() <= 4) {
-                mRecipientBank.setRightText(bankname + "(****" + lastnum + ")");
-            } else {
-                mRecipientBank.setRightText(bankname.substring(0, 4) + "****" + "(****" + lastnum + ")");
-            }
             if (bankname.length() <= 4) {
                 mRecipientBank.setRightText(bankname + "(****" + lastnum + ")");
             } else {

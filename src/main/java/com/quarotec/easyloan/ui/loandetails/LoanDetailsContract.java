@@ -12,10 +12,10 @@ public interface LoanDetailsContract {
     /**
      * Callbacks that the loan-details observers invoke on the view.
      */
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
         void showResult(String overdueDays, String dateEnd, String totalSettleAmt, String loanNo);
 
-        void handleDetailJson(String detaiJson);
+        void handleDetailJson(String detailJson);
     }
 
 

@@ -11,8 +11,8 @@ import com.quarotec.easyloan.utils.common.Logger;
 class LoanDetailsObserver extends FlagResponseObserver<String> {
     final LoanDetailsPresenter presenter;
 
-    LoanDetailsObserver(LoanDetailsPresenter presenter, LoadingView loadV) {
-        super(loadV);
+    LoanDetailsObserver(LoanDetailsPresenter presenter, LoadingView view) {
+        super(view);
         this.presenter = presenter;
     }
 
@@ -20,13 +20,13 @@ class LoanDetailsObserver extends FlagResponseObserver<String> {
     public void onSuccess(String jsonstr) {
         // The response is passed on unparsed; handleDetailJson does the parsing.
         Logger.logObject("详情页查询成功");
-        ((LoanDetailsContract.View2) presenter.getView()).handleDetailJson(jsonstr);
+        ((LoanDetailsContract.View) presenter.getView()).handleDetailJson(jsonstr);
     }
 
     @Override
     public void onFailure(String errorMsg, boolean isLogout) {
         // Errors reach the user as a toast through showError.
         Logger.logObject("error" + errorMsg);
-        ((LoanDetailsContract.View2) presenter.getView()).showError(errorMsg);
+        ((LoanDetailsContract.View) presenter.getView()).showError(errorMsg);
     }
 }

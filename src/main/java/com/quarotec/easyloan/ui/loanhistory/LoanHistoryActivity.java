@@ -17,7 +17,7 @@ import com.quarotec.easyloan.mvp.base.activity.BaseMvpActivity;
 import com.quarotec.easyloan.navigation.Navigator;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.loandetails.LoanDetailsActivity;
-import com.quarotec.easyloan.ui.loanhistory.a.LoanHistoryAdapter;
+import com.quarotec.easyloan.ui.loanhistory.adapter.LoanHistoryAdapter;
 import com.quarotec.easyloan.ui.loanhistory.bean.LoanHistoryBean;
 import com.quarotec.easyloan.ui.pay_day.PayDayProcessActivity;
 import com.quarotec.easyloan.utils.common.DialogUtils;
@@ -77,7 +77,7 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
     }
 
     private void initAdapter() {
-        LayoutInflater inflater = (LayoutInflater) getSystemService(this.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         adapter = new LoanHistoryAdapter(this,loanHistoryList, inflater);
         mPullList.setAdapter(adapter);
     }
@@ -97,7 +97,6 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
     private JSONObject buildQueryParams() {
         JSONObject jsonObject = new JSONObject();
         JSONObject jsonBiz = new JSONObject();
-        JSONObject params;
         try {
 
             jsonBiz.put("custNo", UserSession.getInstance().getUser().getCustNo());
@@ -108,8 +107,7 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
             jsonObject.put("bizContent", jsonBiz.toString());
             jsonObject.put("pageName", "loan_record.html");
             // The object returned by addCommonParams is what gets sent, not jsonObject itself.
-            params = DialogUtils.addCommonParams(jsonObject);
-            return params;
+            return DialogUtils.addCommonParams(jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();
             Logger.logWarn("参数拼接失败");
@@ -185,7 +183,7 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
     public void showQueryLoanHistoryList(List<LoanHistoryBean> beanList) {
 
         // 这里根据返回的数据总量来判断界面上空提示是何种状态
-        if (beanList.isEmpty() || beanList.size() == 0) {
+        if (beanList.isEmpty()) {
             // An empty response hides the list and shows the empty view instead.
             mPullList.setVisibility(View.GONE);
             mEmptyView.setVisibility(View.VISIBLE);
@@ -209,7 +207,7 @@ public class LoanHistoryActivity extends BaseMvpActivity implements LoanHistoryC
      * 收到FinishEvent时关闭页面
      */
     @Subscriber
-    public void fishMySlef(FinishEvent event) {
+    public void onFinishEvent(FinishEvent event) {
         // Any FinishEvent posted on the event bus closes this screen.
         finish();
     }

@@ -49,7 +49,7 @@ public class MyBankPresenter extends BasePresenter {
      * field does not throw.
      */
     void parseBankList(String result) {
-        if(!bankList.isEmpty() || bankList.size() != 0) {
+        if(!bankList.isEmpty()) {
             bankList.clear();
         }
 
@@ -92,7 +92,7 @@ public class MyBankPresenter extends BasePresenter {
                 // Items keep the server's order; the activity treats index 0 as the first card.
                 bankList.add(bankListBean);
             }
-            ((MyBankContract.View2) getView()).showQueryBankList(bankList);
+            ((MyBankContract.View) getView()).showQueryBankList(bankList);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.AppCompatTextView;
-import android.text.Editable;
 import android.text.InputType;
 import android.view.View;
 import android.view.WindowManager;
@@ -42,7 +41,7 @@ import org.json.JSONObject;
  * Transaction password screen. The password is entered twice on a custom keypad, and type decides
  * whether a set request or a change request is sent.
  */
-public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> implements PasswordContract.View2 {
+public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> implements PasswordContract.View {
 
     /**
      * 0 while waiting for the first entry, 1 while waiting for the confirmation.
@@ -177,9 +176,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
                 String input = mEditPassword.getText().toString().trim();
                 String content=input +keyboardValues.get(position).get("name");
                 mEditPassword.setText(content);
-                Editable ea = mEditPassword.getText();
-                int tempSelection = ea.length();
-                mEditPassword.setSelection(tempSelection);
+                mEditPassword.setSelection(mEditPassword.getText().length());
             } else {
                 if (position == 9)      // 只允许输入一个点
                 {
@@ -187,9 +184,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
                     if (!input.contains(".")) {
                         String content=input+keyboardValues.get(position).get("name");
                         mEditPassword.setText(content);
-                        Editable ea = mEditPassword.getText();
-                        int tempSelection = ea.length();
-                        mEditPassword.setSelection(tempSelection);
+                        mEditPassword.setSelection(mEditPassword.getText().length());
                     }
                 }
                 if (position == 11) // 删除
@@ -198,9 +193,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
                     if (input.length() > 0) {
                         String newInput = input.substring(0, input.length() - 1);
                         mEditPassword.setText(newInput);
-                        Editable ea = mEditPassword.getText();
-                        int tempSelection = ea.length();
-                        mEditPassword.setSelection(tempSelection);
+                        mEditPassword.setSelection(mEditPassword.getText().length());
                     }
                 }
             }
@@ -346,14 +339,14 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
     @Override
     public void showCommitData(String s) {
         if(type.equals(SET_PWD)){
-            JSONArray customerAttributes2 = new JSONArray();
-            customerAttributes2.put(presenter.buildLogEntry("mobile",
+            JSONArray customerAttributes = new JSONArray();
+            customerAttributes.put(presenter.buildLogEntry("mobile",
                     "用户手机号", UserSession.getInstance().getMobileNo()));
-            customerAttributes2.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
+            customerAttributes.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
 
 
-            customerAttributes2.put(presenter.buildLogEntry("failReason", "失败原因", ""));
-            presenter.trackEvent("Z8Z3", "确定", customerAttributes2);
+            customerAttributes.put(presenter.buildLogEntry("failReason", "失败原因", ""));
+            presenter.trackEvent("Z8Z3", "确定", customerAttributes);
         }
 
 
@@ -419,7 +412,7 @@ public class SetTranPwdActivity extends BaseMvpActivity<PasswordPresenter> imple
      */
     private void disableSoftInput() {
 
-        if (Build.VERSION.SDK_INT <= 10) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD_MR1) {
             mEditPassword.setInputType(InputType.TYPE_NULL);
         } else {
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);

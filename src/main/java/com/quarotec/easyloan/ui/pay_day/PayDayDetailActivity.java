@@ -22,6 +22,7 @@ import com.quarotec.easyloan.ui.web.WebActivity;
 import com.quarotec.easyloan.utils.common.DateUtils;
 import com.quarotec.easyloan.utils.common.DisplayFormatUtils;
 import com.quarotec.easyloan.utils.device.DeviceInfo;
+import com.quarotec.easyloan.utils.format.TextFormatter;
 import com.quarotec.easyloan.weight.common.TitleBar;
 
 /**
@@ -110,14 +111,14 @@ public class PayDayDetailActivity extends BaseMvpActivity implements PaymentCode
         tv_paymentcode.setOnClickListener(v -> ((PaymentCodePresenter) presenter).requestPaymentCode(loanNo, "otc", UserSession.getInstance().getUser().getMobileNo()));
         tv_copy.setOnClickListener(v -> {
             // Copies the formatted code, the same form shown on screen, not the raw value.
-            ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(DisplayFormatUtils.formatCode(paymentCode));
             Toast.makeText(PayDayDetailActivity.this, getString(R.string.copy_success), Toast.LENGTH_LONG).show();
             AnalyticsLogger.logEvent(this, "CopyOtcCode", DeviceInfo.getDeviceInfo());
 
         });
         tv_copy_ATM.setOnClickListener(v -> {
-            ClipboardManager cmb = (ClipboardManager) getSystemService(this.CLIPBOARD_SERVICE);
+            ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             cmb.setText(DisplayFormatUtils.formatCode(atmCode));
             Toast.makeText(PayDayDetailActivity.this, getString(R.string.copy_success), Toast.LENGTH_LONG).show();
             AnalyticsLogger.logEvent(this, "CopyBankCode", DeviceInfo.getDeviceInfo());
@@ -140,7 +141,7 @@ public class PayDayDetailActivity extends BaseMvpActivity implements PaymentCode
     @Override
     protected void initPresenterAndViews(Bundle savedInstanceState) {
         ((PaymentCodePresenter) presenter).requestPaymentCode(loanNo, "otc", UserSession.getInstance().getUser().getMobileNo());
-        tv_amount.setText("RP" + com.quarotec.easyloan.utils.format.TextFormatter.formatAmount(Double.parseDouble(totalSettleAmt)));
+        tv_amount.setText("RP" + TextFormatter.formatAmount(Double.parseDouble(totalSettleAmt)));
 
     }
 

@@ -1,0 +1,44 @@
+package com.quarotec.easyloan.ui.pay_day;
+
+import com.quarotec.easyloan.api.ApiClient;
+import com.quarotec.easyloan.mvp.base.HttpModelImpl;
+
+import io.reactivex.Observable;
+
+import okhttp3.RequestBody;
+
+/**
+ * Each step forwards its body to an ApiClient request and fetches the client again on every call.
+ */
+public class LoanModelImpl extends HttpModelImpl implements LoanContract.LoanModel {
+
+    @Override
+    public Observable<String> requestProduct(RequestBody body) {
+        return ApiClient.getGatewayApi().requestStepOne(body);
+    }
+
+    @Override
+    public Observable<String> requestTrial(RequestBody body) {
+        return ApiClient.getGatewayApi().requestStepTwo(body);
+    }
+
+    @Override
+    public Observable<String> requestVerify(RequestBody body) {
+        return ApiClient.getGatewayApi().requestStepThree(body);
+    }
+
+    @Override
+    public Observable<String> requestCommit(RequestBody body) {
+        return ApiClient.getGatewayApi().requestStepFour(body);
+    }
+
+    @Override
+    public Observable<String> requestPaymentCode(RequestBody body) {
+        return ApiClient.getGatewayApi().requestPaymentCode(body);
+    }
+
+    @Override
+    public Observable<String> requestLoanState(RequestBody body) {
+        return ApiClient.getGatewayApi().requestStepSix(body);
+    }
+}
