@@ -28,7 +28,7 @@ class AccountLoginHandler implements d<Account> {
      */
     @Override
     public void a(AccountKitError accountKitError) {
-        ((MainContract.View2) presenter.getView()).hideLoading();
-        ((MainContract.View2) presenter.getView()).showError(accountKitError.b().getMessage());
+        ((MainContract.View) presenter.getView()).hideLoading();
+        ((MainContract.View) presenter.getView()).showError(accountKitError.b().getMessage());
     }
 }

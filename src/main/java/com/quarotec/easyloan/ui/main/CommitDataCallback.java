@@ -22,7 +22,7 @@ class CommitDataCallback extends FlagResponseObserver<String> {
     @Override
     public void onSuccess(String response) {
         if (!TextUtils.isEmpty(response))
-            ((MainContract.View2) presenter.getView()).showCommitData(response);
+            ((MainContract.View) presenter.getView()).showCommitData(response);
     }
 
     @Override

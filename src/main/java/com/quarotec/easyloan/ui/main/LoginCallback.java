@@ -22,7 +22,7 @@ class LoginCallback extends FlagResponseObserver<String> {
     @Override
     public void onSuccess(String response) {
         if (!TextUtils.isEmpty(response))
-            ((MainContract.View2) presenter.getView()).handleLogin(response);
+            ((MainContract.View) presenter.getView()).handleLogin(response);
     }
 
     @Override

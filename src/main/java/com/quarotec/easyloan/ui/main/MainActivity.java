@@ -81,7 +81,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
 
-public class MainActivity extends BaseMvpActivity implements MainContract.View2 {
+public class MainActivity extends BaseMvpActivity implements MainContract.View {
 
     @BindView(R.id.head_view)
     RelativeLayout mHeadView;

@@ -11,12 +11,12 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * Contract for the main screen. Presenter code casts its view to View2 and its model to Model, so
+ * Contract for the main screen. Presenter code casts its view to View and its model to Model, so
  * both casts must hold.
  */
 public interface MainContract {
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
 
         /**
          * 显示banner数据

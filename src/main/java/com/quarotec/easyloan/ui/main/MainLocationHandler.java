@@ -19,7 +19,7 @@ class MainLocationHandler implements LocationCallback {
 
     @Override
     public void onLocationStart() {
-        ((MainContract.View2) presenter.getView()).showLocationDailog();
+        ((MainContract.View) presenter.getView()).showLocationDailog();
     }
 
     @Override
@@ -28,12 +28,12 @@ class MainLocationHandler implements LocationCallback {
         presenter.lastLocation = address;
         AnalyticsLogger.logUserProfile(address.getSubLocality(), address.getCountryName(),address.getLocality(),"");
         presenter.stopLocation();
-        ((MainContract.View2) presenter.getView()).showLocationSuccess();
+        ((MainContract.View) presenter.getView()).showLocationSuccess();
     }
 
     @Override
     public void onLocationFailed() {
-        ((MainContract.View2) presenter.getView()).showLocationSuccess();
+        ((MainContract.View) presenter.getView()).showLocationSuccess();
         presenter.stopLocation();
     }
 }

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Builds JSON request envelopes with method, bizContent as a JSON string, pageName, and the common
- * params. Responses go to the callback classes. getView() is cast to View2 throughout.
+ * params. Responses go to the callback classes. getView() is cast to View throughout.
  */
 public class MainPresenter extends BasePresenter {
 
@@ -82,7 +82,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void initLocation() {
         // Needs an attached view for its context. stopLocation stops the helper created here.
-        locationHelper = new LocationHelper(((MainContract.View2) getView()).getContext());
+        locationHelper = new LocationHelper(((MainContract.View) getView()).getContext());
         locationHelper.startLocating(locationListener);
     }
 
@@ -138,7 +138,7 @@ public class MainPresenter extends BasePresenter {
             // On a parse error partway through, the entries added so far are still shown.
             ThrowableExtension.printStackTrace(e);
         }
-        ((MainContract.View2) getView()).showBannerData(banners);
+        ((MainContract.View) getView()).showBannerData(banners);
     }
 
 
@@ -206,7 +206,7 @@ public class MainPresenter extends BasePresenter {
             bizContentObj.put("cdKey", "YOUR_CD_KEY");
 
             // 设备信息
-            String deviceInfo = DeviceUtils.getDeviceTokenInfo(((MainContract.View2) getView()).getContext());
+            String deviceInfo = DeviceUtils.getDeviceTokenInfo(((MainContract.View) getView()).getContext());
             bizContentObj.put("geoInfo", (new JSONObject((geoInfoObj).toString())).toString());
             // geoInfo and deviceTokenInfo are embedded as JSON strings. If deviceInfo is not valid
             // JSON, the keys after this line are never added, yet the request is still sent.
@@ -288,7 +288,7 @@ public class MainPresenter extends BasePresenter {
             }
         }
 
-        DialogUtils.showToast(((MainContract.View2) getView()).getContext(), content);
+        DialogUtils.showToast(((MainContract.View) getView()).getContext(), content);
     }
 
     public void verifyAccessToken(final String accessToken) {
@@ -458,7 +458,7 @@ public class MainPresenter extends BasePresenter {
     }
 
     public void showSupplement(List<String> holderResponse, String applNo) {
-        ((MainContract.View2) getView()).showQuerySupplement(holderResponse, applNo);
+        ((MainContract.View) getView()).showQuerySupplement(holderResponse, applNo);
     }
 
 

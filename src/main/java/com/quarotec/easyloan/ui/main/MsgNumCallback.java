@@ -23,7 +23,7 @@ class MsgNumCallback extends FlagResponseObserver<String> {
     @Override
     public void onSuccess(String response) {
         if (!TextUtils.isEmpty(response))
-            ((MainContract.View2) presenter.getView()).handleMsgNum(response);
+            ((MainContract.View) presenter.getView()).handleMsgNum(response);
     }
 
     @Override

@@ -23,7 +23,7 @@ class OverdueLoanCallback extends FlagResponseObserver<String> {
     }
 
     /**
-     * An empty response is ignored. The presenter's view is cast to MainContract.View2, so it must
+     * An empty response is ignored. The presenter's view is cast to MainContract.View, so it must
      * implement that interface.
      */
     @Override
@@ -42,7 +42,7 @@ class OverdueLoanCallback extends FlagResponseObserver<String> {
             String dateEnd = jsonObject.getString("dateEnd");
             String loanNo = jsonObject.getString("loanNo");
 
-            ((MainContract.View2) presenter.getView()).showResult(overdueDays, dateEnd, totalSettleAmts, loanNo);
+            ((MainContract.View) presenter.getView()).showResult(overdueDays, dateEnd, totalSettleAmts, loanNo);
         } catch (Exception ex) {
             ThrowableExtension.printStackTrace(ex);
         }

@@ -29,7 +29,7 @@ class UserQueryCallback extends FlagResponseObserver<String> {
     @Override
     public void onSuccess(String response) {
         if (!TextUtils.isEmpty(response)) {
-            ((MainContract.View2) presenter.getView()).handleUserQuery(refreshOnFailure, response);
+            ((MainContract.View) presenter.getView()).handleUserQuery(refreshOnFailure, response);
             presenter.queryMessageCount(hideOnFinish);
         }
     }
@@ -40,7 +40,7 @@ class UserQueryCallback extends FlagResponseObserver<String> {
         // Only with refreshOnFailure does a failure notify the view and still chain the
         // message-count query.
         if (refreshOnFailure) {
-            ((MainContract.View2) presenter.getView()).onRefreshFail();
+            ((MainContract.View) presenter.getView()).onRefreshFail();
             presenter.queryMessageCount(hideOnFinish);
         }
     }

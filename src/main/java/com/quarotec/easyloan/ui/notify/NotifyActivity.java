@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Message center: a paged message list with pull-to-refresh and load-more. Tapping an item sends a
  * mark-read update and logs an analytics event.
  */
-public class NotifyActivity extends BaseMvpActivity implements NotifyContract.View2 {
+public class NotifyActivity extends BaseMvpActivity implements NotifyContract.View {
 
     @BindView(R.id.notify_list)
     PullToRefreshRecyclerView mNotifyListView;

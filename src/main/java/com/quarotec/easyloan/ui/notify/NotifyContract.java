@@ -14,7 +14,7 @@ import okhttp3.RequestBody;
 
 public interface NotifyContract {
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
 
         /**
          * visibility is true only for the first load; isRefresh chooses replacing over appending.

@@ -31,7 +31,7 @@ class NotifyListCallback extends FlagResponseObserver<String> {
         Logger.logObject("消息查询成功");
         // A null or empty body shows the empty view for any kind of load.
         if(result == null || TextUtils.isEmpty(result)) {
-            ((NotifyContract.View2) presenter.getView()).showEmpty();
+            ((NotifyContract.View) presenter.getView()).showEmpty();
         } else {
             presenter.parseNotifyList(result,refreshing,loadingMore,hasHeader);
         }
@@ -41,10 +41,10 @@ class NotifyListCallback extends FlagResponseObserver<String> {
     @Override
     public void onError2(String message, boolean finish) {
         Logger.logObject("error"+message);
-        ((NotifyContract.View2) presenter.getView()).showError(message);
+        ((NotifyContract.View) presenter.getView()).showError(message);
         // loadingMore holds isRefresh, so this runs only when a pull-to-refresh request fails.
         if(loadingMore){
-            ((NotifyContract.View2) presenter.getView()).showRefreshFail();
+            ((NotifyContract.View) presenter.getView()).showRefreshFail();
         }
     }
 }

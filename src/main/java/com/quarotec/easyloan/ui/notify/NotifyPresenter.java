@@ -91,9 +91,9 @@ public class NotifyPresenter extends BasePresenter {
             // An empty first page shows the empty view. An empty refresh or load-more still
             // reaches the list, so a refresh empties it and a load-more turns paging off.
             if(visibility && size == 0) {
-                ((NotifyContract.View2) getView()).showEmpty();
+                ((NotifyContract.View) getView()).showEmpty();
             } else {
-                ((NotifyContract.View2) getView()).showQueryNotifyList(notifyList,visibility,isRefresh,isLoadMore);
+                ((NotifyContract.View) getView()).showQueryNotifyList(notifyList,visibility,isRefresh,isLoadMore);
             }
         } catch (JSONException e) {
             e.printStackTrace();

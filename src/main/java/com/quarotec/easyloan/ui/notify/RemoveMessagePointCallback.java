@@ -26,13 +26,13 @@ class RemoveMessagePointCallback extends FlagResponseObserver<String> {
      */
     @Override
     public void onSuccess(String result) {
-        ((NotifyContract.View2) presenter.getView()).handleRemoveMessagePoint(messagePoint);
+        ((NotifyContract.View) presenter.getView()).handleRemoveMessagePoint(messagePoint);
     }
 
     @Override
     public void onError2(String message, boolean finish) {
         // On failure the dot stays visible and the message is shown.
         Logger.logObject("error"+message);
-        ((NotifyContract.View2) presenter.getView()).showError(message);
+        ((NotifyContract.View) presenter.getView()).showError(message);
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Presenter for the login password reset. It first requests an SMS code, then sends the encrypted
  * new password together with that code.
  */
-public class ResetPwdPresenter extends BasePresenter<ResetSignPwdContract.Model, ResetSignPwdContract.View2> {
+public class ResetPwdPresenter extends BasePresenter<ResetSignPwdContract.Model, ResetSignPwdContract.View> {
     /**
      * Only SendCodeObserver sets this, after a non-empty reply. This class never sets it back to
      * false, so one successful send allows any later reset attempt.

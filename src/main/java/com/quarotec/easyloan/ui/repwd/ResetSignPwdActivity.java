@@ -35,7 +35,7 @@ import org.json.JSONObject;
 /**
  * 重设密码
  */
-public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPwdContract.View2 {
+public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPwdContract.View {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;

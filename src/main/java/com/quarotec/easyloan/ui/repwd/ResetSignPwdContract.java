@@ -11,10 +11,10 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 
 /**
- * Contract for the reset-password flow. View2 is implemented by ResetSignPwdActivity.
+ * Contract for the reset-password flow. View is implemented by ResetSignPwdActivity.
  */
 public interface ResetSignPwdContract {
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
         void handleVerCodeSuccess(String data);
         Activity getActivity();
 

@@ -29,7 +29,7 @@ import org.simple.eventbus.EventBus;
  * the user is signed in with it. Extras: "phoneNumber" and "accessToken"; "forgetPwd" marks a
  * reset of a registered number's password.
  */
-public class SetSignPwdActivity extends BaseMvpActivity<SetSignPwdPresenter> implements SetSignPwdContract.View2 {
+public class SetSignPwdActivity extends BaseMvpActivity<SetSignPwdPresenter> implements SetSignPwdContract.View {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;

@@ -12,11 +12,11 @@ import okhttp3.RequestBody;
 
 /**
  * Contract for setting the login password after a phone check, then signing in with it.
- * View2 is implemented by SetSignPwdActivity.
+ * View is implemented by SetSignPwdActivity.
  */
 public interface SetSignPwdContract {
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
 
         Activity getActivity();
 

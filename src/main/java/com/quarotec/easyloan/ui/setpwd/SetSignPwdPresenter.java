@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Sets the login password of a phone number checked by Account Kit (or resets it in forget
  * mode), then signs in with it. The password is RSA-encrypted with the app's public key.
  */
-public class SetSignPwdPresenter extends BasePresenter<SetSignPwdContract.Model, SetSignPwdContract.View2> {
+public class SetSignPwdPresenter extends BasePresenter<SetSignPwdContract.Model, SetSignPwdContract.View> {
 
     @Override
     protected SetSignPwdContract.Model createModel() {
