@@ -54,7 +54,7 @@ public class LoadingDialog extends Dialog {
             // setContentView.
             View layout = LayoutInflater.from(this.context).inflate(R.layout.dialog_loading, null);
             LoadingDialog loadingDialog = new LoadingDialog(this.context, R.style.LoadingDialogStyle);
-            TextView msgText = (TextView)layout.findViewById(R.id.tipTextView);
+            TextView msgText = layout.findViewById(R.id.tipTextView);
             if (this.showMessage) {
                 msgText.setText(this.message);
             } else {

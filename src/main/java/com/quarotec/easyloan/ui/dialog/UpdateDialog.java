@@ -64,11 +64,11 @@ public class UpdateDialog extends Dialog {
         public UpdateDialog build() {
             View layout = LayoutInflater.from(this.context).inflate(R.layout.dialog_update_version, null);
             UpdateDialog updateDialog = new UpdateDialog(this.context, R.style.LoadingDialogStyle);
-            TextView titleText = (TextView)layout.findViewById(R.id.update_title);
-            TextView msgText = (TextView)layout.findViewById(R.id.update_msg);
-            Button borrowBtn = (Button)layout.findViewById(R.id.btn_borrow);
-            TextView nextBtn = (TextView)layout.findViewById(R.id.update_next);
-            ImageView closeBtn = (ImageView)layout.findViewById(R.id.update_close);
+            TextView titleText = layout.findViewById(R.id.update_title);
+            TextView msgText = layout.findViewById(R.id.update_msg);
+            Button borrowBtn = layout.findViewById(R.id.btn_borrow);
+            TextView nextBtn = layout.findViewById(R.id.update_next);
+            ImageView closeBtn = layout.findViewById(R.id.update_close);
             // An outside touch never dismisses the dialog, in either mode.
             updateDialog.setCanceledOnTouchOutside(false);
             // Visibility and cancelability are set together, so a forced update leaves no way out

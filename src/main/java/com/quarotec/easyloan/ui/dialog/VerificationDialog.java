@@ -53,12 +53,12 @@ public class VerificationDialog extends BaseDialog {
     @Override
     protected void initViews(View rootView) {
         this.setCancelOutside(false);
-        this.nameView = (AppCompatTextView)rootView.findViewById(R.id.name);
-        this.nikView = (AppCompatTextView)rootView.findViewById(R.id.nik);
-        this.cancelView = (AppCompatTextView)rootView.findViewById(R.id.cancel);
-        this.countdownView = (AppCompatTextView)rootView.findViewById(R.id.couton_down);
-        this.confirmLayout = (LinearLayout)rootView.findViewById(R.id.ll_confirmation);
-        this.confirmView = (AppCompatTextView)rootView.findViewById(R.id.confirmation);
+        this.nameView = rootView.findViewById(R.id.name);
+        this.nikView = rootView.findViewById(R.id.nik);
+        this.cancelView = rootView.findViewById(R.id.cancel);
+        this.countdownView = rootView.findViewById(R.id.couton_down);
+        this.confirmLayout = rootView.findViewById(R.id.ll_confirmation);
+        this.confirmView = rootView.findViewById(R.id.confirmation);
     }
 
     @Override

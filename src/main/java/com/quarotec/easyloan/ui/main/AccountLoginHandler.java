@@ -28,7 +28,7 @@ class AccountLoginHandler implements d<Account> {
      */
     @Override
     public void a(AccountKitError accountKitError) {
-        ((MainContract.View) presenter.getView()).hideLoading();
-        ((MainContract.View) presenter.getView()).showError(accountKitError.b().getMessage());
+        presenter.getView().hideLoading();
+        presenter.getView().showError(accountKitError.b().getMessage());
     }
 }

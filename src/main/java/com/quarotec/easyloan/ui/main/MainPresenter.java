@@ -82,7 +82,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void initLocation() {
         // Needs an attached view for its context. stopLocation stops the helper created here.
-        locationHelper = new LocationHelper(((MainContract.View) getView()).getContext());
+        locationHelper = new LocationHelper(getView().getContext());
         locationHelper.startLocating(locationListener);
     }
 
@@ -206,7 +206,7 @@ public class MainPresenter extends BasePresenter {
             bizContentObj.put("cdKey", "YOUR_CD_KEY");
 
             // 设备信息
-            String deviceInfo = DeviceUtils.getDeviceTokenInfo(((MainContract.View) getView()).getContext());
+            String deviceInfo = DeviceUtils.getDeviceTokenInfo(getView().getContext());
             bizContentObj.put("geoInfo", (new JSONObject((geoInfoObj).toString())).toString());
             // geoInfo and deviceTokenInfo are embedded as JSON strings. If deviceInfo is not valid
             // JSON, the keys after this line are never added, yet the request is still sent.
@@ -288,7 +288,7 @@ public class MainPresenter extends BasePresenter {
             }
         }
 
-        DialogUtils.showToast(((MainContract.View) getView()).getContext(), content);
+        DialogUtils.showToast(getView().getContext(), content);
     }
 
     public void verifyAccessToken(final String accessToken) {

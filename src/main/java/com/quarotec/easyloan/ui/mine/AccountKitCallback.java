@@ -29,6 +29,6 @@ class AccountKitCallback implements d<Account> {
      */
     @Override
     public void a(final AccountKitError error) {
-        ((MineContract.MineView) presenter.getView()).showError(error.b().getMessage());
+        presenter.getView().showError(error.b().getMessage());
     }
 }

@@ -28,6 +28,6 @@ class LoginCallback extends FlagResponseObserver<String> {
     @Override
     public void onError2(String s, boolean request) {
         Logger.logObject("error" + s);
-        ((MineContract.MineView) presenter.getView()).showError(s);
+        presenter.getView().showError(s);
     }
 }

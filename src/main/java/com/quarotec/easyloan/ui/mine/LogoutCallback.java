@@ -24,6 +24,6 @@ class LogoutCallback extends FlagResponseObserver<String> {
     public void onError2(String s, boolean request) {
         // Errors are logged and then shown through showError.
         Logger.logObject("error" + s);
-        ((MineContract.MineView) presenter.getView()).showError(s);
+        presenter.getView().showError(s);
     }
 }

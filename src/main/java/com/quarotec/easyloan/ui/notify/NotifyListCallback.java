@@ -41,7 +41,7 @@ class NotifyListCallback extends FlagResponseObserver<String> {
     @Override
     public void onError2(String message, boolean finish) {
         Logger.logObject("error"+message);
-        ((NotifyContract.View) presenter.getView()).showError(message);
+        presenter.getView().showError(message);
         // loadingMore holds isRefresh, so this runs only when a pull-to-refresh request fails.
         if(loadingMore){
             ((NotifyContract.View) presenter.getView()).showRefreshFail();

@@ -33,6 +33,6 @@ class RemoveMessagePointCallback extends FlagResponseObserver<String> {
     public void onError2(String message, boolean finish) {
         // On failure the dot stays visible and the message is shown.
         Logger.logObject("error"+message);
-        ((NotifyContract.View) presenter.getView()).showError(message);
+        presenter.getView().showError(message);
     }
 }

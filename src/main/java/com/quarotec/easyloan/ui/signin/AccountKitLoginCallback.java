@@ -35,7 +35,7 @@ class AccountKitLoginCallback implements AccountKitCallback<Account> {
      */
     @Override
     public void onError(AccountKitError error) {
-        ((SignInContract.SignInView) presenter.getView()).hideLoading();
-        ((SignInContract.SignInView) presenter.getView()).showError(error.b().getMessage());
+        presenter.getView().hideLoading();
+        presenter.getView().showError(error.b().getMessage());
     }
 }

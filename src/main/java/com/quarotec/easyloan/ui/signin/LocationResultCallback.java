@@ -25,7 +25,7 @@ class LocationResultCallback implements LocationCallback {
 
     @Override
     public void onLocationStart() {
-        ((SignInContract.SignInView) presenter.getView()).showLoading();
+        presenter.getView().showLoading();
     }
 
     @Override

@@ -20,7 +20,7 @@ class LoginSubscriber extends FlagResponseObserver<String> {
 
     @Override
     public void onSuccess(String result) {
-        ((SignInContract.SignInView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
         // An empty body is treated as no login at all.
         if (!TextUtils.isEmpty(result)) {
             ((SignInContract.SignInView) presenter.getView()).handleLogin(result);
@@ -29,7 +29,7 @@ class LoginSubscriber extends FlagResponseObserver<String> {
 
     @Override
     public void onError2(String msg, boolean isNetError) {
-        ((SignInContract.SignInView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
         Logger.logObject("error" + msg);
     }
 }

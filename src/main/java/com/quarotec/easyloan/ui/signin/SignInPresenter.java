@@ -79,7 +79,7 @@ public class SignInPresenter extends BasePresenter {
      * The request is sent from the location callback, whether or not a location was found.
      */
     public void locateThenLogin(SiginType siginType, String mobile, String pwd){
-        locationHelper = new LocationHelper(((SignInContract.SignInView) getView()).getContext());
+        locationHelper = new LocationHelper(getView().getContext());
         locationHelper.startLocating(new LocationResultCallback(this,siginType,mobile,pwd));
     }
 
@@ -159,7 +159,7 @@ public class SignInPresenter extends BasePresenter {
                 // form. Country code "66" with mobile "812345678" gives "66812345678".
                 mobile = ConfigFacade.getCountryCode() + mobile;
             }
-            String publicKey = JNIUtils.getPublicKey(((SignInContract.SignInView) this.getView()).getContext());
+            String publicKey = JNIUtils.getPublicKey(getView().getContext());
             JSONObject jsonObject = new JSONObject();
             JSONObject jsonObjectBiz = new JSONObject();
             // The RSA encryption runs for both types, but only LOGIN_NORMAL sends the result.
@@ -196,7 +196,7 @@ public class SignInPresenter extends BasePresenter {
                     .subscribe(new LoginSubscriber(this, getView(), false));
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
-            ((SignInContract.SignInView) getView()).hideLoading();
+            getView().hideLoading();
             Logger.logWarn("Json数据拼接失败");
         }
     }
@@ -233,7 +233,7 @@ public class SignInPresenter extends BasePresenter {
                 }
             }
         }
-        DialogUtils.showToast(((SignInContract.SignInView) getView()).getContext(), toastMessage);
+        DialogUtils.showToast(getView().getContext(), toastMessage);
     }
 
     /**

@@ -37,7 +37,7 @@ class AccountKitLoginCallback implements AccountKitCallback<Account> {
 
     @Override
     public void onError(final AccountKitError error) {
-        ((SignUpContract.View) presenter.getView()).hideLoading();
-        ((SignUpContract.View) presenter.getView()).showError(error.b().getMessage());
+        presenter.getView().hideLoading();
+        presenter.getView().showError(error.b().getMessage());
     }
 }

@@ -37,11 +37,11 @@ public class SignUpPresenter extends BasePresenter {
      */
     public boolean checkPhone(String mobile) {
         if (mobile.length() <= 0) {
-            DialogUtils.showToast(((SignUpContract.View) getView()).getContext(), ((SignUpContract.View) getView()).getActivity().getString(R.string.input_phone));
+            DialogUtils.showToast(getView().getContext(), ((SignUpContract.View) getView()).getActivity().getString(R.string.input_phone));
             return false;
         }
         if (!PhoneValidator.isValidPhone(mobile)) {
-            DialogUtils.showToast(((SignUpContract.View) getView()).getContext(), ((SignUpContract.View) getView()).getActivity().getString(R.string.input_sign_up_right_phone));
+            DialogUtils.showToast(getView().getContext(), ((SignUpContract.View) getView()).getActivity().getString(R.string.input_sign_up_right_phone));
             return false;
         }
         return true;
@@ -108,7 +108,7 @@ public class SignUpPresenter extends BasePresenter {
                 }
             }
         }
-        DialogUtils.showToast(((SignUpContract.View) getView()).getContext(), errorMsg);
+        DialogUtils.showToast(getView().getContext(), errorMsg);
     }
 
     private void fetchAccountInfo(String accessToken) {

@@ -1,7 +1,6 @@
 package com.quarotec.easyloan.ui.welcome;
 
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +27,7 @@ public class GuideViewPagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position,
                             Object object) {
-        ((ViewPager) container).removeView(pages.get(position));
+        container.removeView(pages.get(position));
     }
 
     @Override
@@ -43,7 +42,7 @@ public class GuideViewPagerAdapter extends PagerAdapter {
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ((ViewPager) container).addView(pages.get(position), 0);
+        container.addView(pages.get(position), 0);
         return pages.get(position);
     }
 }

@@ -131,8 +131,8 @@ public class CircleDialogHelper {
             params.d = Color.parseColor("#333333");
             params.g = 1;
         }).a(0.8F).b(0.9F).b(false).b(10).a(false).a(17).a(R.layout.provicy_text, (v) -> {
-            LinearLayout buttonContainer = (LinearLayout)v.findViewById(R.id.button_con);
-            ScrollView scrollView = (ScrollView)v.findViewById(R.id.ll_scroll);
+            LinearLayout buttonContainer = v.findViewById(R.id.button_con);
+            ScrollView scrollView = v.findViewById(R.id.ll_scroll);
             // The same background instance is set on both the button row and the scroll area.
             buttonContainer.setBackgroundDrawable(background);
             scrollView.setBackgroundDrawable(background);
