@@ -192,7 +192,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
 
     //补件类型
     private int supplementStep = 0;
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog locationDialog;
 
     @Override
     protected int getLayoutId() {
@@ -414,7 +414,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
         // reach showLocationDailog, which skips the dialog while it is still null.
         checkLoginPermissions();
 
-        loadingDialog2 = createMessageDialog("กำลังโหลด ...");
+        locationDialog = createMessageDialog("กำลังโหลด ...");
 
         // The load event is reported only from Android M on and only when phone state can be read.
         // Below M nothing is reported. The mobile value is empty when logged out.
@@ -498,14 +498,14 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
 
     @Override
     public void showLocationDailog() {
-        if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
-            loadingDialog2.show();
+        if (locationDialog != null && !locationDialog.isShowing()) {
+            locationDialog.show();
         }
     }
 
     public void hideLocationDailog() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+        if (locationDialog != null && locationDialog.isShowing()) {
+            locationDialog.dismiss();
         }
     }
 
@@ -614,7 +614,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
     public void showQuerySupplement(List<String> lists, String applno) {
 
         applNo = applno;
-        Bundle bundle2 = new Bundle();
+        Bundle bundle = new Bundle();
         // An empty list means every supplement node is done. The permission request with
         // PERMISSION_LOGIN_TYPE leads to initLocation, and showLocationSuccess then sees step 6
         // and commits.
@@ -628,32 +628,32 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
         // that screen can continue with the rest. An unknown first code opens nothing.
         String appl = lists.get(0);
         // The presenter must hand over an ArrayList, since the list is cast for the bundle.
-        bundle2.putStringArrayList("nodeCodes", (ArrayList<String>) lists);
+        bundle.putStringArrayList("nodeCodes", (ArrayList<String>) lists);
         if (appl.equals("FACE")) {
             //补件人脸
-            bundle2.putInt("type", 1);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, CertifiedActivity.class, bundle2);
+            bundle.putInt("type", 1);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, CertifiedActivity.class, bundle);
         } else if (appl.equals("IDENTITY")) {
             //补件证件
-            bundle2.putInt("type", 2);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, IdentityActivity.class, bundle2);
+            bundle.putInt("type", 2);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, IdentityActivity.class, bundle);
         } else if (appl.equals("CONTACT")) {
             //补件联系人
-            bundle2.putInt("type", 3);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, ContactInfoActivity.class, bundle2);
+            bundle.putInt("type", 3);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, ContactInfoActivity.class, bundle);
         } else if (appl.equals("PERSONINFO")) {
             //补件个人信息
-            bundle2.putInt("type", 4);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, PersonalActivity.class, bundle2);
+            bundle.putInt("type", 4);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, PersonalActivity.class, bundle);
         } else if (appl.equals("JOBINFO")) {
             //补件工作信息
-            bundle2.putInt("type", 5);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, JobInfoActivity.class, bundle2);
+            bundle.putInt("type", 5);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, JobInfoActivity.class, bundle);
         }
 
     }

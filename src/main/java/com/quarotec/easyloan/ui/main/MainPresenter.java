@@ -66,13 +66,13 @@ public class MainPresenter extends BasePresenter {
 
     @Override
     protected HttpModel createModel() {
-        return createModel2();
+        return newModel();
     }
 
     /**
      * Whatever this returns must implement MainContract.Model, because getModel() is cast to it.
      */
-    protected MainContract.Model createModel2() {
+    protected MainContract.Model newModel() {
         return new MainModel();
     }
 

@@ -61,7 +61,7 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
     /**
      * Created in initPresenterAndViews; the show and hide helpers tolerate null before that.
      */
-    private LoadingDialog loadingDialog3;
+    private LoadingDialog locationDialog;
 
     private String[] readPhonePermissions = new String[]{
             Manifest.permission.READ_PHONE_STATE,
@@ -241,7 +241,7 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
 
     @Override
     protected void initPresenterAndViews(Bundle savedInstanceState) {
-        loadingDialog3 = createLoadingDialog(getString(R.string.loading_dialog_text));
+        locationDialog = createLoadingDialog(getString(R.string.loading_dialog_text));
     }
 
     @Override
@@ -279,14 +279,14 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
     @Override
     public void showLocationDailog() {
         // Shown only when not already showing, so repeated location starts are no-ops.
-        if (loadingDialog3 != null && !loadingDialog3.isShowing()) {
-            loadingDialog3.show();
+        if (locationDialog != null && !locationDialog.isShowing()) {
+            locationDialog.show();
         }
     }
 
     public void hideLocationDailog() {
-        if (loadingDialog3 != null && loadingDialog3.isShowing()) {
-            loadingDialog3.dismiss();
+        if (locationDialog != null && locationDialog.isShowing()) {
+            locationDialog.dismiss();
         }
     }
 

@@ -15,7 +15,7 @@ class PhoneTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // The clear button shows only for non-blank text, so whitespace-only input counts as
         // empty.
         if (charSequence.toString().trim().length() > 0) {

@@ -16,7 +16,7 @@ public interface SplashContract {
         /**
          * Posts the given body and emits the response as a string.
          */
-        Observable<String> postRequest2(RequestBody requestBody);
+        Observable<String> requestVersion(RequestBody requestBody);
     }
 
 

@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 public class SplashModelImpl extends HttpModelImpl implements SplashContract.SplashModel {
 
     @Override
-    public Observable<String> postRequest2(RequestBody requestBody) {
+    public Observable<String> requestVersion(RequestBody requestBody) {
         // Every request from this model goes through the client returned by
         // ApiClient.createSslSocketFactory().
         return ApiClient.createSslSocketFactory().postRequest(requestBody);

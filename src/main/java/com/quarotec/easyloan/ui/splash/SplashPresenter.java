@@ -40,7 +40,7 @@ public class SplashPresenter extends BasePresenter {
             jsonBody.put("pageName", "complement_contacts_info.html");
             // Common params are added last so they land in the same body that is sent.
             DialogUtils.addCommonParams(jsonBody);
-            ((SplashContract.SplashModel) getModel()).postRequest2(JsonBody.toRequestBody(jsonBody))
+            ((SplashContract.SplashModel) getModel()).requestVersion(JsonBody.toRequestBody(jsonBody))
                     .compose(RxTransformers.applyRetryLifecycle(getLifecycleProvider()))
                     .subscribe(new UpdateObserver(this, getView(), false));
 
