@@ -251,9 +251,9 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
      * 显示隐私弹窗
      */
     private void showPrivacyDialog() {
-        boolean privice = SPUtils.getInstance().getBoolean("sp_key_user_privice", false);
+        boolean privacyAgreed = SPUtils.getInstance().getBoolean("sp_key_user_privice", false);
         // Once the stored privacy flag is true, the dialog is never shown again.
-        if (privice) return;
+        if (privacyAgreed) return;
         privacyDialog = CircleDialogHelper.createDialog(getSupportFragmentManager(),
                 getString(R.string.privacy_policy_title), "",
                 getString(R.string.privacy_policy_left),
@@ -411,7 +411,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
         ((MainPresenter) presenter).queryBanners();
         ((MainPresenter) presenter).checkUpdate();
         // The permission check comes before the loading dialog is created. A granted request can
-        // reach showLocationDailog, which skips the dialog while it is still null.
+        // reach showLocationDialog, which skips the dialog while it is still null.
         checkLoginPermissions();
 
         locationDialog = createMessageDialog("กำลังโหลด ...");
@@ -497,13 +497,13 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
     }
 
     @Override
-    public void showLocationDailog() {
+    public void showLocationDialog() {
         if (locationDialog != null && !locationDialog.isShowing()) {
             locationDialog.show();
         }
     }
 
-    public void hideLocationDailog() {
+    public void hideLocationDialog() {
         if (locationDialog != null && locationDialog.isShowing()) {
             locationDialog.dismiss();
         }
@@ -600,7 +600,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
         // twice.
         ConfigFacade.getHandler().postDelayed(() -> {
 
-            hideLocationDailog();
+            hideLocationDialog();
             if (supplementStep == 6) {
                 supplementStep = 0;
                 ((MainPresenter) presenter).commitSupplement(applNo);
@@ -923,7 +923,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
 
     //完成信息补件
     @Subscriber
-    public void finshSupplement(Supplement supplement) {
+    public void finishSupplement(Supplement supplement) {
         // Finishing the last supplement screen takes the same path as an empty node list: mark
         // step 6, then request permissions to fetch location before committing.
         supplementStep = 6;

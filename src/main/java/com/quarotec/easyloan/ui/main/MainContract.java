@@ -36,7 +36,7 @@ public interface MainContract {
          */
         void showQuerySupplement(List<String> nodeCodes, String applNo);
 
-        void showLocationDailog();
+        void showLocationDialog();
 
         /**
          * 定位成功

@@ -19,7 +19,7 @@ class MainLocationHandler implements LocationCallback {
 
     @Override
     public void onLocationStart() {
-        ((MainContract.View) presenter.getView()).showLocationDailog();
+        ((MainContract.View) presenter.getView()).showLocationDialog();
     }
 
     @Override

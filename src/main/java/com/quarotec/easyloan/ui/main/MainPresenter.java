@@ -422,12 +422,12 @@ public class MainPresenter extends BasePresenter {
     public void parseNodeInfo(String holderResponse) {
         JSONArray array;
         try {
-            String applNos = "";
+            String applNo = "";
             // An empty response skips parsing and shows nodeCodes as it stood, with an empty
             // applNo.
             if (!TextUtils.isEmpty(holderResponse)) {
                 JSONObject object = new JSONObject(holderResponse);
-                applNos = object.optString("applNo");
+                applNo = object.optString("applNo");
                 array = object.optJSONArray("nodeInfoList");
                 // Without a nodeInfoList no node is open.
                 int len = array == null ? 0 : array.length();
@@ -451,7 +451,7 @@ public class MainPresenter extends BasePresenter {
                 }
             }
             // The view receives the presenter's own list, which the next call clears and refills.
-            showSupplement(nodeCodes, applNos);
+            showSupplement(nodeCodes, applNo);
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
@@ -492,7 +492,7 @@ public class MainPresenter extends BasePresenter {
 
             boolean needUpdate = updateVersion > currentVersion && updateVersion > cacheCurrentVersion;
             boolean isShow = "Y".equals(updateBean.getShowFlag());
-            boolean isFource = "F".equals(updateBean.getUpgradeType());
+            boolean isForced = "F".equals(updateBean.getUpgradeType());
 
             boolean closeFlag = SPUtils.getInstance().getBoolean("update_close_flag", false);
 
@@ -509,13 +509,13 @@ public class MainPresenter extends BasePresenter {
             // The dialog is built even when it is not shown. It is attached to whichever activity
             // the tracker reports as current.
             UpdateDialog updateDialog = new UpdateDialog.UpdateDialogBuilder(ActivityTracker.getInstance().getCurrentActivity())
-                    .setForceUpdate(isFource)
+                    .setForceUpdate(isForced)
                     .setTitle(updateTitle)
                     .setMessage(updateContent)
                     .setListener(new UpdateDialogHandler(this, updateVersion, updateInfo))
                     .build();
             // A forced update shows whatever the close flag and the 3-day skip say.
-            if (needUpdate && isShow && (isFource || !closeFlag && isTripDate)) {
+            if (needUpdate && isShow && (isForced || !closeFlag && isTripDate)) {
                 updateDialog.show();
             }
         } catch (Exception e) {

@@ -16,7 +16,7 @@ class LocationCallbackImpl implements LocationCallback {
 
     @Override
     public void onLocationStart() {
-        ((MineContract.MineView) outerPresenter.getView()).showLocationDailog();
+        ((MineContract.MineView) outerPresenter.getView()).showLocationDialog();
     }
 
     @Override

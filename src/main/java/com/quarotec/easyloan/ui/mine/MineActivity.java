@@ -277,14 +277,14 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
     }
 
     @Override
-    public void showLocationDailog() {
+    public void showLocationDialog() {
         // Shown only when not already showing, so repeated location starts are no-ops.
         if (locationDialog != null && !locationDialog.isShowing()) {
             locationDialog.show();
         }
     }
 
-    public void hideLocationDailog() {
+    public void hideLocationDialog() {
         if (locationDialog != null && locationDialog.isShowing()) {
             locationDialog.dismiss();
         }
@@ -295,7 +295,7 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
         // After 1000 ms the dialog closes and the account permission step begins; the presenter
         // has already stored the address by then.
         ConfigFacade.getHandler().postDelayed(() -> {
-            hideLocationDailog();
+            hideLocationDialog();
             login();
         }, 1000);
     }
@@ -306,7 +306,7 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
         // After the same 1000 ms the user is asked to enable location; no login request follows
         // from this path.
         ConfigFacade.getHandler().postDelayed(() -> {
-            hideLocationDailog();
+            hideLocationDialog();
             CircleDialogHelper.showTitledDialog(getSupportFragmentManager(), getString(R.string.open_gps),
                     getString(R.string.dialog_ok), getString(R.string.dialog_no), new GpsDialogListener(this));
         }, 1000);
@@ -332,7 +332,7 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
      * Any FinishEvent closes this screen.
      */
     @Subscriber
-    public void fishMySelf(FinishEvent event) {
+    public void finishMySelf(FinishEvent event) {
         finish();
     }
 

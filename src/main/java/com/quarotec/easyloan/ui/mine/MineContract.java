@@ -26,7 +26,7 @@ public interface MineContract {
 
         void handleLogout(String result);
 
-        void showLocationDailog();
+        void showLocationDialog();
 
         void showLocationError();
 

@@ -41,7 +41,7 @@ public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPw
     TitleBar mTitleBar;
 
     @BindView(R.id.nromal_phone_number)
-    TextView nromalPhoneNumber;
+    TextView normalPhoneNumber;
     @BindView(R.id.ll_phone)
     RelativeLayout llPhone;
 
@@ -130,7 +130,7 @@ public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPw
     protected void initViews() {
         initTitleBar();
         // Shows the session's mobile number. The verification-code request uses the same number.
-        nromalPhoneNumber.setText(UserSession.getInstance().getMobileNo2());
+        normalPhoneNumber.setText(UserSession.getInstance().getMobileNo2());
     }
 
     private void initTitleBar() {

@@ -29,7 +29,7 @@ public class ResetSignPwdActivity_ViewBinding implements Unbinder {
         // Each lookup throws if the id is absent or the view's type differs, so the layout must
         // contain every one of these ids.
         target.mTitleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'mTitleBar'", TitleBar.class);
-        target.nromalPhoneNumber = Utils.findRequiredViewAsType(source, R.id.nromal_phone_number, "field 'nromalPhoneNumber'", TextView.class);
+        target.normalPhoneNumber = Utils.findRequiredViewAsType(source, R.id.nromal_phone_number, "field 'normalPhoneNumber'", TextView.class);
         target.llPhone = Utils.findRequiredViewAsType(source, R.id.ll_phone, "field 'llPhone'", RelativeLayout.class);
         target.inputPwd = Utils.findRequiredViewAsType(source, R.id.input_pwd, "field 'inputPwd'", HintEditText.class);
         target.imageClear = Utils.findRequiredViewAsType(source, R.id.image_clear, "field 'imageClear'", ImageView.class);
@@ -56,7 +56,7 @@ public class ResetSignPwdActivity_ViewBinding implements Unbinder {
         // Every bound field is nulled so the activity no longer holds view references. Code
         // running after unbind will see null views.
         target.mTitleBar = null;
-        target.nromalPhoneNumber = null;
+        target.normalPhoneNumber = null;
         target.llPhone = null;
         target.inputPwd = null;
         target.imageClear = null;

@@ -3,7 +3,7 @@ package com.quarotec.easyloan.ui.signin;
 import android.location.Address;
 
 import com.quarotec.easyloan.app.analytics.AnalyticsLogger;
-import com.quarotec.easyloan.ui.signin.enump.SiginType;
+import com.quarotec.easyloan.ui.signin.enump.SignInType;
 import com.quarotec.easyloan.utils.location.LocationCallback;
 
 /**
@@ -12,13 +12,13 @@ import com.quarotec.easyloan.utils.location.LocationCallback;
  */
 class LocationResultCallback implements LocationCallback {
     final SignInPresenter presenter;
-    final SiginType siginType;
+    final SignInType signInType;
     final String mobile;
     final String password;
 
-    LocationResultCallback(SignInPresenter presenter, SiginType siginType, String mobile,String password) {
+    LocationResultCallback(SignInPresenter presenter, SignInType signInType, String mobile,String password) {
         this.presenter = presenter;
-        this.siginType = siginType;
+        this.signInType = signInType;
         this.mobile = mobile;
         this.password = password;
     }
@@ -37,13 +37,13 @@ class LocationResultCallback implements LocationCallback {
                 address.getLocality(),
                 "");
         // The request is dispatched before locating stops.
-        presenter.dispatchLogin(siginType,mobile,password);
+        presenter.dispatchLogin(signInType,mobile,password);
         presenter.stopLocation();
     }
 
     @Override
     public void onLocationFailed() {
-        presenter.dispatchLogin(siginType,mobile,password);
+        presenter.dispatchLogin(signInType,mobile,password);
         presenter.stopLocation();
     }
 }

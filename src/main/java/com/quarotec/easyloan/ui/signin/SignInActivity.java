@@ -28,7 +28,7 @@ import com.quarotec.easyloan.mvp.base.activity.BaseMvpActivity;
 import com.quarotec.easyloan.navigation.Navigator;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.main.MainActivity;
-import com.quarotec.easyloan.ui.signin.enump.SiginType;
+import com.quarotec.easyloan.ui.signin.enump.SignInType;
 import com.quarotec.easyloan.ui.signup.SignUpActivity;
 import com.quarotec.easyloan.ui.web.WebActivity;
 import com.quarotec.easyloan.utils.common.DialogUtils;
@@ -84,7 +84,7 @@ public class SignInActivity extends BaseMvpActivity implements SignInContract.Si
      * Request codes handed to Account Kit. handleAccountKitResult ignores results carrying any
      * other code, so these must stay distinct from other request codes used by this activity.
      */
-    public static final int FRAMEWORK_SMS_SING_IN_REQUEST_CODE = 1003;
+    public static final int FRAMEWORK_SMS_SIGN_IN_REQUEST_CODE = 1003;
     public static final int FRAMEWORK_FORGET_PWD_REQUEST_CODE = 1004;
     /**
      * 密码是否可见
@@ -256,13 +256,13 @@ public class SignInActivity extends BaseMvpActivity implements SignInContract.Si
         // the country code from AppPrefs, while password reset reads it from ConfigFacade.
         switch (code) {
             case 2008://password login
-                ((SignInPresenter) presenter).login(SiginType.LOGIN_NORMAL,
+                ((SignInPresenter) presenter).login(SignInType.LOGIN_NORMAL,
                         PhoneValidator.toLocalPhoneFormat(mobile),
                         password);
                 break;
             case 2007://sms login
                 AccountKitHelper.getInstance().startLogin(LoginType.PHONE, AppPrefs.getCountryCode(),
-                        mobile, this, FRAMEWORK_SMS_SING_IN_REQUEST_CODE);
+                        mobile, this, FRAMEWORK_SMS_SIGN_IN_REQUEST_CODE);
                 break;
         }
     }

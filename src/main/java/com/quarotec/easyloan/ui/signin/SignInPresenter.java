@@ -16,7 +16,7 @@ import com.quarotec.easyloan.navigation.Navigator;
 import com.quarotec.easyloan.net.transformer.RxTransformers;
 import com.quarotec.easyloan.th3.R;
 import com.quarotec.easyloan.ui.setpwd.SetSignPwdActivity;
-import com.quarotec.easyloan.ui.signin.enump.SiginType;
+import com.quarotec.easyloan.ui.signin.enump.SignInType;
 import com.quarotec.easyloan.utils.common.DialogUtils;
 import com.quarotec.easyloan.utils.common.Logger;
 import com.quarotec.easyloan.utils.common.NetworkUtils;
@@ -78,21 +78,21 @@ public class SignInPresenter extends BasePresenter {
     /**
      * The request is sent from the location callback, whether or not a location was found.
      */
-    public void locateThenLogin(SiginType siginType, String mobile, String pwd){
+    public void locateThenLogin(SignInType signInType, String mobile, String pwd){
         locationHelper = new LocationHelper(getView().getContext());
-        locationHelper.startLocating(new LocationResultCallback(this,siginType,mobile,pwd));
+        locationHelper.startLocating(new LocationResultCallback(this,signInType,mobile,pwd));
     }
 
     /**
      * Both sign-in types end in submitLogin; any other value sends nothing.
      */
-    void dispatchLogin(SiginType siginType, String mobile, String pwd){
-        switch (siginType) {
+    void dispatchLogin(SignInType signInType, String mobile, String pwd){
+        switch (signInType) {
             case LOGIN_NORMAL:
-                submitLogin(siginType, mobile, pwd);
+                submitLogin(signInType, mobile, pwd);
                 break;
             case LOGIN_FACE:
-                submitLogin(siginType, mobile, pwd);
+                submitLogin(signInType, mobile, pwd);
                 break;
         }
     }
@@ -133,28 +133,28 @@ public class SignInPresenter extends BasePresenter {
     /**
      * 登录 先定位,再登录
      *
-     * @param siginType 登录方式
+     * @param signInType 登录方式
      * @param mobile    手机号
      * @param pwd       密码
      */
-    public void login(SiginType siginType, String mobile, String pwd) {
+    public void login(SignInType signInType, String mobile, String pwd) {
         // Every login, password or SMS, goes through location lookup first.
-        locateThenLogin(siginType, mobile, pwd);
+        locateThenLogin(signInType, mobile, pwd);
     }
 
     /**
      * 提交登录
      *
-     * @param siginType 登录方式
+     * @param signInType 登录方式
      * @param mobile    手机号
      * @param pwd       密码
      */
-    private void submitLogin(SiginType siginType, String mobile, String pwd) {
+    private void submitLogin(SignInType signInType, String mobile, String pwd) {
         // Any exception while building the request hides loading and is logged; no request is
         // sent.
         try {
             //人脸登录不需要拼接号段
-            if (siginType == SiginType.LOGIN_NORMAL) {
+            if (signInType == SignInType.LOGIN_NORMAL) {
                 // Only password login gets the prefix; SMS numbers already arrive in international
                 // form. Country code "66" with mobile "812345678" gives "66812345678".
                 mobile = ConfigFacade.getCountryCode() + mobile;
@@ -175,11 +175,11 @@ public class SignInPresenter extends BasePresenter {
             jsonObjectBiz.put("geoInfo", new JSONObject(geoInfoJson.toString()).toString());
             // For LOGIN_FACE, pwd holds the Account Kit access token. It is sent as accessToken,
             // with no password field.
-            if (siginType == SiginType.LOGIN_NORMAL) {
+            if (signInType == SignInType.LOGIN_NORMAL) {
                 //密码
                 jsonObjectBiz.put("password", realPwd);
                 jsonObjectBiz.put("loginType", "ORIGIN");
-            } else if (siginType == SiginType.LOGIN_FACE) {
+            } else if (signInType == SignInType.LOGIN_FACE) {
                 jsonObjectBiz.put("accessToken", pwd);
                 jsonObjectBiz.put("loginType", "FACE");
             }
@@ -206,7 +206,7 @@ public class SignInPresenter extends BasePresenter {
      */
     public void handleAccountKitResult(int requestCode, int resultCode, Intent data) {
         //判断短信登录和忘记密码
-        if (requestCode != SignInActivity.FRAMEWORK_SMS_SING_IN_REQUEST_CODE &&
+        if (requestCode != SignInActivity.FRAMEWORK_SMS_SIGN_IN_REQUEST_CODE &&
                 requestCode != SignInActivity.FRAMEWORK_FORGET_PWD_REQUEST_CODE) {
             // Only SMS login and password-reset results are handled here.
             return;
@@ -287,7 +287,7 @@ public class SignInPresenter extends BasePresenter {
             JSONObject resultJson = new JSONObject(result);
             String registerFlag = resultJson.optString("registerFlag");
             switch (requestCode) {
-                case SignInActivity.FRAMEWORK_SMS_SING_IN_REQUEST_CODE:
+                case SignInActivity.FRAMEWORK_SMS_SIGN_IN_REQUEST_CODE:
                     routeSmsRegisterFlag(registerFlag, mobile, accessToken);
                     break;
                 case SignInActivity.FRAMEWORK_FORGET_PWD_REQUEST_CODE:
@@ -306,7 +306,7 @@ public class SignInPresenter extends BasePresenter {
         if ("Y".equals(flag)) {
             // Registered SMS users log in as LOGIN_FACE, with the access token in the password
             // slot and no prefix added.
-            login(SiginType.LOGIN_FACE, mobile, accessToken);
+            login(SignInType.LOGIN_FACE, mobile, accessToken);
         } else {
             // Unregistered SMS users go to SetSignPwdActivity with their number and token.
             Bundle bundle = new Bundle();

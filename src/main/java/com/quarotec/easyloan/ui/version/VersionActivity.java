@@ -83,22 +83,22 @@ public class VersionActivity extends BaseMvpActivity implements VersionContract.
     @Override
     protected void initViews() {
         String baseUrl = SPUtils.getInstance().getString("base_url");
-        String evnName = baseUrl;
+        String envName = baseUrl;
         // Comparisons are exact, so the trailing slash matters: with it the URL is labelled
         // development, without it test. Any other stored value is shown as it is.
         if (baseUrl.equals("https://api.prod-host.example/")) {
-            evnName = "生产环境";
+            envName = "生产环境";
         } else if (baseUrl.equals("http://web-dev.dev-host.example")) {
-            evnName = "测试环境";
+            envName = "测试环境";
         } else if (baseUrl.equals("http://web-dev.dev-host.example/")) {
-            evnName = "开发环境";
+            envName = "开发环境";
         }
-        String environment = "当前环境:" + evnName;
+        String environment = "当前环境:" + envName;
         mTitleBar.setTitleText(environment);
         mTitleBar.setCenterTitle(true);
         mTitleBar.setBackImageResource(R.mipmap.icon_back);
 
-        mTvEVNInfo.setText(evnName);
+        mTvEVNInfo.setText(envName);
         tv_app_version.setText(AppUtils.getAppVersionName());
         tv_appversion_code.setText(String.valueOf(AppUtils.getAppVersionCode()));
         tv_packageName.setText(AppUtils.getAppPackageName());
