@@ -5,22 +5,23 @@ import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.d;
 
 /**
- * On success, the account id and the phone number given at construction go to presenter.login.
+ * On success, the account's phone number and the access token given at construction go to
+ * presenter.login.
  */
 class AccountLoginHandler implements d<Account> {
 
     final MainPresenter presenter;
-    final String phoneNumber;
+    final String accessToken;
 
-    AccountLoginHandler(MainPresenter presenter, String phoneNumber) {
+    AccountLoginHandler(MainPresenter presenter, String accessToken) {
         this.presenter = presenter;
-        this.phoneNumber = phoneNumber;
+        this.accessToken = accessToken;
     }
 
     @Override
     public void a(Account account) {
-        String accountKitId = account.a().toString();
-        presenter.login(accountKitId, phoneNumber);
+        String phoneNumber = account.a().toString();
+        presenter.login(phoneNumber, accessToken);
     }
 
     /**

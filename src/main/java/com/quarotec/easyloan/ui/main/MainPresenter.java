@@ -457,8 +457,8 @@ public class MainPresenter extends BasePresenter {
         }
     }
 
-    public void showSupplement(List<String> holderResponse, String applNo) {
-        ((MainContract.View) getView()).showQuerySupplement(holderResponse, applNo);
+    public void showSupplement(List<String> nodeCodes, String applNo) {
+        ((MainContract.View) getView()).showQuerySupplement(nodeCodes, applNo);
     }
 
 

@@ -9,21 +9,16 @@ import com.quarotec.easyloan.utils.common.Logger;
 class NotifyListCallback extends FlagResponseObserver<String> {
 
     final NotifyPresenter presenter;
-    /**
-     * These fields hold the constructor arguments in order: refreshing holds visibility,
-     * loadingMore holds isRefresh, hasHeader holds isLoadMore. onSuccess passes them back in that
-     * same order.
-     */
-    final boolean refreshing;
-    final boolean loadingMore;
-    final boolean hasHeader;
+    final boolean visibility;
+    final boolean isRefresh;
+    final boolean isLoadMore;
 
     NotifyListCallback(NotifyPresenter presenter, LoadingView view, boolean visibility, boolean isRefresh, boolean isLoadMore) {
         super(view);
         this.presenter = presenter;
-        this.refreshing = visibility;
-        this.loadingMore = isRefresh;
-        this.hasHeader = isLoadMore;
+        this.visibility = visibility;
+        this.isRefresh = isRefresh;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
@@ -33,7 +28,7 @@ class NotifyListCallback extends FlagResponseObserver<String> {
         if(result == null || TextUtils.isEmpty(result)) {
             ((NotifyContract.View) presenter.getView()).showEmpty();
         } else {
-            presenter.parseNotifyList(result,refreshing,loadingMore,hasHeader);
+            presenter.parseNotifyList(result,visibility,isRefresh,isLoadMore);
         }
 
     }
@@ -42,8 +37,8 @@ class NotifyListCallback extends FlagResponseObserver<String> {
     public void onError2(String message, boolean finish) {
         Logger.logObject("error"+message);
         presenter.getView().showError(message);
-        // loadingMore holds isRefresh, so this runs only when a pull-to-refresh request fails.
-        if(loadingMore){
+        // Runs only when a pull-to-refresh request fails.
+        if(isRefresh){
             ((NotifyContract.View) presenter.getView()).showRefreshFail();
         }
     }

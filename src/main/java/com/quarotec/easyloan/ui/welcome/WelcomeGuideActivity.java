@@ -93,7 +93,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initData() {
         // The activity's own enter button leaves the guide the same way as the last page's button.
-        mBtnEnter.setOnClickListener(view -> createLoadingDialog());
+        mBtnEnter.setOnClickListener(view -> enterMain());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
         } else if (v.getTag().equals("next2")) {
             showPage(2);
         } else if (v.getTag().equals("enter")) {
-            createLoadingDialog();
+            enterMain();
         }
     }
 
@@ -120,7 +120,7 @@ public class WelcomeGuideActivity extends BaseActivity implements View.OnClickLi
      * Leaves the guide. It opens the main screen, stores first_open as true, and finishes so Back
      * does not return here.
      */
-    private void createLoadingDialog() {
+    private void enterMain() {
 
         Navigator.getInstance().navigateTo(this, MainActivity.class);
         SPUtils.getInstance().put("first_open", true);
