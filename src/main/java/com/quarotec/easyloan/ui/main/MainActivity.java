@@ -14,6 +14,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -471,8 +472,8 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
 
     private void initBanner() {
         mBannerView = findViewById(R.id.banner);
-        mBannerView.setHintGravity(1);
-        mBannerView.setHintGravity(17);
+        mBannerView.setHintGravity(Gravity.CENTER_HORIZONTAL);
+        mBannerView.setHintGravity(Gravity.CENTER);
         mBannerView.setAnimationDuration(1000);
         mBannerView.setHintPadding(0, DensityUtils.dp2px(this, 10.0F), 0, DensityUtils.dp2px(this, 10.0F));
         mBannerView.setPlayDelay(4000);

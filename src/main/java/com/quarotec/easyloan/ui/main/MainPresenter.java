@@ -263,8 +263,8 @@ public class MainPresenter extends BasePresenter {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Only request code 1002 is handled.
-        if (requestCode != 1002) {
+        // Only MainActivity's account-kit request code is handled.
+        if (requestCode != MainActivity.FRAMEWORK_REQUEST_CODE) {
             return;
         }
 
@@ -504,15 +504,13 @@ public class MainPresenter extends BasePresenter {
             long days = diff / 86400000L;
             boolean isTripDate = days > 3;
 
-            final UpdateBean updateInfo = updateBean;
-
             // The dialog is built even when it is not shown. It is attached to whichever activity
             // the tracker reports as current.
             UpdateDialog updateDialog = new UpdateDialog.UpdateDialogBuilder(ActivityTracker.getInstance().getCurrentActivity())
                     .setForceUpdate(isForced)
                     .setTitle(updateTitle)
                     .setMessage(updateContent)
-                    .setListener(new UpdateDialogHandler(this, updateVersion, updateInfo))
+                    .setListener(new UpdateDialogHandler(this, updateVersion, updateBean))
                     .build();
             // A forced update shows whatever the close flag and the 3-day skip say.
             if (needUpdate && isShow && (isForced || !closeFlag && isTripDate)) {

@@ -24,7 +24,6 @@ public class TranPwdPresenter extends BasePresenter<ResetPwdContract.ResetPwdMod
     protected ResetPwdContract.ResetPwdModel newModel() {
         return new TranPwdModel();
     }
-    private RequestBody requestBody;
     /*
     1.提交认证，获取验证信息
     cardNO   卡号
@@ -102,11 +101,9 @@ public class TranPwdPresenter extends BasePresenter<ResetPwdContract.ResetPwdMod
         }
     }
     /**
-     * Each call overwrites the requestBody field, and the returned body is the one sent. OkHttp
-     * encodes the string as UTF-8 when the media type names no charset.
+     * OkHttp encodes the string as UTF-8 when the media type names no charset.
      */
     private    RequestBody toRequestBody(JSONObject object){
-        requestBody =  RequestBody.create(MediaType.parse("application/json"), object.toString());
-        return requestBody;
+        return RequestBody.create(MediaType.parse("application/json"), object.toString());
     }
 }

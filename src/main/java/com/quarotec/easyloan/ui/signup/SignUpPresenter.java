@@ -90,9 +90,9 @@ public class SignUpPresenter extends BasePresenter {
     }
 
     public void onAccountKitResult(int requestCode, int resultCode, Intent data) {
-        // 1008 must stay equal to SignUpActivity.FRAMEWORK_SET_PWD_REQUEST_CODE. Non-OK results
+        // Only SignUpActivity's account-kit request code is handled. Non-OK results
         // return without a toast.
-        if (requestCode != 1008 || resultCode != Activity.RESULT_OK) {
+        if (requestCode != SignUpActivity.FRAMEWORK_SET_PWD_REQUEST_CODE || resultCode != Activity.RESULT_OK) {
             return;
         }
         String errorMsg = "";

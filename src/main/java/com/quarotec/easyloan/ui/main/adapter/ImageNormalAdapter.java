@@ -42,8 +42,7 @@ public class ImageNormalAdapter extends AbsLoopPagerAdapter {
         ImageView mImageView = new ImageView(container.getContext());
         mImageView.setId(R.id.banner_inner);
         mImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        // -1 is MATCH_PARENT for both width and height.
-        mImageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        mImageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // position is used directly as a list index, so it must lie in 0..getRealCount()-1.
         ImageLoader.loadImage(this.context, banners.get(position).getNoticeContent(), mImageView);
         return mImageView;
