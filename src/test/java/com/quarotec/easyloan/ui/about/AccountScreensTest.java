@@ -22,7 +22,7 @@ import com.quarotec.easyloan.weight.common.SingleLineView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J18: about (version, rate in the store), the password manager's two entries, help centre, from Mine's rows. */
+/** About (version, rate in the store), the password manager's two entries, help centre, from Mine's rows. */
 public class AccountScreensTest extends AppTestCase {
 
     @Test

@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** J2-J10: the home screen (MainActivity, MainPresenter) against the gateway stand-in. */
+/** The home screen (MainActivity, MainPresenter) against the gateway stand-in. */
 public class HomeTest extends AppTestCase {
 
     private final List<ActivityController<?>> opened = new ArrayList<>();

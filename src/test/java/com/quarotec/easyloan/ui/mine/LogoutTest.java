@@ -17,7 +17,7 @@ import com.quarotec.easyloan.ui.signin.SignInActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J16: the Mine screen by login state, and log out. */
+/** The Mine screen by login state, and log out. */
 public class LogoutTest extends AppTestCase {
 
     private static final String MOBILE = "0811600016";

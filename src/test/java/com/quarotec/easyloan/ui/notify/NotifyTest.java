@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J17: the message list in pages of 10 and the read mark; empty list and expired session. */
+/** The message list in pages of 10 and the read mark; empty list and expired session. */
 public class NotifyTest extends AppTestCase {
 
     private static final String MOBILE = "0811700017";

@@ -25,7 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J15: reset the login password with an SMS code (Mine → password manager); the reset's checks. */
+/** Reset the login password with an SMS code (Mine → password manager); the reset's checks. */
 public class ResetSignPwdTest extends AppTestCase {
 
     private static final String MOBILE = "0811500015";

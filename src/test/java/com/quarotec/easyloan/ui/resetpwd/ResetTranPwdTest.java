@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** J27 reset transaction password: Mine → password manager → card → card check → new password. */
+/** Reset transaction password: Mine → password manager → card → card check → new password. */
 public class ResetTranPwdTest extends LoanTestCase {
 
     static void fill(ResetTranPwdActivity reset, String card, String name, String id, String phone) {

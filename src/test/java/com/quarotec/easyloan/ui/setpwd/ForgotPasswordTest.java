@@ -17,7 +17,7 @@ import com.quarotec.easyloan.ui.signin.SignInActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J14: forgot login password, from the sign-in screen. */
+/** Forgot login password, from the sign-in screen. */
 public class ForgotPasswordTest extends AppTestCase {
 
     private static final String MOBILE = "0811400014";

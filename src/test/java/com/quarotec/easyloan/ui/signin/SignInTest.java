@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.android.controller.ActivityController;
 
-/** J11: sign in with the password, from Main's borrow button; the sign-in rules. */
+/** Sign in with the password, from Main's borrow button; the sign-in rules. */
 public class SignInTest extends AppTestCase {
 
     private static final String MOBILE = "0811100011";

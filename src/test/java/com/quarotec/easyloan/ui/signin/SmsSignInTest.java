@@ -17,7 +17,7 @@ import com.quarotec.easyloan.ui.signup.SignUpActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J12: sign in by SMS through the sign-in stand-in; the routes its prequery takes. */
+/** Sign in by SMS through the sign-in stand-in; the routes its prequery takes. */
 public class SmsSignInTest extends AppTestCase {
 
     private static final String MOBILE = "0811200012";

@@ -19,7 +19,7 @@ import com.quarotec.easyloan.ui.signin.SignInActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** J13: sign up a new number from the sign-in screen. */
+/** Sign up a new number from the sign-in screen. */
 public class SignUpTest extends AppTestCase {
 
     private static final String MOBILE = "0811300013";

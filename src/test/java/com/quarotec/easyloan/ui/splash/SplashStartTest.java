@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the app starts from SplashActivity against the gateway stand-in and opens MainActivity. */
+/** The app starts from SplashActivity against the gateway stand-in and opens MainActivity. */
 public class SplashStartTest extends AppTestCase {
 
     @Test

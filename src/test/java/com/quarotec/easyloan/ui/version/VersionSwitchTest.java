@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18: the version screen switches environment and country code, then restarts the app. */
+/** The version screen switches environment and country code, then restarts the app. */
 public class VersionSwitchTest extends AppTestCase {
 
     @Test
