@@ -63,12 +63,12 @@ public class VerificationDialog extends BaseDialog {
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void initData(Bundle savedInstanceState) {
-        this.name = savedInstanceState.getString("name");
-        this.nik = savedInstanceState.getString("nik");
+    protected void initData(Bundle args) {
+        this.name = args.getString("name");
+        this.nik = args.getString("nik");
         // The label counts down from this value for 11 ticks. With a period of 10 it shows (10s)
         // down to (0s).
-        this.countdownSeconds = (long)savedInstanceState.getInt("time");
+        this.countdownSeconds = args.getInt("time");
         this.nameView.setText(this.name);
         this.nikView.setText(this.nik);
         // This placeholder has no "s". The first tick replaces it at once, because the interval

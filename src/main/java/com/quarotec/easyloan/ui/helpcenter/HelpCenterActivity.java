@@ -52,7 +52,7 @@ public class HelpCenterActivity extends BaseMvpActivity<HelpCenterPresenter> imp
     }
 
     @Override
-    protected void handleIntent(Intent savedInstanceState) {
+    protected void handleIntent(Intent intent) {
 
     }
 

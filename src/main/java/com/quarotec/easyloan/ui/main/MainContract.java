@@ -49,7 +49,7 @@ public interface MainContract {
          * @param overdueDays 逾期天数
          * @param dateEnd     逾期日期
          */
-        void showResult(String overdueDays, String dateEnd, String totalSettleAmts, String loanNo);
+        void showResult(String overdueDays, String dateEnd, String totalSettleAmt, String loanNo);
 
         void onRefreshFail();
     }

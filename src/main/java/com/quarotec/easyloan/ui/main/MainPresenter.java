@@ -502,7 +502,7 @@ public class MainPresenter extends BasePresenter {
             // Whole days by integer division. A skip 3.5 days ago gives 3, which fails the "> 3"
             // test. With no stored time, 0 measures from the epoch and passes.
             long days = diff / 86400000L;
-            boolean isTripDate = days > 3;
+            boolean skipExpired = days > 3;
 
             // The dialog is built even when it is not shown. It is attached to whichever activity
             // the tracker reports as current.
@@ -513,7 +513,7 @@ public class MainPresenter extends BasePresenter {
                     .setListener(new UpdateDialogHandler(this, updateVersion, updateBean))
                     .build();
             // A forced update shows whatever the close flag and the 3-day skip say.
-            if (needUpdate && isShow && (isForced || !closeFlag && isTripDate)) {
+            if (needUpdate && isShow && (isForced || !closeFlag && skipExpired)) {
                 updateDialog.show();
             }
         } catch (Exception e) {

@@ -33,7 +33,7 @@ class OverdueLoanCallback extends FlagResponseObserver<String> {
         }
         try {
             JSONObject object = new JSONObject(response);
-            String totalSettleAmts = object.getString("totalSettleAmt");
+            String totalSettleAmt = object.getString("totalSettleAmt");
             JSONArray array = object.getJSONArray("loanList");
             // Only the first loan in loanList is shown. An empty list or a missing key throws, is
             // caught below, and nothing reaches the view.
@@ -42,7 +42,7 @@ class OverdueLoanCallback extends FlagResponseObserver<String> {
             String dateEnd = jsonObject.getString("dateEnd");
             String loanNo = jsonObject.getString("loanNo");
 
-            ((MainContract.View) presenter.getView()).showResult(overdueDays, dateEnd, totalSettleAmts, loanNo);
+            ((MainContract.View) presenter.getView()).showResult(overdueDays, dateEnd, totalSettleAmt, loanNo);
         } catch (Exception ex) {
             ThrowableExtension.printStackTrace(ex);
         }

@@ -8,28 +8,28 @@ import com.quarotec.easyloan.utils.location.LocationCallback;
  * Relays locating events to MineView.
  */
 class LocationCallbackImpl implements LocationCallback {
-    final MinePresenter outerPresenter;
+    final MinePresenter presenter;
 
-    LocationCallbackImpl(MinePresenter outerPresenter) {
-        this.outerPresenter = outerPresenter;
+    LocationCallbackImpl(MinePresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public void onLocationStart() {
-        ((MineContract.MineView) outerPresenter.getView()).showLocationDialog();
+        ((MineContract.MineView) presenter.getView()).showLocationDialog();
     }
 
     @Override
     public void onLocationFound(Address address) {
         // The address must be stored before showLocationSuccess, whose delayed step leads to
         // login() reading it.
-        outerPresenter.location = address;
-        outerPresenter.stopLocation();
-        ((MineContract.MineView) outerPresenter.getView()).showLocationSuccess();
+        presenter.location = address;
+        presenter.stopLocation();
+        ((MineContract.MineView) presenter.getView()).showLocationSuccess();
     }
 
     @Override
     public void onLocationFailed() {
-        ((MineContract.MineView) outerPresenter.getView()).showLocationError();
+        ((MineContract.MineView) presenter.getView()).showLocationError();
     }
 }

@@ -217,7 +217,7 @@ public class MineActivity extends BaseMvpActivity implements MineContract.MineVi
 
 
     @Override
-    protected void handleIntent(Intent getIntent) {
+    protected void handleIntent(Intent intent) {
 
     }
 

@@ -131,10 +131,10 @@ public class ResetPwdPresenter extends BasePresenter<ResetSignPwdContract.Model,
             paramStrJson.put("cdKey",token);
             paramStrJson.put("password",enPwd);
 
-            String str=DeviceUtils.getDeviceTokenInfo(getView().getContext());
+            String deviceTokenInfo=DeviceUtils.getDeviceTokenInfo(getView().getContext());
             // Parsing the device info here makes malformed text throw into the catch instead of
             // being sent. It is then stored as a string.
-            deviceTokenInfoJson= new JSONObject(str);
+            deviceTokenInfoJson= new JSONObject(deviceTokenInfo);
             paramStrJson.put("deviceTokenInfo", deviceTokenInfoJson.toString());
             jsonObject.put("method","qihoo.sdk.user.login.password.reset");
             jsonObject.put("bizContent", paramStrJson.toString());

@@ -73,8 +73,8 @@ public class SetSignPwdPresenter extends BasePresenter<SetSignPwdContract.Model,
             paramStrJson.put("accessToken", accessToken);
             paramStrJson.put("pwdType", "L");
             paramStrJson.put("password", enPwd);
-            String str = DeviceUtils.getDeviceTokenInfo(getView().getContext());
-            paramStrJson.put("deviceTokenInfo", new JSONObject(str).toString());
+            String deviceTokenInfo = DeviceUtils.getDeviceTokenInfo(getView().getContext());
+            paramStrJson.put("deviceTokenInfo", new JSONObject(deviceTokenInfo).toString());
             jsonObject.put("method", forgetPwd ? "qihoo.sdk.user.login.password.reset" : "qihoo.sdk.user.password.set");
             jsonObject.put("bizContent", paramStrJson.toString());
             jsonObject.put("pageName", "index.html");

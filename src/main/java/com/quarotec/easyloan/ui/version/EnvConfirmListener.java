@@ -8,17 +8,17 @@ import com.mylhyl.circledialog.c_2;
  * showing the chosen entry.
  */
 class EnvConfirmListener implements DialogListener {
-    final EnvSelectListener outer;
+    final EnvSelectListener selectListener;
     final String envPrefix;
 
-    EnvConfirmListener(EnvSelectListener outer, String envPrefix) {
-        this.outer = outer;
+    EnvConfirmListener(EnvSelectListener selectListener, String envPrefix) {
+        this.selectListener = selectListener;
         this.envPrefix = envPrefix;
     }
 
     @Override
     public void onPositiveClick(c_2.a params) {
-        outer.activity.changeBaseUrl(envPrefix);
+        selectListener.activity.changeBaseUrl(envPrefix);
     }
 
     @Override
