@@ -53,22 +53,22 @@ public class VerificationDialog extends BaseDialog {
     @Override
     protected void initViews(View rootView) {
         this.setCancelOutside(false);
-        this.nameView = (AppCompatTextView)rootView.findViewById(R.id.name);
-        this.nikView = (AppCompatTextView)rootView.findViewById(R.id.nik);
-        this.cancelView = (AppCompatTextView)rootView.findViewById(R.id.cancel);
-        this.countdownView = (AppCompatTextView)rootView.findViewById(R.id.couton_down);
-        this.confirmLayout = (LinearLayout)rootView.findViewById(R.id.ll_confirmation);
-        this.confirmView = (AppCompatTextView)rootView.findViewById(R.id.confirmation);
+        this.nameView = rootView.findViewById(R.id.name);
+        this.nikView = rootView.findViewById(R.id.nik);
+        this.cancelView = rootView.findViewById(R.id.cancel);
+        this.countdownView = rootView.findViewById(R.id.couton_down);
+        this.confirmLayout = rootView.findViewById(R.id.ll_confirmation);
+        this.confirmView = rootView.findViewById(R.id.confirmation);
     }
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void initData(Bundle savedInstanceState) {
-        this.name = savedInstanceState.getString("name");
-        this.nik = savedInstanceState.getString("nik");
+    protected void initData(Bundle args) {
+        this.name = args.getString("name");
+        this.nik = args.getString("nik");
         // The label counts down from this value for 11 ticks. With a period of 10 it shows (10s)
         // down to (0s).
-        this.countdownSeconds = (long)savedInstanceState.getInt("time");
+        this.countdownSeconds = args.getInt("time");
         this.nameView.setText(this.name);
         this.nikView.setText(this.nik);
         // This placeholder has no "s". The first tick replaces it at once, because the interval

@@ -5,22 +5,23 @@ import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.AccountKitCallback;
 
 /**
- * On success, the account id and the phone number given at construction go to presenter.login.
+ * On success, the account's phone number and the access token given at construction go to
+ * presenter.login.
  */
 class AccountLoginHandler implements AccountKitCallback<Account> {
 
     final MainPresenter presenter;
-    final String phoneNumber;
+    final String accessToken;
 
-    AccountLoginHandler(MainPresenter presenter, String phoneNumber) {
+    AccountLoginHandler(MainPresenter presenter, String accessToken) {
         this.presenter = presenter;
-        this.phoneNumber = phoneNumber;
+        this.accessToken = accessToken;
     }
 
     @Override
     public void onSuccess(Account account) {
-        String accountKitId = account.getPhoneNumber().toString();
-        presenter.login(accountKitId, phoneNumber);
+        String phoneNumber = account.getPhoneNumber().toString();
+        presenter.login(phoneNumber, accessToken);
     }
 
     /**
@@ -28,7 +29,7 @@ class AccountLoginHandler implements AccountKitCallback<Account> {
      */
     @Override
     public void onError(AccountKitError accountKitError) {
-        ((MainContract.View2) presenter.getView()).hideLoading();
-        ((MainContract.View2) presenter.getView()).showError(accountKitError.getErrorType().getMessage());
+        presenter.getView().hideLoading();
+        presenter.getView().showError(accountKitError.getErrorType().getMessage());
     }
 }

@@ -14,6 +14,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -81,7 +82,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.simple.eventbus.Subscriber;
 
-public class MainActivity extends BaseMvpActivity implements MainContract.View2 {
+public class MainActivity extends BaseMvpActivity implements MainContract.View {
 
     @BindView(R.id.head_view)
     RelativeLayout mHeadView;
@@ -192,7 +193,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
 
     //补件类型
     private int supplementStep = 0;
-    private LoadingDialog loadingDialog2;
+    private LoadingDialog locationDialog;
 
     @Override
     protected int getLayoutId() {
@@ -251,9 +252,9 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
      * 显示隐私弹窗
      */
     private void showPrivacyDialog() {
-        boolean privice = SPUtils.getInstance().getBoolean("sp_key_user_privice", false);
+        boolean privacyAgreed = SPUtils.getInstance().getBoolean("sp_key_user_privice", false);
         // Once the stored privacy flag is true, the dialog is never shown again.
-        if (privice) return;
+        if (privacyAgreed) return;
         privacyDialog = CircleDialogHelper.createDialog(getSupportFragmentManager(),
                 getString(R.string.privacy_policy_title), "",
                 getString(R.string.privacy_policy_left),
@@ -411,10 +412,10 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
         ((MainPresenter) presenter).queryBanners();
         ((MainPresenter) presenter).checkUpdate();
         // The permission check comes before the loading dialog is created. A granted request can
-        // reach showLocationDailog, which skips the dialog while it is still null.
+        // reach showLocationDialog, which skips the dialog while it is still null.
         checkLoginPermissions();
 
-        loadingDialog2 = createMessageDialog("กำลังโหลด ...");
+        locationDialog = createMessageDialog("กำลังโหลด ...");
 
         // The load event is reported only from Android M on and only when phone state can be read.
         // Below M nothing is reported. The mobile value is empty when logged out.
@@ -471,8 +472,8 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
 
     private void initBanner() {
         mBannerView = findViewById(R.id.banner);
-        mBannerView.setHintGravity(1);
-        mBannerView.setHintGravity(17);
+        mBannerView.setHintGravity(Gravity.CENTER_HORIZONTAL);
+        mBannerView.setHintGravity(Gravity.CENTER);
         mBannerView.setAnimationDuration(1000);
         mBannerView.setHintPadding(0, DensityUtils.dp2px(this, 10.0F), 0, DensityUtils.dp2px(this, 10.0F));
         mBannerView.setPlayDelay(4000);
@@ -497,15 +498,15 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
     }
 
     @Override
-    public void showLocationDailog() {
-        if (loadingDialog2 != null && !loadingDialog2.isShowing()) {
-            loadingDialog2.show();
+    public void showLocationDialog() {
+        if (locationDialog != null && !locationDialog.isShowing()) {
+            locationDialog.show();
         }
     }
 
-    public void hideLocationDailog() {
-        if (loadingDialog2 != null && loadingDialog2.isShowing()) {
-            loadingDialog2.dismiss();
+    public void hideLocationDialog() {
+        if (locationDialog != null && locationDialog.isShowing()) {
+            locationDialog.dismiss();
         }
     }
 
@@ -600,7 +601,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
         // twice.
         ConfigFacade.getHandler().postDelayed(() -> {
 
-            hideLocationDailog();
+            hideLocationDialog();
             if (supplementStep == 6) {
                 supplementStep = 0;
                 ((MainPresenter) presenter).commitSupplement(applNo);
@@ -614,7 +615,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
     public void showQuerySupplement(List<String> lists, String applno) {
 
         applNo = applno;
-        Bundle bundle2 = new Bundle();
+        Bundle bundle = new Bundle();
         // An empty list means every supplement node is done. The permission request with
         // PERMISSION_LOGIN_TYPE leads to initLocation, and showLocationSuccess then sees step 6
         // and commits.
@@ -628,32 +629,32 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
         // that screen can continue with the rest. An unknown first code opens nothing.
         String appl = lists.get(0);
         // The presenter must hand over an ArrayList, since the list is cast for the bundle.
-        bundle2.putStringArrayList("nodeCodes", (ArrayList<String>) lists);
+        bundle.putStringArrayList("nodeCodes", (ArrayList<String>) lists);
         if (appl.equals("FACE")) {
             //补件人脸
-            bundle2.putInt("type", 1);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, CertifiedActivity.class, bundle2);
+            bundle.putInt("type", 1);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, CertifiedActivity.class, bundle);
         } else if (appl.equals("IDENTITY")) {
             //补件证件
-            bundle2.putInt("type", 2);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, IdentityActivity.class, bundle2);
+            bundle.putInt("type", 2);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, IdentityActivity.class, bundle);
         } else if (appl.equals("CONTACT")) {
             //补件联系人
-            bundle2.putInt("type", 3);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, ContactInfoActivity.class, bundle2);
+            bundle.putInt("type", 3);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, ContactInfoActivity.class, bundle);
         } else if (appl.equals("PERSONINFO")) {
             //补件个人信息
-            bundle2.putInt("type", 4);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, PersonalActivity.class, bundle2);
+            bundle.putInt("type", 4);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, PersonalActivity.class, bundle);
         } else if (appl.equals("JOBINFO")) {
             //补件工作信息
-            bundle2.putInt("type", 5);
-            bundle2.putString("applNo", applno);
-            Navigator.getInstance().navigateWithBundle(MainActivity.this, JobInfoActivity.class, bundle2);
+            bundle.putInt("type", 5);
+            bundle.putString("applNo", applno);
+            Navigator.getInstance().navigateWithBundle(MainActivity.this, JobInfoActivity.class, bundle);
         }
 
     }
@@ -923,7 +924,7 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View2 
 
     //完成信息补件
     @Subscriber
-    public void finshSupplement(Supplement supplement) {
+    public void finishSupplement(Supplement supplement) {
         // Finishing the last supplement screen takes the same path as an empty node list: mark
         // step 6, then request permissions to fetch location before committing.
         supplementStep = 6;

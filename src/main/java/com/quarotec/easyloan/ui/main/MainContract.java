@@ -11,12 +11,12 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * Contract for the main screen. Presenter code casts its view to View2 and its model to Model, so
+ * Contract for the main screen. Presenter code casts its view to View and its model to Model, so
  * both casts must hold.
  */
 public interface MainContract {
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
 
         /**
          * 显示banner数据
@@ -36,7 +36,7 @@ public interface MainContract {
          */
         void showQuerySupplement(List<String> nodeCodes, String applNo);
 
-        void showLocationDailog();
+        void showLocationDialog();
 
         /**
          * 定位成功
@@ -49,7 +49,7 @@ public interface MainContract {
          * @param overdueDays 逾期天数
          * @param dateEnd     逾期日期
          */
-        void showResult(String overdueDays, String dateEnd, String totalSettleAmts, String loanNo);
+        void showResult(String overdueDays, String dateEnd, String totalSettleAmt, String loanNo);
 
         void onRefreshFail();
     }

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Builds JSON request envelopes with method, bizContent as a JSON string, pageName, and the common
- * params. Responses go to the callback classes. getView() is cast to View2 throughout.
+ * params. Responses go to the callback classes. getView() is cast to View throughout.
  */
 public class MainPresenter extends BasePresenter {
 
@@ -66,13 +66,13 @@ public class MainPresenter extends BasePresenter {
 
     @Override
     protected HttpModel createModel() {
-        return createModel2();
+        return newModel();
     }
 
     /**
      * Whatever this returns must implement MainContract.Model, because getModel() is cast to it.
      */
-    protected MainContract.Model createModel2() {
+    protected MainContract.Model newModel() {
         return new MainModel();
     }
 
@@ -82,7 +82,7 @@ public class MainPresenter extends BasePresenter {
      */
     public void initLocation() {
         // Needs an attached view for its context. stopLocation stops the helper created here.
-        locationHelper = new LocationHelper(((MainContract.View2) getView()).getContext());
+        locationHelper = new LocationHelper(getView().getContext());
         locationHelper.startLocating(locationListener);
     }
 
@@ -138,7 +138,7 @@ public class MainPresenter extends BasePresenter {
             // On a parse error partway through, the entries added so far are still shown.
             ThrowableExtension.printStackTrace(e);
         }
-        ((MainContract.View2) getView()).showBannerData(banners);
+        ((MainContract.View) getView()).showBannerData(banners);
     }
 
 
@@ -206,7 +206,7 @@ public class MainPresenter extends BasePresenter {
             bizContentObj.put("cdKey", "YOUR_CD_KEY");
 
             // 设备信息
-            String deviceInfo = DeviceUtils.getDeviceTokenInfo(((MainContract.View2) getView()).getContext());
+            String deviceInfo = DeviceUtils.getDeviceTokenInfo(getView().getContext());
             bizContentObj.put("geoInfo", (new JSONObject((geoInfoObj).toString())).toString());
             // geoInfo and deviceTokenInfo are embedded as JSON strings. If deviceInfo is not valid
             // JSON, the keys after this line are never added, yet the request is still sent.
@@ -263,8 +263,8 @@ public class MainPresenter extends BasePresenter {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // Only request code 1002 is handled.
-        if (requestCode != 1002) {
+        // Only MainActivity's account-kit request code is handled.
+        if (requestCode != MainActivity.FRAMEWORK_REQUEST_CODE) {
             return;
         }
 
@@ -288,7 +288,7 @@ public class MainPresenter extends BasePresenter {
             }
         }
 
-        DialogUtils.showToast(((MainContract.View2) getView()).getContext(), content);
+        DialogUtils.showToast(getView().getContext(), content);
     }
 
     public void verifyAccessToken(final String accessToken) {
@@ -422,12 +422,12 @@ public class MainPresenter extends BasePresenter {
     public void parseNodeInfo(String holderResponse) {
         JSONArray array;
         try {
-            String applNos = "";
+            String applNo = "";
             // An empty response skips parsing and shows nodeCodes as it stood, with an empty
             // applNo.
             if (!TextUtils.isEmpty(holderResponse)) {
                 JSONObject object = new JSONObject(holderResponse);
-                applNos = object.optString("applNo");
+                applNo = object.optString("applNo");
                 array = object.optJSONArray("nodeInfoList");
                 // Without a nodeInfoList no node is open.
                 int len = array == null ? 0 : array.length();
@@ -451,14 +451,14 @@ public class MainPresenter extends BasePresenter {
                 }
             }
             // The view receives the presenter's own list, which the next call clears and refills.
-            showSupplement(nodeCodes, applNos);
+            showSupplement(nodeCodes, applNo);
         } catch (JSONException e) {
             ThrowableExtension.printStackTrace(e);
         }
     }
 
-    public void showSupplement(List<String> holderResponse, String applNo) {
-        ((MainContract.View2) getView()).showQuerySupplement(holderResponse, applNo);
+    public void showSupplement(List<String> nodeCodes, String applNo) {
+        ((MainContract.View) getView()).showQuerySupplement(nodeCodes, applNo);
     }
 
 
@@ -492,7 +492,7 @@ public class MainPresenter extends BasePresenter {
 
             boolean needUpdate = updateVersion > currentVersion && updateVersion > cacheCurrentVersion;
             boolean isShow = "Y".equals(updateBean.getShowFlag());
-            boolean isFource = "F".equals(updateBean.getUpgradeType());
+            boolean isForced = "F".equals(updateBean.getUpgradeType());
 
             boolean closeFlag = SPUtils.getInstance().getBoolean("update_close_flag", false);
 
@@ -502,20 +502,18 @@ public class MainPresenter extends BasePresenter {
             // Whole days by integer division. A skip 3.5 days ago gives 3, which fails the "> 3"
             // test. With no stored time, 0 measures from the epoch and passes.
             long days = diff / 86400000L;
-            boolean isTripDate = days > 3;
-
-            final UpdateBean updateInfo = updateBean;
+            boolean skipExpired = days > 3;
 
             // The dialog is built even when it is not shown. It is attached to whichever activity
             // the tracker reports as current.
             UpdateDialog updateDialog = new UpdateDialog.UpdateDialogBuilder(ActivityTracker.getInstance().getCurrentActivity())
-                    .setForceUpdate(isFource)
+                    .setForceUpdate(isForced)
                     .setTitle(updateTitle)
                     .setMessage(updateContent)
-                    .setListener(new UpdateDialogHandler(this, updateVersion, updateInfo))
+                    .setListener(new UpdateDialogHandler(this, updateVersion, updateBean))
                     .build();
             // A forced update shows whatever the close flag and the 3-day skip say.
-            if (needUpdate && isShow && (isFource || !closeFlag && isTripDate)) {
+            if (needUpdate && isShow && (isForced || !closeFlag && skipExpired)) {
                 updateDialog.show();
             }
         } catch (Exception e) {

@@ -28,6 +28,6 @@ class AccountKitCallback implements com.facebook.accountkit.AccountKitCallback<A
      */
     @Override
     public void onError(final AccountKitError error) {
-        ((MineContract.MineView) presenter.getView()).showError(error.getErrorType().getMessage());
+        presenter.getView().showError(error.getErrorType().getMessage());
     }
 }

@@ -9,21 +9,16 @@ import com.quarotec.easyloan.utils.common.Logger;
 class NotifyListCallback extends FlagResponseObserver<String> {
 
     final NotifyPresenter presenter;
-    /**
-     * These fields hold the constructor arguments in order: refreshing holds visibility,
-     * loadingMore holds isRefresh, hasHeader holds isLoadMore. onSuccess passes them back in that
-     * same order.
-     */
-    final boolean refreshing;
-    final boolean loadingMore;
-    final boolean hasHeader;
+    final boolean visibility;
+    final boolean isRefresh;
+    final boolean isLoadMore;
 
     NotifyListCallback(NotifyPresenter presenter, LoadingView view, boolean visibility, boolean isRefresh, boolean isLoadMore) {
         super(view);
         this.presenter = presenter;
-        this.refreshing = visibility;
-        this.loadingMore = isRefresh;
-        this.hasHeader = isLoadMore;
+        this.visibility = visibility;
+        this.isRefresh = isRefresh;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
@@ -31,9 +26,9 @@ class NotifyListCallback extends FlagResponseObserver<String> {
         Logger.logObject("消息查询成功");
         // A null or empty body shows the empty view for any kind of load.
         if(result == null || TextUtils.isEmpty(result)) {
-            ((NotifyContract.View2) presenter.getView()).showEmpty();
+            ((NotifyContract.View) presenter.getView()).showEmpty();
         } else {
-            presenter.parseNotifyList(result,refreshing,loadingMore,hasHeader);
+            presenter.parseNotifyList(result,visibility,isRefresh,isLoadMore);
         }
 
     }
@@ -41,10 +36,10 @@ class NotifyListCallback extends FlagResponseObserver<String> {
     @Override
     public void onFailure(String message, boolean finish) {
         Logger.logObject("error"+message);
-        ((NotifyContract.View2) presenter.getView()).showError(message);
-        // loadingMore holds isRefresh, so this runs only when a pull-to-refresh request fails.
-        if(loadingMore){
-            ((NotifyContract.View2) presenter.getView()).showRefreshFail();
+        presenter.getView().showError(message);
+        // Runs only when a pull-to-refresh request fails.
+        if(isRefresh){
+            ((NotifyContract.View) presenter.getView()).showRefreshFail();
         }
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Presenter for the login password reset. It first requests an SMS code, then sends the encrypted
  * new password together with that code.
  */
-public class ResetPwdPresenter extends BasePresenter<ResetSignPwdContract.Model, ResetSignPwdContract.View2> {
+public class ResetPwdPresenter extends BasePresenter<ResetSignPwdContract.Model, ResetSignPwdContract.View> {
     /**
      * Only SendCodeObserver sets this, after a non-empty reply. This class never sets it back to
      * false, so one successful send allows any later reset attempt.
@@ -131,10 +131,10 @@ public class ResetPwdPresenter extends BasePresenter<ResetSignPwdContract.Model,
             paramStrJson.put("cdKey",token);
             paramStrJson.put("password",enPwd);
 
-            String str=DeviceUtils.getDeviceTokenInfo(getView().getContext());
+            String deviceTokenInfo=DeviceUtils.getDeviceTokenInfo(getView().getContext());
             // Parsing the device info here makes malformed text throw into the catch instead of
             // being sent. It is then stored as a string.
-            deviceTokenInfoJson= new JSONObject(str);
+            deviceTokenInfoJson= new JSONObject(deviceTokenInfo);
             paramStrJson.put("deviceTokenInfo", deviceTokenInfoJson.toString());
             jsonObject.put("method","qihoo.sdk.user.login.password.reset");
             jsonObject.put("bizContent", paramStrJson.toString());

@@ -35,13 +35,13 @@ import org.json.JSONObject;
 /**
  * 重设密码
  */
-public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPwdContract.View2 {
+public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPwdContract.View {
 
     @BindView(R.id.title_bar)
     TitleBar mTitleBar;
 
     @BindView(R.id.nromal_phone_number)
-    TextView nromalPhoneNumber;
+    TextView normalPhoneNumber;
     @BindView(R.id.ll_phone)
     RelativeLayout llPhone;
 
@@ -130,7 +130,7 @@ public class ResetSignPwdActivity extends BaseMvpActivity implements ResetSignPw
     protected void initViews() {
         initTitleBar();
         // Shows the session's mobile number. The verification-code request uses the same number.
-        nromalPhoneNumber.setText(UserSession.getInstance().getMobileNo());
+        normalPhoneNumber.setText(UserSession.getInstance().getMobileNo());
     }
 
     private void initTitleBar() {

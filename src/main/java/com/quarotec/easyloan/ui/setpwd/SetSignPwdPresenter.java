@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Sets the login password of a phone number checked by Account Kit (or resets it in forget
  * mode), then signs in with it. The password is RSA-encrypted with the app's public key.
  */
-public class SetSignPwdPresenter extends BasePresenter<SetSignPwdContract.Model, SetSignPwdContract.View2> {
+public class SetSignPwdPresenter extends BasePresenter<SetSignPwdContract.Model, SetSignPwdContract.View> {
 
     @Override
     protected SetSignPwdContract.Model createModel() {
@@ -73,8 +73,8 @@ public class SetSignPwdPresenter extends BasePresenter<SetSignPwdContract.Model,
             paramStrJson.put("accessToken", accessToken);
             paramStrJson.put("pwdType", "L");
             paramStrJson.put("password", enPwd);
-            String str = DeviceUtils.getDeviceTokenInfo(getView().getContext());
-            paramStrJson.put("deviceTokenInfo", new JSONObject(str).toString());
+            String deviceTokenInfo = DeviceUtils.getDeviceTokenInfo(getView().getContext());
+            paramStrJson.put("deviceTokenInfo", new JSONObject(deviceTokenInfo).toString());
             jsonObject.put("method", forgetPwd ? "qihoo.sdk.user.login.password.reset" : "qihoo.sdk.user.password.set");
             jsonObject.put("bizContent", paramStrJson.toString());
             jsonObject.put("pageName", "index.html");

@@ -37,11 +37,11 @@ public class SignUpPresenter extends BasePresenter {
      */
     public boolean checkPhone(String mobile) {
         if (mobile.length() <= 0) {
-            DialogUtils.showToast(((SignUpContract.View) getView()).getContext(), ((SignUpContract.View) getView()).getActivity().getString(R.string.input_phone));
+            DialogUtils.showToast(getView().getContext(), ((SignUpContract.View) getView()).getActivity().getString(R.string.input_phone));
             return false;
         }
         if (!PhoneValidator.isValidPhone(mobile)) {
-            DialogUtils.showToast(((SignUpContract.View) getView()).getContext(), ((SignUpContract.View) getView()).getActivity().getString(R.string.input_sign_up_right_phone));
+            DialogUtils.showToast(getView().getContext(), ((SignUpContract.View) getView()).getActivity().getString(R.string.input_sign_up_right_phone));
             return false;
         }
         return true;
@@ -90,9 +90,9 @@ public class SignUpPresenter extends BasePresenter {
     }
 
     public void onAccountKitResult(int requestCode, int resultCode, Intent data) {
-        // 1008 must stay equal to SignUpActivity.FRAMEWORK_SET_PWD_REQUEST_CODE. Non-OK results
+        // Only SignUpActivity's account-kit request code is handled. Non-OK results
         // return without a toast.
-        if (requestCode != 1008 || resultCode != Activity.RESULT_OK) {
+        if (requestCode != SignUpActivity.FRAMEWORK_SET_PWD_REQUEST_CODE || resultCode != Activity.RESULT_OK) {
             return;
         }
         String errorMsg = "";
@@ -108,7 +108,7 @@ public class SignUpPresenter extends BasePresenter {
                 }
             }
         }
-        DialogUtils.showToast(((SignUpContract.View) getView()).getContext(), errorMsg);
+        DialogUtils.showToast(getView().getContext(), errorMsg);
     }
 
     private void fetchAccountInfo(String accessToken) {

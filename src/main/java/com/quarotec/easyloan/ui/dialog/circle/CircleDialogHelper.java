@@ -131,8 +131,8 @@ public class CircleDialogHelper {
             params.g = 1;
         }).setWidth(0.8F).setMaxHeight(0.9F).setCancelable(false).setRadius(10).setCanceledOnTouchOutside(false)
                 .setGravity(Gravity.CENTER).setBodyView(R.layout.provicy_text, (v) -> {
-            LinearLayout buttonContainer = (LinearLayout)v.findViewById(R.id.button_con);
-            ScrollView scrollView = (ScrollView)v.findViewById(R.id.ll_scroll);
+            LinearLayout buttonContainer = v.findViewById(R.id.button_con);
+            ScrollView scrollView = v.findViewById(R.id.ll_scroll);
             // The same background instance is set on both the button row and the scroll area.
             buttonContainer.setBackgroundDrawable(background);
             scrollView.setBackgroundDrawable(background);
