@@ -34,19 +34,19 @@ public interface GatewayApi {
     Observable<String> requestPaymentCode(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> requestStepOne(@Body RequestBody body);
+    Observable<String> requestProduct(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> requestStepTwo(@Body RequestBody body);
+    Observable<String> requestTrial(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> requestStepThree(@Body RequestBody body);
+    Observable<String> requestVerify(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> requestStepFour(@Body RequestBody body);
+    Observable<String> requestCommit(@Body RequestBody body);
 
     @POST("api/gateway.do")
-    Observable<String> requestStepSix(@Body RequestBody body);
+    Observable<String> requestLoanState(@Body RequestBody body);
 
     @POST("api/gateway.do")
     Observable<String> requestOption(@Body RequestBody body);

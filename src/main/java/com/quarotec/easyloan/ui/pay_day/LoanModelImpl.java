@@ -14,22 +14,22 @@ public class LoanModelImpl extends HttpModelImpl implements LoanContract.LoanMod
 
     @Override
     public Observable<String> requestProduct(RequestBody body) {
-        return ApiClient.getGatewayApi().requestStepOne(body);
+        return ApiClient.getGatewayApi().requestProduct(body);
     }
 
     @Override
     public Observable<String> requestTrial(RequestBody body) {
-        return ApiClient.getGatewayApi().requestStepTwo(body);
+        return ApiClient.getGatewayApi().requestTrial(body);
     }
 
     @Override
     public Observable<String> requestVerify(RequestBody body) {
-        return ApiClient.getGatewayApi().requestStepThree(body);
+        return ApiClient.getGatewayApi().requestVerify(body);
     }
 
     @Override
     public Observable<String> requestCommit(RequestBody body) {
-        return ApiClient.getGatewayApi().requestStepFour(body);
+        return ApiClient.getGatewayApi().requestCommit(body);
     }
 
     @Override
@@ -39,6 +39,6 @@ public class LoanModelImpl extends HttpModelImpl implements LoanContract.LoanMod
 
     @Override
     public Observable<String> requestLoanState(RequestBody body) {
-        return ApiClient.getGatewayApi().requestStepSix(body);
+        return ApiClient.getGatewayApi().requestLoanState(body);
     }
 }
