@@ -91,31 +91,31 @@ public class CircleDialog extends DialogFragment {
 
         MaxHeightLayout root = new MaxHeightLayout(context, (int) (metrics.heightPixels * builder.maxHeight));
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackground(new CircleDrawable(dialogParams.j, radius, radius, radius, radius));
+        root.setBackground(new CircleDrawable(dialogParams.backgroundColor, radius, radius, radius, radius));
 
         if (builder.title != null) {
             TitleParams p = builder.titleParams;
             TextView title = new TextView(context);
             title.setText(builder.title);
-            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.c);
-            title.setTextColor(p.d);
-            title.setGravity(p.f);
-            title.setTypeface(null, p.g);
-            if (p.e != 0) {
-                title.setBackground(new CircleDrawable(p.e, radius, radius, 0, 0));
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.textSize);
+            title.setTextColor(p.textColor);
+            title.setGravity(p.gravity);
+            title.setTypeface(null, p.styleText);
+            if (p.backgroundColor != 0) {
+                title.setBackground(new CircleDrawable(p.backgroundColor, radius, radius, 0, 0));
             }
             title.setPadding(padding(metrics), padding(metrics), padding(metrics), padding(metrics));
             root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    p.b > 0 ? p.b : ViewGroup.LayoutParams.WRAP_CONTENT));
+                    p.height > 0 ? p.height : ViewGroup.LayoutParams.WRAP_CONTENT));
         }
 
         if (builder.text != null) {
             TextParams p = builder.textParams;
             TextView text = new TextView(context);
             text.setText(builder.text);
-            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.f);
-            text.setTextColor(p.e);
-            text.setGravity(p.g);
+            text.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.textSize);
+            text.setTextColor(p.textColor);
+            text.setGravity(p.gravity);
             text.setPadding(padding(metrics), padding(metrics), padding(metrics), padding(metrics));
             root.addView(text, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -137,13 +137,13 @@ public class CircleDialog extends DialogFragment {
                 @Override
                 public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
                     TextView item = (TextView) super.getView(position, convertView, parent);
-                    item.setTextColor(p.f);
+                    item.setTextColor(p.textColor);
                     item.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.textSize);
                     item.setGravity(Gravity.CENTER);
                     return item;
                 }
             });
-            list.setSelector(new ColorDrawable(dialogParams.n));
+            list.setSelector(new ColorDrawable(dialogParams.backgroundColorPress));
             list.setDivider(new ColorDrawable(DIVIDER_COLOR));
             list.setDividerHeight(1);
             list.setOnItemClickListener((parent, view, position, id) -> {
@@ -190,8 +190,8 @@ public class CircleDialog extends DialogFragment {
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setGravity(builder.gravity);
-        if (builder.dialogParams.g != 0) {
-            window.setWindowAnimations(builder.dialogParams.g);
+        if (builder.dialogParams.animStyle != 0) {
+            window.setWindowAnimations(builder.dialogParams.animStyle);
         }
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
         window.setLayout((int) (screenWidth * builder.width), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -201,11 +201,11 @@ public class CircleDialog extends DialogFragment {
         TextView button = new TextView(context);
         button.setText(p.text);
         button.setGravity(Gravity.CENTER);
-        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.c);
-        button.setTextColor(p.b);
-        button.setTypeface(null, p.j);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_PX, p.textSize);
+        button.setTextColor(p.textColor);
+        button.setTypeface(null, p.styleText);
         StateListDrawable background = new StateListDrawable();
-        background.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(builder.dialogParams.n));
+        background.addState(new int[]{android.R.attr.state_pressed}, new ColorDrawable(builder.dialogParams.backgroundColorPress));
         button.setBackground(background);
         button.setPadding(padding(metrics), padding(metrics), padding(metrics), padding(metrics));
         button.setClickable(true);

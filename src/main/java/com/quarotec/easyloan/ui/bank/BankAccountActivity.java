@@ -354,8 +354,8 @@ public class BankAccountActivity extends BaseMvpActivity
     private void showOptionsDialog(List<String> labels, List<String> values, String requestType, SingleLineView fieldView) {
         new CircleDialog.Builder()
                 .configDialog(params -> {
-                    params.n = Color.GRAY;
-                    params.g = R.style.dialogWindowAnim;
+                    params.backgroundColorPress = Color.GRAY;
+                    params.animStyle = R.style.dialogWindowAnim;
                 })
                 .setItems(labels, (parent, view, position, id) -> {
                     fieldView.setRightText(labels.get(position));
@@ -371,11 +371,11 @@ public class BankAccountActivity extends BaseMvpActivity
                     }
                 })
                 .configItems(params ->
-                    params.f = Color.parseColor("#007AFF")
+                    params.textColor = Color.parseColor("#007AFF")
                 )
                 .setNegative(getString(R.string.cancel),null)
                 .configNegative(params ->
-                        params.c = 50
+                        params.textSize = 50
                 )
                 .show(getSupportFragmentManager());
     }

@@ -319,8 +319,8 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
 
         new CircleDialog.Builder()
                 .configDialog((DialogParams params) -> {
-                    params.n = Color.GRAY;
-                    params.g = R.style.dialogWindowAnim;
+                    params.backgroundColorPress = Color.GRAY;
+                    params.animStyle = R.style.dialogWindowAnim;
                 })
                 .setItems(optionLabels, (parent, view, position, id) -> {
                     text.setText(optionLabels.get(position));
@@ -350,9 +350,9 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
                     }
 
                 })
-                .configItems((ItemsParams params) -> params.f = Color.parseColor("#007AFF"))
+                .configItems((ItemsParams params) -> params.textColor = Color.parseColor("#007AFF"))
                 .setNegative(getString(R.string.cancel), null)
-                .configNegative((ButtonParams params) -> params.c = 50)
+                .configNegative((ButtonParams params) -> params.textSize = 50)
                 .show(getSupportFragmentManager());
     }
 

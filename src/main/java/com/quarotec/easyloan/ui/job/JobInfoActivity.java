@@ -353,8 +353,8 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
                 //工作类型
                 new CircleDialog.Builder()
                         .configDialog(params -> {
-                            params.n = Color.GRAY;
-                            params.g = R.style.dialogWindowAnim;
+                            params.backgroundColorPress = Color.GRAY;
+                            params.animStyle = R.style.dialogWindowAnim;
                         })
                         .setItems(optionLabels, (parent, view, position, id) -> {
                             mTypeOfWork.setRightText(optionLabels.get(position));
@@ -375,9 +375,9 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
                                 mBtnContinue.setBackgroundResource(R.drawable.button_unfocused);
                             }
                         })
-                        .configItems(params -> params.f = Color.parseColor("#007AFF"))
+                        .configItems(params -> params.textColor = Color.parseColor("#007AFF"))
                         .setNegative(getString(R.string.cancel), null)
-                        .configNegative(params -> params.c = 50)
+                        .configNegative(params -> params.textSize = 50)
                         .show(getSupportFragmentManager());
             } else {
                 showOptionsDialog(optionLabels, optionValues, optionKey, optionView);
@@ -460,8 +460,8 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
         //行业、薪水、工作年限
         new CircleDialog.Builder()
                 .configDialog(params -> {
-                    params.n = Color.GRAY;
-                    params.g = R.style.dialogWindowAnim;
+                    params.backgroundColorPress = Color.GRAY;
+                    params.animStyle = R.style.dialogWindowAnim;
                 })
                 .setItems(optionLabels, (parent, view, position, id) -> {
                     optionView.setRightText(optionLabels.get(position));
@@ -487,9 +487,9 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
                         ((JobPresenter) presenter).trackFieldEvent("ZAZ8", "工作年限", String.valueOf((curTimeBuried - durationStartTime) / 1000), String.valueOf(durationCount));
                     }
                 })
-                .configItems(params -> params.f = Color.parseColor("#007AFF"))
+                .configItems(params -> params.textColor = Color.parseColor("#007AFF"))
                 .setNegative(getString(R.string.cancel), null)
-                .configNegative(params -> params.c = 50)
+                .configNegative(params -> params.textSize = 50)
                 .show(getSupportFragmentManager());
     }
 

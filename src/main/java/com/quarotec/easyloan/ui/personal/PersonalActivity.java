@@ -401,8 +401,8 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
 
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.configDialog(params -> {
-            params.n = Color.GRAY;
-            params.g = R.style.dialogWindowAnim;
+            params.backgroundColorPress = Color.GRAY;
+            params.animStyle = R.style.dialogWindowAnim;
         }).setItems(labels, (parent, view, position, id) -> {
             singleLineView.setRightText(labels.get(position));
             if (optionKey.equals("stay_length_TH")) {
@@ -432,7 +432,7 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
                 long useTime = (dialogCloseTime - childrenClickTime) / 1000;
                 ((PersonalInfoPresenter) presenter).reportPersonalOperation("Z9Z7", "子女数", String.valueOf(useTime), String.valueOf(childrenClickCount));
             }
-        }).configItems(params -> params.f = Color.parseColor("#007AFF")).setNegative(getString(R.string.cancel), null).configNegative(params -> params.c = 50).show(getSupportFragmentManager());
+        }).configItems(params -> params.textColor = Color.parseColor("#007AFF")).setNegative(getString(R.string.cancel), null).configNegative(params -> params.textSize = 50).show(getSupportFragmentManager());
 
     }
 

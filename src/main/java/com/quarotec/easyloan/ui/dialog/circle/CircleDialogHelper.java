@@ -24,13 +24,13 @@ public class CircleDialogHelper {
     public static void showConfirmDialog(FragmentManager fragmentManager, String message) {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).setText(message).configText((params) -> {
-            params.f = 55;
-            params.g = 17;
-            params.e = Color.parseColor("#333333");
+            params.textSize = 55;
+            params.gravity = 17;
+            params.textColor = Color.parseColor("#333333");
         }).setPositive("Konfirmasi", null).configPositive((params) -> {
-            params.b = Color.parseColor("#1F5EB7");
-            params.c = 50;
-            params.j = 1;
+            params.textColor = Color.parseColor("#1F5EB7");
+            params.textSize = 50;
+            params.styleText = 1;
         });
         builder.show(fragmentManager);
     }
@@ -42,8 +42,8 @@ public class CircleDialogHelper {
     public static void showTwoButtonDialog(FragmentManager fragmentManager, String message, DialogListener onClickListener) {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).configText((params) -> {
-            params.g = 1;
-            params.e = Color.parseColor("#333333");
+            params.gravity = 1;
+            params.textColor = Color.parseColor("#333333");
         }).setNegative("ปฏิเสธ", (v) -> {
             onClickListener.onPositiveClick(builder);
         }).setPositive("สมัครต่อ", (v) -> {
@@ -59,8 +59,8 @@ public class CircleDialogHelper {
     public static void showCustomTwoButtonDialog(FragmentManager fragmentManager, String message, String title, String subTitle, DialogListener onClickListener) {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).configText((params) -> {
-            params.g = 1;
-            params.e = Color.parseColor("#333333");
+            params.gravity = 1;
+            params.textColor = Color.parseColor("#333333");
         }).setNegative(title, (v) -> {
             onClickListener.onNegativeClick(builder);
         }).setPositive(subTitle, (v) -> {
@@ -76,21 +76,21 @@ public class CircleDialogHelper {
     public static void showTitledDialog(FragmentManager fragmentManager, String message, String title, String subTitle, DialogListener onClickListener) {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).setText(message).configText((params) -> {
-            params.f = 50;
-            params.g = 17;
-            params.e = Color.parseColor("#333333");
+            params.textSize = 50;
+            params.gravity = 17;
+            params.textColor = Color.parseColor("#333333");
         }).setNegative(subTitle, (v) -> {
             onClickListener.onNegativeClick(builder);
         }).setPositive(title, (v) -> {
             onClickListener.onPositiveClick(builder);
         }).configPositive((params) -> {
-            params.b = Color.parseColor("#1F5EB7");
-            params.c = 48;
-            params.j = 1;
+            params.textColor = Color.parseColor("#1F5EB7");
+            params.textSize = 48;
+            params.styleText = 1;
         }).configNegative((params) -> {
-            params.b = Color.parseColor("#1F5EB7");
-            params.c = 48;
-            params.j = 1;
+            params.textColor = Color.parseColor("#1F5EB7");
+            params.textSize = 48;
+            params.styleText = 1;
         });
         builder.show(fragmentManager);
     }
@@ -101,15 +101,15 @@ public class CircleDialogHelper {
     public static void showSingleButtonDialog(FragmentManager fragmentManager, String message, String title, DialogListener onClickListener) {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).setText(message).configText((params) -> {
-            params.f = 55;
-            params.g = 17;
-            params.e = Color.parseColor("#333333");
+            params.textSize = 55;
+            params.gravity = 17;
+            params.textColor = Color.parseColor("#333333");
         }).setPositive(title, (v) -> {
             onClickListener.onPositiveClick(builder);
         }).configPositive((params) -> {
-            params.b = Color.parseColor("#1F5EB7");
-            params.c = 50;
-            params.j = 1;
+            params.textColor = Color.parseColor("#1F5EB7");
+            params.textSize = 50;
+            params.styleText = 1;
         });
         builder.show(fragmentManager);
     }
@@ -121,14 +121,14 @@ public class CircleDialogHelper {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         CircleDrawable background = new CircleDrawable(Color.WHITE, 0, 0, 10, 10);
         builder.configDialog((params) -> {
-            params.j = -1;
+            params.backgroundColor = -1;
         }).setTitle(message).configTitle((params) -> {
-            params.c = 50;
-            params.b = 120;
-            params.f = 17;
-            params.e = Color.parseColor("#ffffff");
-            params.d = Color.parseColor("#333333");
-            params.g = 1;
+            params.textSize = 50;
+            params.height = 120;
+            params.gravity = 17;
+            params.backgroundColor = Color.parseColor("#ffffff");
+            params.textColor = Color.parseColor("#333333");
+            params.styleText = 1;
         }).setWidth(0.8F).setMaxHeight(0.9F).setCancelable(false).setRadius(10).setCanceledOnTouchOutside(false)
                 .setGravity(Gravity.CENTER).setBodyView(R.layout.provicy_text, (v) -> {
             LinearLayout buttonContainer = v.findViewById(R.id.button_con);
