@@ -1,6 +1,7 @@
 package com.quarotec.easyloan.ui.dialog.circle;
 
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
@@ -25,12 +26,12 @@ public class CircleDialogHelper {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).setText(message).configText((params) -> {
             params.textSize = 55;
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             params.textColor = Color.parseColor("#333333");
         }).setPositive("Konfirmasi", null).configPositive((params) -> {
             params.textColor = Color.parseColor("#1F5EB7");
             params.textSize = 50;
-            params.styleText = 1;
+            params.styleText = Typeface.BOLD;
         });
         builder.show(fragmentManager);
     }
@@ -42,7 +43,7 @@ public class CircleDialogHelper {
     public static void showTwoButtonDialog(FragmentManager fragmentManager, String message, DialogListener onClickListener) {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).configText((params) -> {
-            params.gravity = 1;
+            params.gravity = Gravity.CENTER_HORIZONTAL;
             params.textColor = Color.parseColor("#333333");
         }).setNegative("ปฏิเสธ", (v) -> {
             onClickListener.onPositiveClick(builder);
@@ -59,7 +60,7 @@ public class CircleDialogHelper {
     public static void showCustomTwoButtonDialog(FragmentManager fragmentManager, String message, String title, String subTitle, DialogListener onClickListener) {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).configText((params) -> {
-            params.gravity = 1;
+            params.gravity = Gravity.CENTER_HORIZONTAL;
             params.textColor = Color.parseColor("#333333");
         }).setNegative(title, (v) -> {
             onClickListener.onNegativeClick(builder);
@@ -77,7 +78,7 @@ public class CircleDialogHelper {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).setText(message).configText((params) -> {
             params.textSize = 50;
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             params.textColor = Color.parseColor("#333333");
         }).setNegative(subTitle, (v) -> {
             onClickListener.onNegativeClick(builder);
@@ -86,11 +87,11 @@ public class CircleDialogHelper {
         }).configPositive((params) -> {
             params.textColor = Color.parseColor("#1F5EB7");
             params.textSize = 48;
-            params.styleText = 1;
+            params.styleText = Typeface.BOLD;
         }).configNegative((params) -> {
             params.textColor = Color.parseColor("#1F5EB7");
             params.textSize = 48;
-            params.styleText = 1;
+            params.styleText = Typeface.BOLD;
         });
         builder.show(fragmentManager);
     }
@@ -102,14 +103,14 @@ public class CircleDialogHelper {
         CircleDialog.Builder builder = new CircleDialog.Builder();
         builder.setText(message).setText(message).configText((params) -> {
             params.textSize = 55;
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             params.textColor = Color.parseColor("#333333");
         }).setPositive(title, (v) -> {
             onClickListener.onPositiveClick(builder);
         }).configPositive((params) -> {
             params.textColor = Color.parseColor("#1F5EB7");
             params.textSize = 50;
-            params.styleText = 1;
+            params.styleText = Typeface.BOLD;
         });
         builder.show(fragmentManager);
     }
@@ -125,10 +126,10 @@ public class CircleDialogHelper {
         }).setTitle(message).configTitle((params) -> {
             params.textSize = 50;
             params.height = 120;
-            params.gravity = 17;
+            params.gravity = Gravity.CENTER;
             params.backgroundColor = Color.parseColor("#ffffff");
             params.textColor = Color.parseColor("#333333");
-            params.styleText = 1;
+            params.styleText = Typeface.BOLD;
         }).setWidth(0.8F).setMaxHeight(0.9F).setCancelable(false).setRadius(10).setCanceledOnTouchOutside(false)
                 .setGravity(Gravity.CENTER).setBodyView(R.layout.provicy_text, (v) -> {
             LinearLayout buttonContainer = v.findViewById(R.id.button_con);
