@@ -23,7 +23,7 @@ class AddBankObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String msg, boolean isForceUpdate) {
+    public void onFailure(String msg, boolean isNet) {
         Logger.logObject("error" + msg);
     }
 }

@@ -35,7 +35,7 @@ class CommitBankObserver extends ServerResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String msg, boolean isForceUpdate, String json, final String code) {
+    public void onFailure(String msg, boolean isNet, String json, final String code) {
         // Only code BLPS2214 with a requestNo opens the waiting page, and the original request
         // body is reused there. Other error codes show the server's message.
         if ("BLPS2214".equals(code)) {

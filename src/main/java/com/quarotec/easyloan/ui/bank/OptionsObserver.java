@@ -34,7 +34,7 @@ class OptionsObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String msg, boolean isForceUpdate) {
+    public void onFailure(String msg, boolean isNet) {
         Logger.logObject("error" + msg);
     }
 }

@@ -24,8 +24,8 @@ class BankListObserver extends FlagResponseObserver<String> {
   /**
    * flag is shown to the user as the error text.
    */
-  @Override public void onFailure(String flag, boolean error) {
-    Logger.logObject("error" + flag);
-    ((BankListContract.BankListView) presenter.getView()).showError(flag);
+  @Override public void onFailure(String message, boolean isNet) {
+    Logger.logObject("error" + message);
+    ((BankListContract.BankListView) presenter.getView()).showError(message);
   }
 }

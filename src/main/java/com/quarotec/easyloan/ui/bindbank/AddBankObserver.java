@@ -28,7 +28,7 @@ class AddBankObserver extends FlagResponseObserver<String> {
      * The server's error text is passed to the view unchanged.
      */
     @Override
-    public void onFailure(String errorStr, boolean isQuaroTec) {
+    public void onFailure(String errorStr, boolean isNet) {
         Logger.logObject("error" + errorStr);
         presenter.getView().showError(errorStr);
     }

@@ -47,15 +47,15 @@ class IdentityCommitObserver extends FlagResponseObserver<String> {
      * the success path, with result set to 失败.
      */
     @Override
-    public void onFailure(String response2, boolean handledByView) {
-        Logger.logObject("error" + response2);
-        ((IdentityContract.IdentityView) presenter.getView()).showError(response2);
+    public void onFailure(String message, boolean isNet) {
+        Logger.logObject("error" + message);
+        ((IdentityContract.IdentityView) presenter.getView()).showError(message);
         // 埋点
         long clickTime = System.currentTimeMillis();
         JSONArray paramJsonArray2 = new JSONArray();
         paramJsonArray2.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
         paramJsonArray2.put(presenter.buildLogEntry("result", "成功/失败", "失败"));
-        paramJsonArray2.put(presenter.buildLogEntry("failReason", "失败原因", response2));
+        paramJsonArray2.put(presenter.buildLogEntry("failReason", "失败原因", message));
         paramJsonArray2.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(clickTime)));
         presenter.sendTrackEvent("Z7Z9", "确认无误", paramJsonArray2);
     }

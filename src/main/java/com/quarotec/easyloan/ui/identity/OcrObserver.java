@@ -26,7 +26,7 @@ class OcrObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg, boolean needLogout) {
+    public void onFailure(String errorMsg, boolean isNet) {
         // Failure is logged and forwarded to the view together with the presenter's failCode.
         Logger.logObject("error" + errorMsg);
         ((IdentityContract.IdentityView) presenter.getView()).OCRFail(errorMsg,

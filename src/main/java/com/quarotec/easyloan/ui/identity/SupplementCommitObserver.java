@@ -45,7 +45,7 @@ class SupplementCommitObserver extends FlagResponseObserver<String> {
      * event id as success.
      */
     @Override
-    public void onFailure(String errorMsg, boolean needLogout) {
+    public void onFailure(String errorMsg, boolean isNet) {
         Logger.logObject("error" + errorMsg);
         ((IdentityContract.IdentityView) presenter.getView()).showError(errorMsg);
         JSONArray customAttributes = new JSONArray();

@@ -37,8 +37,8 @@ class TextOptionsObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String response2, boolean handledByView) {
-        Logger.logObject("error" + response2);
-        ((IdentityContract.IdentityView) presenter.getView()).showError(response2);
+    public void onFailure(String message, boolean isNet) {
+        Logger.logObject("error" + message);
+        ((IdentityContract.IdentityView) presenter.getView()).showError(message);
     }
 }

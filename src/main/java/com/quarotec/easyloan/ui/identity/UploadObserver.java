@@ -51,7 +51,7 @@ class UploadObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg, boolean needLogout) {
+    public void onFailure(String errorMsg, boolean isNet) {
         // On failure only the loading indicator is closed; the view gets no error callback here.
         Logger.logObject("error" + errorMsg);
         ((IdentityContract.IdentityView) presenter.getView()).hideLoading();

@@ -30,7 +30,7 @@ class CommitResultObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg, boolean isLogout) {
+    public void onFailure(String errorMsg, boolean isNet) {
         // Errors are only logged, unlike LoanDetailsObserver, which shows them.
         Logger.logObject("error" + errorMsg);
     }

@@ -37,8 +37,8 @@ class SingleLineOptionsObserver extends FlagResponseObserver<String> {
      * unchanged.
      */
     @Override
-    public void onFailure(String response2, boolean handledByView) {
-        Logger.logObject("error" + response2);
+    public void onFailure(String message, boolean isNet) {
+        Logger.logObject("error" + message);
 
     }
 }

@@ -37,7 +37,7 @@ class SubmitJobInfoObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg, boolean isLogout) {
+    public void onFailure(String errorMsg, boolean isNet) {
         // Errors are only logged; the view gets no message from here.
         Logger.logObject("error" + errorMsg);
     }

@@ -24,7 +24,7 @@ class LoanDetailsObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg, boolean isLogout) {
+    public void onFailure(String errorMsg, boolean isNet) {
         // Errors reach the user as a toast through showError.
         Logger.logObject("error" + errorMsg);
         ((LoanDetailsContract.View) presenter.getView()).showError(errorMsg);

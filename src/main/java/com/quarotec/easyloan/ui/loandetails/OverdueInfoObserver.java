@@ -50,7 +50,7 @@ class OverdueInfoObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg, boolean isLogout) {
+    public void onFailure(String errorMsg, boolean isNet) {
         // Errors are shown to the user as well as logged.
         Logger.logObject("error" + errorMsg);
         ((LoanDetailsContract.View) presenter.getView()).showError(errorMsg);

@@ -28,7 +28,7 @@ class LoanHistoryObserver extends FlagResponseObserver<String> {
      * showError.
      */
     @Override
-    public void onFailure(String message, boolean noNetFlag) {
+    public void onFailure(String message, boolean isNet) {
         Logger.logObject("error" + message);
         ((LoanHistoryContract.LoanHistoryView) presenter.getView()).showError(message);
 

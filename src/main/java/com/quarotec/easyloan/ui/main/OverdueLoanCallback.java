@@ -52,7 +52,7 @@ class OverdueLoanCallback extends FlagResponseObserver<String> {
      * Errors are only logged; the view is not told.
      */
     @Override
-    public void onFailure(String msg, boolean isException) {
+    public void onFailure(String msg, boolean isNet) {
         Logger.logObject("error" + msg);
     }
 }

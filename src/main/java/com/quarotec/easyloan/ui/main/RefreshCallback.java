@@ -26,7 +26,7 @@ class RefreshCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String response, boolean isReLogin) {
-        Logger.logObject("error" + response);
+    public void onFailure(String message, boolean isNet) {
+        Logger.logObject("error" + message);
     }
 }

@@ -35,8 +35,8 @@ class UserQueryCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String response, boolean isReLogin) {
-        Logger.logObject("error" + response);
+    public void onFailure(String message, boolean isNet) {
+        Logger.logObject("error" + message);
         // Only with refreshOnFailure does a failure notify the view and still chain the
         // message-count query.
         if (refreshOnFailure) {

@@ -26,8 +26,8 @@ class LoginCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String s, boolean request) {
-        Logger.logObject("error" + s);
-        presenter.getView().showError(s);
+    public void onFailure(String message, boolean isNet) {
+        Logger.logObject("error" + message);
+        presenter.getView().showError(message);
     }
 }

@@ -21,9 +21,9 @@ class LogoutCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String s, boolean request) {
+    public void onFailure(String message, boolean isNet) {
         // Errors are logged and then shown through showError.
-        Logger.logObject("error" + s);
-        presenter.getView().showError(s);
+        Logger.logObject("error" + message);
+        presenter.getView().showError(message);
     }
 }

@@ -25,7 +25,7 @@ class BankListCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String message, boolean finish) {
+    public void onFailure(String message, boolean isNet) {
         // Only the message is shown; the list keeps whatever it showed before.
         Logger.logObject("error"+message);
         ((MyBankContract.View) presenter.getView()).showError(message);

@@ -34,7 +34,7 @@ class NotifyListCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String message, boolean finish) {
+    public void onFailure(String message, boolean isNet) {
         Logger.logObject("error"+message);
         presenter.getView().showError(message);
         // Runs only when a pull-to-refresh request fails.

@@ -30,7 +30,7 @@ class RemoveMessagePointCallback extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String message, boolean finish) {
+    public void onFailure(String message, boolean isNet) {
         // On failure the dot stays visible and the message is shown.
         Logger.logObject("error"+message);
         presenter.getView().showError(message);

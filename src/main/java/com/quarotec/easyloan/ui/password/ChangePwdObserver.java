@@ -21,7 +21,7 @@ class ChangePwdObserver extends FlagResponseObserver<String> {
 
 
     @Override
-    public void onFailure(String errorMessage, boolean fromSSO) {
+    public void onFailure(String errorMessage, boolean isNet) {
         Logger.logObject("error" + errorMessage);
     }
 }

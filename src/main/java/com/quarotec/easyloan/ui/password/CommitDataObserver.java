@@ -26,7 +26,7 @@ class CommitDataObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String errorMessage, boolean fromSSO) {
+    public void onFailure(String errorMessage, boolean isNet) {
         Logger.logObject("error" + errorMessage);
         presenter.getView().hideLoading();
     }

@@ -28,7 +28,7 @@ class PasswordCommitObserver extends FlagResponseObserver<String> {
 
 
     @Override
-    public void onFailure(String errorMessage, boolean fromSSO) {
+    public void onFailure(String errorMessage, boolean isNet) {
         Logger.logObject("error" + errorMessage);
         presenter.getView().hideLoading();
     }

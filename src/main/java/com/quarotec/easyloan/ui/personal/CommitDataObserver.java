@@ -24,7 +24,7 @@ class CommitDataObserver extends FlagResponseObserver<String> {
         }
     }
 
-    @Override public void onFailure(String errors, boolean result) {
-        Logger.logObject("error" + errors);
+    @Override public void onFailure(String message, boolean isNet) {
+        Logger.logObject("error" + message);
     }
 }

@@ -38,7 +38,7 @@ class CommitInfoObserver extends FlagResponseObserver<String> {
         }
     }
 
-    @Override public void onFailure(String errors, boolean result) {
-        Logger.logObject("error" + errors);
+    @Override public void onFailure(String message, boolean isNet) {
+        Logger.logObject("error" + message);
     }
 }

@@ -32,7 +32,7 @@ class OptionsObserver extends FlagResponseObserver<String> {
         }
     }
 
-    @Override public void onFailure(String errors, boolean success) {
-        Logger.logObject("error" + errors);
+    @Override public void onFailure(String message, boolean isNet) {
+        Logger.logObject("error" + message);
     }
 }

@@ -26,7 +26,7 @@ class QueryRegisterObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String error, boolean needLogout) {
+    public void onFailure(String error, boolean isNet) {
         Logger.logObject("error" + error);
     }
 }

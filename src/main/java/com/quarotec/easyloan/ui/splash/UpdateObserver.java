@@ -26,7 +26,7 @@ class UpdateObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String errorCode, boolean isNetWorkError) {
-        Logger.logObject("error" + errorCode);
+    public void onFailure(String message, boolean isNetWorkError) {
+        Logger.logObject("error" + message);
     }
 }
