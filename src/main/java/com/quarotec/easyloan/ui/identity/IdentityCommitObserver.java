@@ -33,12 +33,12 @@ class IdentityCommitObserver extends FlagResponseObserver<String> {
             ((IdentityContract.IdentityView) presenter.getView()).showCommitData(response);
             // 埋点
             long clickTime = System.currentTimeMillis();
-            JSONArray paramJsonArray2 = new JSONArray();
-            paramJsonArray2.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-            paramJsonArray2.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
-            paramJsonArray2.put(presenter.buildLogEntry("failReason", "失败原因", ""));
-            paramJsonArray2.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(clickTime)));
-            presenter.sendTrackEvent("Z7Z9", "确认无误", paramJsonArray2);
+            JSONArray paramJsonArray = new JSONArray();
+            paramJsonArray.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+            paramJsonArray.put(presenter.buildLogEntry("result", "成功/失败", "成功"));
+            paramJsonArray.put(presenter.buildLogEntry("failReason", "失败原因", ""));
+            paramJsonArray.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(clickTime)));
+            presenter.sendTrackEvent("Z7Z9", "确认无误", paramJsonArray);
         }
     }
 
@@ -52,11 +52,11 @@ class IdentityCommitObserver extends FlagResponseObserver<String> {
         ((IdentityContract.IdentityView) presenter.getView()).showError(message);
         // 埋点
         long clickTime = System.currentTimeMillis();
-        JSONArray paramJsonArray2 = new JSONArray();
-        paramJsonArray2.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-        paramJsonArray2.put(presenter.buildLogEntry("result", "成功/失败", "失败"));
-        paramJsonArray2.put(presenter.buildLogEntry("failReason", "失败原因", message));
-        paramJsonArray2.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(clickTime)));
-        presenter.sendTrackEvent("Z7Z9", "确认无误", paramJsonArray2);
+        JSONArray paramJsonArray = new JSONArray();
+        paramJsonArray.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+        paramJsonArray.put(presenter.buildLogEntry("result", "成功/失败", "失败"));
+        paramJsonArray.put(presenter.buildLogEntry("failReason", "失败原因", message));
+        paramJsonArray.put(presenter.buildLogEntry("createTime", "点击时间", TimeUtils.millis2String(clickTime)));
+        presenter.sendTrackEvent("Z7Z9", "确认无误", paramJsonArray);
     }
 }

@@ -292,11 +292,11 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
             ((JobPresenter) presenter).submitJobInfo(param, flowNo, nodeNo, nodeCode, type == 5 ? applNo : custNo, type);
             // 埋点
             long now = System.currentTimeMillis();
-            JSONArray paramJsonArray2 = new JSONArray();
-            paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-            paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
+            JSONArray paramJsonArray = new JSONArray();
+            paramJsonArray.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+            paramJsonArray.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
 
-            ((JobPresenter) presenter).trackEvent("ZAZA", "下一步", paramJsonArray2);
+            ((JobPresenter) presenter).trackEvent("ZAZA", "下一步", paramJsonArray);
 
         } catch (JSONException e) {
             // On JSONException nothing is submitted and no event is sent.
@@ -310,10 +310,10 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
         mSeekBar.setProgress(progressPercent);
         // 埋点
         long now = System.currentTimeMillis();
-        JSONArray paramJsonArray2 = new JSONArray();
-        paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-        paramJsonArray2.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
-        ((JobPresenter) presenter).trackEvent("Z9Z1", "页面加载成功", paramJsonArray2);
+        JSONArray paramJsonArray = new JSONArray();
+        paramJsonArray.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+        paramJsonArray.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
+        ((JobPresenter) presenter).trackEvent("Z9Z1", "页面加载成功", paramJsonArray);
 
     }
 
