@@ -261,8 +261,8 @@ public class BankAccountActivity extends BaseMvpActivity
             //上报确定按钮
             if(pageType.equals(COMMIT_CARD)){
                 JSONArray customAttributes = new JSONArray();
-                customAttributes.put(((BankAccountPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-                customAttributes.put(((BankAccountPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
+                customAttributes.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+                customAttributes.put(presenter.buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
                 ((BankAccountPresenter) presenter).reportEvent("ZBZ4", "下一步", customAttributes);
 
             }
@@ -280,8 +280,8 @@ public class BankAccountActivity extends BaseMvpActivity
             mSeekBar.setProgress(progress);
             //上报页面加载成功
             JSONArray customAttributes = new JSONArray();
-            customAttributes.put(((BankAccountPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-            customAttributes.put(((BankAccountPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
+            customAttributes.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+            customAttributes.put(presenter.buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
             ((BankAccountPresenter) presenter).reportEvent("ZBZ1", "页面加载成功", customAttributes);
         }else if(pageType.equals(ADD_BANK)){
             mSeekBar.setVisibility(View.GONE);

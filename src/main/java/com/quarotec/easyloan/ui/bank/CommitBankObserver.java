@@ -49,7 +49,7 @@ class CommitBankObserver extends ServerResponseObserver<String> {
                 e.printStackTrace();
             }
         } else {
-            ((BankAccountContract.View) presenter.getView()).showError(msg);
+            presenter.getView().showError(msg);
         }
     }
 }

@@ -26,6 +26,6 @@ class BankListObserver extends FlagResponseObserver<String> {
    */
   @Override public void onFailure(String message, boolean isNet) {
     Logger.logObject("error" + message);
-    ((BankListContract.BankListView) presenter.getView()).showError(message);
+    presenter.getView().showError(message);
   }
 }

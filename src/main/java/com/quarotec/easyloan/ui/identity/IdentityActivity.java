@@ -241,8 +241,8 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
             } else {
                 showVerificationDialog(nameInput, nikInput);
                 JSONArray eventArray = new JSONArray();
-                JSONObject event1 = ((IdentityPresenter) presenter).buildLogEntry("mobile", "\u7528\u6237\u624b\u673a\u53f7", UserSession.getInstance().getMobileNo());
-                JSONObject event2 = ((IdentityPresenter) presenter).buildLogEntry("createTime", "\u70b9\u51fb\u65f6\u95f4", TimeUtils.millis2String(System.currentTimeMillis()));
+                JSONObject event1 = presenter.buildLogEntry("mobile", "\u7528\u6237\u624b\u673a\u53f7", UserSession.getInstance().getMobileNo());
+                JSONObject event2 = presenter.buildLogEntry("createTime", "\u70b9\u51fb\u65f6\u95f4", TimeUtils.millis2String(System.currentTimeMillis()));
                 eventArray.put(event1);
                 eventArray.put(event2);
                 ((IdentityPresenter) presenter).sendTrackEvent("Z7Z7", "\u4e0b\u4e00\u6b65", eventArray);
@@ -330,10 +330,10 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
                         religionCode = optionValues.get(position);
 
                         JSONArray array = new JSONArray();
-                        JSONObject event1 = ((IdentityPresenter) presenter).buildLogEntry("mobile", "\u7528\u6237\u624b\u673a\u53f7", UserSession.getInstance().getMobileNo());
+                        JSONObject event1 = presenter.buildLogEntry("mobile", "\u7528\u6237\u624b\u673a\u53f7", UserSession.getInstance().getMobileNo());
                         // Whole seconds since the options arrived, by integer division: 2500 ms
                         // gives "2".
-                        JSONObject event2 = ((IdentityPresenter) presenter).buildLogEntry("operationTime", "\u8bc6\u522b\u6301\u7eed\u65f6\u95f4", String.valueOf((System.currentTimeMillis() - operationStartTime) / 1000));
+                        JSONObject event2 = presenter.buildLogEntry("operationTime", "\u8bc6\u522b\u6301\u7eed\u65f6\u95f4", String.valueOf((System.currentTimeMillis() - operationStartTime) / 1000));
                         array.put(event1);
                         array.put(event2);
                         ((IdentityPresenter) presenter).sendTrackEvent("Z7Z5", "\u5b97\u6559\u4fee\u6539", array);
@@ -342,8 +342,8 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
                         maritalStatusCode = optionValues.get(position);
 
                         JSONArray array = new JSONArray();
-                        JSONObject event1 = ((IdentityPresenter) presenter).buildLogEntry("mobile", "\u7528\u6237\u624b\u673a\u53f7", UserSession.getInstance().getMobileNo());
-                        JSONObject event2 = ((IdentityPresenter) presenter).buildLogEntry("operationTime", "\u8bc6\u522b\u6301\u7eed\u65f6\u95f4", String.valueOf((System.currentTimeMillis() - operationStartTime) / 1000));
+                        JSONObject event1 = presenter.buildLogEntry("mobile", "\u7528\u6237\u624b\u673a\u53f7", UserSession.getInstance().getMobileNo());
+                        JSONObject event2 = presenter.buildLogEntry("operationTime", "\u8bc6\u522b\u6301\u7eed\u65f6\u95f4", String.valueOf((System.currentTimeMillis() - operationStartTime) / 1000));
                         array.put(event1);
                         array.put(event2);
                         ((IdentityPresenter) presenter).sendTrackEvent("Z7Z6", "\u5a5a\u59fb\u72b6\u51b5\u4fee\u6539", array);
@@ -370,8 +370,8 @@ public class IdentityActivity extends BaseMvpActivity implements IdentityContrac
 
 
         JSONArray array = new JSONArray();
-        JSONObject event1 = ((IdentityPresenter) presenter).buildLogEntry("mobile", "\u7528\u6237\u624b\u673a\u53f7", UserSession.getInstance().getMobileNo());
-        JSONObject event2 = ((IdentityPresenter) presenter).buildLogEntry("createTime", "\u52a0\u8f7d\u6210\u529f\u65f6\u95f4", TimeUtils.millis2String(System.currentTimeMillis()));
+        JSONObject event1 = presenter.buildLogEntry("mobile", "\u7528\u6237\u624b\u673a\u53f7", UserSession.getInstance().getMobileNo());
+        JSONObject event2 = presenter.buildLogEntry("createTime", "\u52a0\u8f7d\u6210\u529f\u65f6\u95f4", TimeUtils.millis2String(System.currentTimeMillis()));
         array.put(event1);
         array.put(event2);
         ((IdentityPresenter) presenter).sendTrackEvent("Z7Z1", "\u8eab\u4efd\u4fe1\u606f\u9875\u9762\u52a0\u8f7d\u6210\u529f", array);

@@ -49,7 +49,7 @@ class IdentityCommitObserver extends FlagResponseObserver<String> {
     @Override
     public void onFailure(String message, boolean isNet) {
         Logger.logObject("error" + message);
-        ((IdentityContract.IdentityView) presenter.getView()).showError(message);
+        presenter.getView().showError(message);
         // 埋点
         long clickTime = System.currentTimeMillis();
         JSONArray paramJsonArray = new JSONArray();

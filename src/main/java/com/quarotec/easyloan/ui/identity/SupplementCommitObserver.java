@@ -47,7 +47,7 @@ class SupplementCommitObserver extends FlagResponseObserver<String> {
     @Override
     public void onFailure(String errorMsg, boolean isNet) {
         Logger.logObject("error" + errorMsg);
-        ((IdentityContract.IdentityView) presenter.getView()).showError(errorMsg);
+        presenter.getView().showError(errorMsg);
         JSONArray customAttributes = new JSONArray();
         customAttributes.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
         customAttributes.put(presenter.buildLogEntry("result", "成功/失败", "失败"));

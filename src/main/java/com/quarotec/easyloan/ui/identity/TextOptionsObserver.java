@@ -39,6 +39,6 @@ class TextOptionsObserver extends FlagResponseObserver<String> {
     @Override
     public void onFailure(String message, boolean isNet) {
         Logger.logObject("error" + message);
-        ((IdentityContract.IdentityView) presenter.getView()).showError(message);
+        presenter.getView().showError(message);
     }
 }

@@ -40,7 +40,7 @@ class UploadObserver extends FlagResponseObserver<String> {
                 // Stored only after both image codes parsed, keeping the three presenter fields
                 // consistent.
                 presenter.flowNo = flowNo;
-                ((IdentityContract.IdentityView) presenter.getView()).hideLoading();
+                presenter.getView().hideLoading();
                 // Uses the values just stored, so OCR always runs on this upload's images.
                 presenter.queryOcrInfo(presenter.idCardImage, presenter.portraitImage, flowNo);
             } catch (JSONException e) {
@@ -54,6 +54,6 @@ class UploadObserver extends FlagResponseObserver<String> {
     public void onFailure(String errorMsg, boolean isNet) {
         // On failure only the loading indicator is closed; the view gets no error callback here.
         Logger.logObject("error" + errorMsg);
-        ((IdentityContract.IdentityView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
     }
 }

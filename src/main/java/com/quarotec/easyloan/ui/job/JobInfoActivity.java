@@ -293,8 +293,8 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
             // 埋点
             long now = System.currentTimeMillis();
             JSONArray paramJsonArray = new JSONArray();
-            paramJsonArray.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-            paramJsonArray.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
+            paramJsonArray.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+            paramJsonArray.put(presenter.buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
 
             ((JobPresenter) presenter).trackEvent("ZAZA", "下一步", paramJsonArray);
 
@@ -311,8 +311,8 @@ public class JobInfoActivity extends BaseMvpActivity implements JobContract.View
         // 埋点
         long now = System.currentTimeMillis();
         JSONArray paramJsonArray = new JSONArray();
-        paramJsonArray.put(((JobPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-        paramJsonArray.put(((JobPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
+        paramJsonArray.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+        paramJsonArray.put(presenter.buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(now)));
         ((JobPresenter) presenter).trackEvent("Z9Z1", "页面加载成功", paramJsonArray);
 
     }

@@ -27,6 +27,6 @@ class LoanDetailsObserver extends FlagResponseObserver<String> {
     public void onFailure(String errorMsg, boolean isNet) {
         // Errors reach the user as a toast through showError.
         Logger.logObject("error" + errorMsg);
-        ((LoanDetailsContract.View) presenter.getView()).showError(errorMsg);
+        presenter.getView().showError(errorMsg);
     }
 }

@@ -53,6 +53,6 @@ class OverdueInfoObserver extends FlagResponseObserver<String> {
     public void onFailure(String errorMsg, boolean isNet) {
         // Errors are shown to the user as well as logged.
         Logger.logObject("error" + errorMsg);
-        ((LoanDetailsContract.View) presenter.getView()).showError(errorMsg);
+        presenter.getView().showError(errorMsg);
     }
 }

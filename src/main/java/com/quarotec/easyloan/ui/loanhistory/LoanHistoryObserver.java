@@ -30,7 +30,7 @@ class LoanHistoryObserver extends FlagResponseObserver<String> {
     @Override
     public void onFailure(String message, boolean isNet) {
         Logger.logObject("error" + message);
-        ((LoanHistoryContract.LoanHistoryView) presenter.getView()).showError(message);
+        presenter.getView().showError(message);
 
     }
 }

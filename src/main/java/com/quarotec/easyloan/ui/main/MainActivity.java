@@ -946,8 +946,8 @@ public class MainActivity extends BaseMvpActivity implements MainContract.View {
 
         // The login event is reported with the session mobile number and the current time.
         final JSONArray jsonArray = new JSONArray();
-        jsonArray.put(((MainPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-        jsonArray.put(((MainPresenter) presenter).buildLogEntry("createTime", "加载成功时间", DeviceInfo.getCurrentTime()));
+        jsonArray.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+        jsonArray.put(presenter.buildLogEntry("createTime", "加载成功时间", DeviceInfo.getCurrentTime()));
         (((MainPresenter) presenter)).trackEvent("Z4Z1", "手机号验证(注册登录页面加载成功)", jsonArray);
     }
 

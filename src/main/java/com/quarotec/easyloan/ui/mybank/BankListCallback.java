@@ -28,6 +28,6 @@ class BankListCallback extends FlagResponseObserver<String> {
     public void onFailure(String message, boolean isNet) {
         // Only the message is shown; the list keeps whatever it showed before.
         Logger.logObject("error"+message);
-        ((MyBankContract.View) presenter.getView()).showError(message);
+        presenter.getView().showError(message);
     }
 }

@@ -242,8 +242,8 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
         // The Z9ZA event is reported before finish, while the presenter is still in use.
         mTitleBar.setOnBackListener(() -> {
             JSONArray jsonArray = new JSONArray();
-            jsonArray.put(((PersonalInfoPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-            jsonArray.put(((PersonalInfoPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
+            jsonArray.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+            jsonArray.put(presenter.buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
             ((PersonalInfoPresenter) presenter).reportEvent("Z9ZA", "返回", jsonArray);
             finish();
         });
@@ -288,8 +288,8 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
             } else {
                 submitPersonalInfo();
                 JSONArray jsonArray = new JSONArray();
-                jsonArray.put(((PersonalInfoPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-                jsonArray.put(((PersonalInfoPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
+                jsonArray.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+                jsonArray.put(presenter.buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
                 ((PersonalInfoPresenter) presenter).reportEvent("Z9ZB", "下一步", jsonArray);
             }
 
@@ -443,8 +443,8 @@ public class PersonalActivity extends BaseMvpActivity implements PersonalContrac
         cityPicker.init(this);
         mSeekBar.setProgress(progress);
         JSONArray jsonArray = new JSONArray();
-        jsonArray.put(((PersonalInfoPresenter) presenter).buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
-        jsonArray.put(((PersonalInfoPresenter) presenter).buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
+        jsonArray.put(presenter.buildLogEntry("mobile", "用户手机号", UserSession.getInstance().getMobileNo()));
+        jsonArray.put(presenter.buildLogEntry("createTime", "加载成功时间", TimeUtils.millis2String(System.currentTimeMillis())));
         ((PersonalInfoPresenter) presenter).reportEvent("ZAZ1", "页面加载成功", jsonArray);
     }
 
