@@ -40,7 +40,7 @@ class UploadObserver extends FlagResponseObserver<String> {
                 // Stored only after both image codes parsed, keeping the three presenter fields
                 // consistent.
                 presenter.flowNo = flowNo;
-                ((IdentityContract.IdentityView) presenter.getView()).hideLoading();
+                presenter.getView().hideLoading();
                 // Uses the values just stored, so OCR always runs on this upload's images.
                 presenter.queryOcrInfo(presenter.idCardImage, presenter.portraitImage, flowNo);
             } catch (JSONException e) {
@@ -51,9 +51,9 @@ class UploadObserver extends FlagResponseObserver<String> {
     }
 
     @Override
-    public void onFailure(String errorMsg, boolean needLogout) {
+    public void onFailure(String errorMsg, boolean isNet) {
         // On failure only the loading indicator is closed; the view gets no error callback here.
         Logger.logObject("error" + errorMsg);
-        ((IdentityContract.IdentityView) presenter.getView()).hideLoading();
+        presenter.getView().hideLoading();
     }
 }
